@@ -1,0 +1,79 @@
+package cc.fenvatec.adapter;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import cc.fenvatec.R;
+import cc.fenvatec.app.BaseApplication;
+import cc.fenvatec.util.ImageLoader;
+import cc.fenvatec.util.ShareUtil2;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jeffmony.downloader.model.VideoTaskItem;
+import com.jeffmony.downloader.utils.VideoStorageUtils;
+import com.lordavo.robot.core.utils.file.DialogUtil;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+/**
+ * Rows for finished downloads with cover, title, downloaded size and a button that saves the file
+ * to the device.
+ */
+public class DownCompleteAdapter extends
+        BaseQuickAdapter<VideoTaskItem, BaseViewHolder> {
+
+    public DownCompleteAdapter(@Nullable List<VideoTaskItem> data) {
+        super(R.layout.item_video_down_info_complete, data);
+    }
+
+
+
+    @Override
+    protected void convert(BaseViewHolder holder, VideoTaskItem item) {
+        ImageView imPic = holder.getView(R.id.im_pic);
+        ImageLoader.load(mContext, item.getCoverUrl(), imPic);
+        holder.setText(R.id.tv_remake, item.getTitle());
+        // Uses the downloaded size, not the total size, because the file is already complete.
+        holder.setText(R.id.tv_file_size, "文件大小:"+  VideoStorageUtils.getSizeStr(item.getDownloadSize()));
+        TextView tv_dwon_exo =   holder.getView(R.id.tv_dwon_exo);
+        tv_dwon_exo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    DialogUtil.show(mContext);
+                    // The save runs on Schedulers.b() and the result is observed on the main
+                    // thread, so hiding the dialog and the toast both touch views safely from the
+                    // UI thread.
+                    ShareUtil2.saveVideo(item.getFilePath(),  mContext, "")
+                            .subscribeOn(Schedulers.b())
+                            .observeOn(AndroidSchedulers
+                                    .mainThread())
+                            .subscribe(new Consumer<Uri>() {
+                                @Override
+                                public void accept(Uri r) throws Exception {
+                                    DialogUtil.hide();
+                                    BaseApplication.showToast("保存成功");
+
+
+                                }
+                            });
+                }catch (Exception e){
+                    DialogUtil.hide();
+                    BaseApplication.showToast("保存失败:" + e.getMessage());
+                }
+            }
+        });
+    }
+
+
+
+}

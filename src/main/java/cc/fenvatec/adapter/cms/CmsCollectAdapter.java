@@ -1,0 +1,142 @@
+package cc.fenvatec.adapter.cms;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import cc.fenvatec.R;
+import cc.fenvatec.bean.VideoRemake;
+import cc.fenvatec.bean.cms.CmsCollectList;
+import cc.fenvatec.bean.cms.VodBean;
+import cc.fenvatec.bean.response.VideoInfo;
+import cc.fenvatec.util.ImageLoader;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * Collection list rows with a delete icon that is shown only while the entry is selected.
+ */
+public class CmsCollectAdapter extends BaseQuickAdapter<CmsCollectList.CmsCollectListInfo, BaseViewHolder> {
+
+    public CmsCollectAdapter(@Nullable List<CmsCollectList.CmsCollectListInfo> data) {
+        super(R.layout.item_collect, data);
+    }
+
+    /**
+     * Returns the first non-empty remake in the vRemake JSON list, or "" if none has text; a null
+     * list from fromJson makes the loop throw.
+     */
+    private String getRemake(VideoInfo bean) {
+        String vRemake = bean.getvRemake();
+        Gson gson = new Gson();
+        Type type = new TypeToken<List<VideoRemake>>() {
+        }.getType();
+        List<VideoRemake> list = gson.fromJson(vRemake, type);
+
+        String remake = "";
+        for (VideoRemake bean1 : list) {
+            if (bean1.remake == null || bean1.remake.length() == 0) {
+            } else {
+                remake = bean1.remake;
+                break;
+            }
+        }
+        return remake;
+    }
+
+    private void setTvType(TextView tvType, VodBean bean) {
+        Drawable vc_sub;
+        // Type ids 1 to 4 get their own tag style; unknown ids use the series style.
+        switch (bean.getType_id()) {
+            case 1://电影
+                vc_sub = mContext.getResources().getDrawable(R.drawable.ic_tg_dy);
+                tvType.setBackground(mContext.getResources().getDrawable(R.drawable.shape_tag_dy));
+                tvType.setText("电影");
+                break;
+            case 2://电视剧
+                vc_sub = mContext.getResources().getDrawable(R.drawable.ic_tg_tv);
+                tvType.setBackground(mContext.getResources().getDrawable(R.drawable.shape_tag_tv));
+                tvType.setText("剧集");
+                break;
+            case 3://综艺
+                tvType.setBackground(mContext.getResources().getDrawable(R.drawable.shape_tag_zy));
+                vc_sub = mContext.getResources().getDrawable(R.drawable.ic_tg_zy);
+                tvType.setText("综艺");
+                break;
+            case 4://动漫
+                tvType.setBackground(mContext.getResources().getDrawable(R.drawable.shape_tag_dm));
+                vc_sub = mContext.getResources().getDrawable(R.drawable.ic_tg_dm);
+                tvType.setText("动漫");
+                break;
+            default:
+                vc_sub = mContext.getResources().getDrawable(R.drawable.ic_tg_tv);
+                tvType.setBackground(mContext.getResources().getDrawable(R.drawable.shape_tag_tv));
+                tvType.setText("剧集");
+                break;
+        }
+        vc_sub.setBounds(0, 0, vc_sub.getMinimumWidth(), vc_sub.getMinimumHeight());
+        tvType.setCompoundDrawables(vc_sub, null, null, null);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, CmsCollectList.CmsCollectListInfo item) {
+        final ImageView sc = helper.getView(R.id.iv_del);
+        if (item.isSelected){
+            sc.setVisibility(View.VISIBLE);
+        }else {
+            sc.setVisibility(View.GONE);
+        }
+        // The position is captured at bind time, so after later inserts or removals it may no
+        // longer match the row that was clicked.
+        final int position = helper.getPosition();
+        helper.setText(R.id.tv_name, item.vod.getVod_name());
+
+        // A null area is shown literally as "null"; language and blurb fall back to 无.
+        helper.setText(R.id.tv_detail, "详情:" + item.vod.getVod_area() + "·" + (item.vod.getVodLang() == null ? "无" : item.vod.getVodLang()) + "·" + (item.vod.getVodBlurb() == null ? "无" : item.vod.getVodBlurb()));
+        helper.setText(R.id.tv_ab, "主演:" + (item.vod.getVod_actor() != null ? item.vod.getVod_actor() : "无"));
+        helper.setText(R.id.tv_remake, item.vod.getVodRemarks());
+
+        ImageView pic = helper.getView(R.id.im_pic);
+
+        TextView tvType = helper.getView(R.id.tv_type);
+        setTvType(tvType,item.vod);
+        sc.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Delete clicks do nothing until a listener is set with setOnDelClickListener.
+                if (OnDelClickListener != null) {
+                    OnDelClickListener.onDeleteClick(CmsCollectAdapter.this, v, position);
+
+                }
+            }
+        });
+
+        // If loading the poster throws, an empty URL is loaded instead so the ImageView does not
+        // keep a recycled row's picture.
+        try {
+            ImageLoader.loadImage(mContext, item.vod.getVod_pic(), pic);
+
+        } catch (Exception e) {
+            ImageLoader.loadImage(mContext, "", pic);
+        }
+    }
+
+    private DeleteClickListener OnDelClickListener;
+
+    public void setOnDelClickListener(DeleteClickListener onDelClickListener) {
+        this.OnDelClickListener = onDelClickListener;
+    }
+
+    public interface DeleteClickListener {
+        void onDeleteClick(BaseQuickAdapter adapter, View view, int position);
+    }
+}

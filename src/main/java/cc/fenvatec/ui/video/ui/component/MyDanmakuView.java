@@ -1,0 +1,583 @@
+package cc.fenvatec.ui.video.ui.component;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import cc.fenvatec.app.App;
+import cc.fenvatec.app.BaseApplication;
+import cc.fenvatec.bean.MessageEvent;
+import cc.fenvatec.bean.cms.CmsDanmuInfo;
+import cc.fenvatec.net.IHttpCallBack;
+import cc.fenvatec.net.QJHttpMethod;
+import cc.fenvatec.net.QJHttpResult;
+import cc.fenvatec.ui.video.ui.PlayerActivityJavaPip;
+
+import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.Multimap;
+import com.lordavo.robot.core.net.callback.IError;
+import com.lordavo.robot.core.net.callback.IFailure;
+import com.lordavo.robot.core.net.callback.ISuccess;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+import master.flame.danmaku.a.c;
+import master.flame.danmaku.b.a.d;
+import master.flame.danmaku.b.a.f;
+import master.flame.danmaku.b.a.l;
+import master.flame.danmaku.b.b.a_2;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.model.android.e;
+import master.flame.danmaku.danmaku.model.android.j;
+import master.flame.danmaku.ui.widget.DanmakuView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.util.PlayerUtils;
+
+public class MyDanmakuView extends DanmakuView implements IControlComponent {
+    // 存储每秒的弹幕数据
+    private Multimap<Integer, CmsDanmuInfo.CmsDanmuInfoBean> danmakuBySecond = ArrayListMultimap.create();
+    private int currentPosition;
+    private Handler mainHandler = new Handler();
+    private DanmakuContext danmakuContext;
+    private a_2 parser;
+
+    public MyDanmakuView(@NonNull Context context) {
+        super(context);
+        // 初始化弹幕上下文
+        danmakuContext = DanmakuContext.c();
+        danmakuContext.q(2, 3);  // 加粗描边
+        danmakuContext.s(false);
+        danmakuContext.w(1.2f);  // 默认滚动速度
+        danmakuContext.v(1.2f);  // 默认弹幕字体大小
+        danmakuContext.u(null);
+        danmakuContext.m(null);
+        danmakuContext.p(40);
+
+        // 初始化弹幕解析器
+        parser = new a_2() {
+            @Override
+            protected l d() {
+                return new e();
+            }
+        };
+
+        setCallback(new c.d() {
+            @Override
+            public void g(f info) {
+
+            }
+
+            @Override
+            public void b() {
+
+            }
+
+            @Override
+            public void e(d danmaku) {
+
+            }
+
+            @Override
+            public void d() {
+                F();
+            }
+
+        });
+
+        m(true);
+
+        applyDanmakuSettings();
+        // 注册事件总线
+        if (!EventBus.c().j(this)) {
+            EventBus.c().p(this);
+            PlayerActivityJavaPip.myEventBusObjec.add(this);
+
+        }
+    }
+
+    public MyDanmakuView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        // 初始化弹幕上下文
+        danmakuContext = DanmakuContext.c();
+        danmakuContext.q(2, 3);  // 加粗描边
+        danmakuContext.s(false);
+        danmakuContext.w(1.2f);  // 默认滚动速度
+        danmakuContext.v(1.2f);  // 默认弹幕字体大小
+        danmakuContext.u(null);
+        danmakuContext.m(null);
+        danmakuContext.p(40);
+
+        // 初始化弹幕解析器
+        parser = new a_2() {
+            @Override
+            protected l d() {
+                return new e();
+            }
+        };
+
+        setCallback(new c.d() {
+            @Override
+            public void g(f info) {
+
+            }
+
+            @Override
+            public void b() {
+
+            }
+
+            @Override
+            public void e(d danmaku) {
+
+            }
+
+            @Override
+            public void d() {
+                F();
+            }
+        });
+
+        m(true);
+
+        applyDanmakuSettings();
+    }
+
+    public MyDanmakuView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // 初始化弹幕上下文
+        danmakuContext = DanmakuContext.c();
+        danmakuContext.q(2, 3);  // 加粗描边
+        danmakuContext.s(false);
+        danmakuContext.w(1.2f);  // 默认滚动速度
+        danmakuContext.v(1.2f);  // 默认弹幕字体大小
+        danmakuContext.u(null);
+        danmakuContext.m(null);
+        danmakuContext.p(40);
+
+        // 初始化弹幕解析器
+        parser = new a_2() {
+            @Override
+            protected l d() {
+                return new e();
+            }
+        };
+
+        setCallback(new c.d() {
+            @Override
+            public void g(f info) {
+
+            }
+
+            @Override
+            public void b() {
+
+            }
+
+            @Override
+            public void e(d danmaku) {
+
+            }
+
+            @Override
+            public void d() {
+                F();
+            }
+        });
+
+        m(true);
+
+        applyDanmakuSettings();
+    }
+
+    /**
+     * Fetches third-party danmaku JSON and buckets each entry under its first field. That value is
+     * used as-is as the second key, with no division, unlike the server list.
+     */
+    private void loadDanmakuFromUrl(String danmakuUrl) {
+        QJHttpMethod.getApi(danmakuUrl, new ISuccess() {
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    // 解析 JSON 响应
+                    JSONObject json = new JSONObject(response);
+                    JSONArray danmukuArray = json.getJSONArray("danmuku");
+
+                    Log.e("DanmakuView", "dmlog: 开始加载第三方弹幕 ");
+                    // 遍历弹幕数据
+                    for (int i = 0; i < danmukuArray.length(); i++) {
+                        JSONArray danmaku = danmukuArray.getJSONArray(i);
+
+                        int time = danmaku.getInt(0);  // 获取弹幕时间
+                        String type = danmaku.getString(1); // 获取弹幕类型
+                        String color = danmaku.getString(2);  // 获取颜色
+                        String text = danmaku.getString(4);  // 获取弹幕文本
+                        // The eighth field may be absent, so its exception is swallowed and the
+                        // entry is still kept.
+                        try {
+                            // 第8个字段可能不存在
+                            danmaku.getString(7);
+                        } catch (Exception e) {
+
+                        }
+
+                        CmsDanmuInfo.CmsDanmuInfoBean bean = new CmsDanmuInfo.CmsDanmuInfoBean();
+                        // Any type containing "top" maps to position 5; every other type,
+                        // including an empty one, maps to position 1.
+                        if (type.contains("top")) {
+                            bean.setPosition(5);
+                        } else {
+                            bean.setPosition(1);
+                        }
+                        bean.setText(text);
+                        bean.setColor(color);
+                        // The multimap keeps duplicates, so several entries in the same second all
+                        // survive.
+                        danmakuBySecond.put(time, bean);
+                    }
+
+                    Log.e("DanmakuView", "dmlog: 弹幕url加载成功  ");
+                } catch (Exception e) {
+                    Log.e("DanmakuView", "dmlog: 弹幕url加载失败 " + e.getMessage());
+                }
+            }
+        }, new IFailure() {
+            @Override
+            public void onFailure() {
+                BaseApplication.showToast("获取弹幕信息失败");
+            }
+        }, new IError() {
+            @Override
+            public void onError(int code, String msg) {
+                BaseApplication.showToast("获取弹幕信息失败");
+            }
+        });
+    }
+
+    /**
+     * A value of exactly 20 means no line limit and yields null. Any other value limits position 1
+     * to that many lines, truncated, e.g. 5.7f gives {1=5}.
+     */
+    private Map<Integer, Integer> buildShowAreaMap(float value) {
+        Map<Integer, Integer> maxLinesPair = new HashMap<>();
+        if (value == 20) {
+            // 如果没有最大行数限制，maxLinesPair设为null
+            return null;
+        } else {
+            maxLinesPair.put(1, (int) value);  // 设置滚动弹幕的最大行数
+        }
+        return maxLinesPair;
+    }
+
+    /**
+     * This inverts the user's speed so that a larger setting gives a smaller value, e.g. 1.0 gives
+     * 3.0 and 2.5 gives 1.5. Settings above 4 would give a value below zero.
+     */
+    private float convertSpeed(float speed) {
+        return 4-speed;
+    }
+
+    /**
+     * Runs after the constructor defaults, so the saved user settings replace the hard-coded 1.2f
+     * speed and size, the null area map and the stroke width.
+     */
+    private void applyDanmakuSettings() {
+        // Set speed, alpha, size, and display area
+        danmakuContext.w(convertSpeed(App.getDanmakuSetting().speed));
+        danmakuContext.r(App.getDanmakuSetting().alpha);
+        danmakuContext.v(App.getDanmakuSetting().size);
+        danmakuContext.u(buildShowAreaMap(App.getDanmakuSetting().showArea));
+
+        // Set stroke (border) relative width
+        danmakuContext.q(2, App.getDanmakuSetting().border);
+    }
+
+
+    // 显示弹幕
+    public void displayDanmaku(CmsDanmuInfo.CmsDanmuInfoBean bean, boolean isMine) {
+        danmakuContext.o(new j(), null);
+        // 创建弹幕
+        d danmaku = danmakuContext.p.b(bean.getPosition() == 0 ? 1 : bean.getPosition());
+        if (danmaku == null) return;
+        // Any text containing a period is dropped and never shown.
+        if(bean.getText().contains(".")) return;
+        danmaku.c_3 = bean.getText();  // 弹幕内容
+        danmaku.o = 0;
+        danmaku.z = false;
+        // Scheduled 2000 ms ahead of the current danmaku time, e.g. at 10000 ms it appears at
+        // 12000 ms.
+        danmaku.B(getCurrentTime() + 2000);  // 延时2秒显示
+        danmaku.l = PlayerUtils.sp2px(getContext(), 14);  // 设置默认字体大小
+
+        Random random = new Random();
+        // 设置弹幕颜色，无效时使用白色
+        try {
+            // A null color falls back to white, and an unparsable string is caught and also
+            // becomes white.
+            danmaku.g = Color.parseColor(bean.getColor()==null?"#FFFFFF":bean.getColor());
+        } catch (Exception e) {
+            danmaku.g = Color.parseColor("#FFFFFF");
+        }
+
+        // Entries from the current user get a green value; others get 0.
+        danmaku.m = isMine ? Color.GREEN : 0;
+        k(danmaku);
+    }
+
+    /**
+     * Always uses position 1 and a random opaque color, with gray as the second color.
+     */
+    public void showLocalDanmaku(String message, boolean isMine) {
+        danmakuContext.o(new j(), null);
+        // 创建普通弹幕
+        d danmaku = danmakuContext.p.b(1);
+        if (danmaku == null) return;
+        danmaku.c_3 = message;  // 弹幕内容
+        danmaku.o = 0;
+        danmaku.z = false;
+        danmaku.B(getCurrentTime() + 2000);  // 延时2秒显示
+        danmaku.l = PlayerUtils.sp2px(getContext(), 14);  // 设置默认字体大小
+
+        // 设置弹幕颜色为随机颜色
+        Random random = new Random();
+        danmaku.g = Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256));
+
+        danmaku.j = Color.GRAY;  // 灰色
+        danmaku.m = isMine ? Color.GREEN : 0;
+        k(danmaku);
+    }
+
+    // 发送弹幕
+    public void sendDanmaku(int sourcePosition, String vodId, CmsDanmuInfo.CmsDanmuInfoBean bean) {
+        // Stamps the bean with the last playback position from setProgress, in milliseconds. The
+        // local list divides this by 1000 when it is loaded back.
+        bean.setTime(currentPosition);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("vod_id", vodId);
+        params.put("url_position", sourcePosition);
+        params.put("danmu", bean.getText());
+        params.put("color",bean.getColor()==null?"#FFFFFF":bean.getColor());
+        params.put("time", bean.getTime());
+        params.put("position", bean.getPosition());
+        QJHttpMethod.sendDanmu(params, new IHttpCallBack<QJHttpResult<CmsDanmuInfo>>() {
+            @Override
+            public void onSuccess(QJHttpResult<CmsDanmuInfo> data) {
+                if (data.isSuccessful()) {
+                    // The bean is shown only after the server reports success; failure and error
+                    // callbacks show nothing.
+                    displayDanmaku(bean, false);
+                    BaseApplication.showToast("发送弹幕成功");
+                } else {
+                    BaseApplication.showToast("加载本地弹幕失败:" + data.msg);
+                }
+            }
+        }, new IFailure() {
+            @Override
+            public void onFailure() {
+
+            }
+        }, new IError() {
+            @Override
+            public void onError(int code, String msg) {
+
+            }
+        });
+
+    }
+
+    // 从网络加载本地弹幕并解析
+    public void loadDanmakuList(int sourcePosition, String vodId) {
+       this.A(true);
+        // Clears the previous entries before the request so danmaku from an earlier source or
+        // video cannot replay on this one.
+        danmakuBySecond.clear();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("vod_id", vodId);
+        params.put("url_position", sourcePosition);
+        QJHttpMethod.getDanmuList(params, new IHttpCallBack<QJHttpResult<CmsDanmuInfo>>() {
+            @Override
+            public void onSuccess(QJHttpResult<CmsDanmuInfo> data) {
+                if (!data.isSuccessful()) {
+                    BaseApplication.showToast("加载本地弹幕失败:" + data.msg);
+                    return;
+                }
+
+                // When third-party danmaku is enabled and an official url is present, the server's
+                // own list is ignored entirely.
+                boolean thirdDanmu = App.getAppInfo().getConfig().getSystem_third_danmu_status();
+                String officialUrl = data.getData().getOfficial_url();
+
+                // 如果thirdDanmu为true且official_url有效，从URL加载第三方弹幕
+                if (thirdDanmu && officialUrl != null && !officialUrl.isEmpty()) {
+                    // The request url is the configured third-party base with the official url
+                    // appended directly.
+                    String tmp = App.getAppInfo().getConfig().getThird_danmu_url() + officialUrl;
+
+                    loadDanmakuFromUrl(tmp);
+                } else {
+                    // The notice is posted through the handler created with this view instead of
+                    // being shown directly inside the callback.
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            // An empty list shows an invitation to post; otherwise the count is
+                            // shown, e.g. "有 3 条…".
+                            if(data.getData().getDanmu_list().size()<=0){
+                                showLocalDanmaku("当前视频没有弹幕,发条弹幕助助兴吧",false);
+                            }else{
+                                showLocalDanmaku("有 "+data.getData().getDanmu_list().size()+" 条弹幕列队来袭~做好准备吧！",false);
+                            }
+                        }
+                    });
+                    // 如果thirdDanmu为false或official_url无效，从本地数据加载弹幕
+                    for (CmsDanmuInfo.CmsDanmuInfoBean bean : data.getData().getDanmu_list()) {
+                        // Times are in milliseconds, so 65300 is stored under second 65.
+                        danmakuBySecond.put(bean.getTime() / 1000, bean); // 以秒为单位存入 Multimap
+                    }
+                }
+            }
+        }, new IFailure() {
+            @Override
+            public void onFailure() {
+            }
+        }, new IError() {
+            @Override
+            public void onError(int code, String msg) {
+            }
+        });
+    }
+
+
+    @Override
+    public void attach(@NonNull ControlWrapper controlWrapper) {
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAllEvent(MessageEvent messageEvent) {
+        // Every case casts the payload to float, so the event object must be a Float. Any other
+        // type throws here. Codes outside 8014–8018 are ignored.
+        switch (messageEvent.message) {
+            case 8014: // 设置显示区域
+                danmakuContext.u(buildShowAreaMap((float) messageEvent.object));
+                break;
+            case 8015: // 设置透明度
+                danmakuContext.r((float) messageEvent.object);
+                break;
+            case 8016: // 设置大小
+                danmakuContext.v((float) messageEvent.object);
+                break;
+            case 8017: // 设置速度
+                danmakuContext.w(convertSpeed((float) messageEvent.object));
+                break;
+            case 8018: // 设置宽度
+                // Keeps the first argument at 2, as the constructor and applyDanmakuSettings do,
+                // and changes only the width.
+                danmakuContext.q(2, (float) messageEvent.object);
+                break;
+            default:
+                break;
+        }
+    }
+
+
+    @Override
+    public void onVisibilityChanged(boolean isVisible, Animation anim) {
+    }
+
+    @Override
+    public void onPlayStateChanged(int playState) {
+        switch (playState) {
+            case VideoView.STATE_IDLE:
+                z();
+                break;
+            case VideoView.STATE_PLAYING:
+                if (s()) {
+                    if (r()) {
+                        C();
+                    }
+                }
+                break;
+            case VideoView.STATE_PAUSED:
+                if (s()) {
+                    v();
+                }
+                break;
+            case VideoView.STATE_PREPARING:
+                if (s()) {
+                    B();
+                }
+                // The parser and context are handed over on every PREPARING state, so changes made
+                // to the context before this point take effect for the new video.
+                y(parser, danmakuContext);
+                break;
+            case VideoView.STATE_PREPARED:
+                break;
+            case VideoView.STATE_ERROR:
+                break;
+            case VideoView.STATE_BUFFERING:
+                break;
+            case VideoView.STATE_BUFFERED:
+                break;
+            case VideoView.STATE_START_ABORT:
+                break;
+            // On completion the view is cleared, so leftover queued items do not appear over the
+            // next video.
+            case VideoView.STATE_PLAYBACK_COMPLETED:
+                clear();
+                l();
+                break;
+        }
+    }
+
+    @Override
+    public void onPlayerStateChanged(int playerState) {
+    }
+
+    /**
+     * Converts the position from milliseconds to a second bucket, e.g. 12345 becomes 12. Every
+     * entry stored under that second is then displayed on the handler's thread.
+     */
+    @Override
+    public void setProgress(int duration, int position) {
+        currentPosition = position;
+        int second = position / 1000;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                // Multimap.get returns an empty collection for a second with no entries, so the
+                // loop simply does nothing.
+                Collection<CmsDanmuInfo.CmsDanmuInfoBean> danmakuList = danmakuBySecond.get(second);
+                for (CmsDanmuInfo.CmsDanmuInfoBean bean : danmakuList) {
+                    displayDanmaku(bean, false);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onLockStateChanged(boolean isLocked) {
+    }
+}

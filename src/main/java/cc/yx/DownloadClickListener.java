@@ -1,0 +1,39 @@
+package cc.yx;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import cc.yx.app.App;
+import cc.yx.app.BaseApplication;
+import cc.yx.ui.dialog.UpdateDialog;
+
+ class DownloadClickListener implements View.OnClickListener {
+     final MainActivity activity;
+     final UpdateDialog downloadDialog;
+
+     DownloadClickListener(MainActivity activity, UpdateDialog downloadDialog) {
+         this.activity = activity;
+         this.downloadDialog = downloadDialog;
+     }
+
+     @Override
+     public void onClick(View v) {
+         // The direct download URL is preferred; the browser link is used only when it is null or
+         // empty, and a toast shows when both are missing.
+         String url = App.getInitData().getUpdate().getDownload_url();
+         if (url == null || url.length() == 0) {
+             //下载地址为空了
+             String url1 = App.getInitData().getUpdate().getBrowser_download_url();
+             if (url1 == null || url1.length() == 0) {
+                 BaseApplication.showToast("下载地址为null 请联系管理员！");
+             } else {
+                 Uri uri = Uri.parse(url1);
+                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                 this.activity.startActivity(intent);
+             }
+         } else {
+             this.downloadDialog.startDownload(url);
+         }
+     }
+ }

@@ -1,0 +1,47 @@
+package cc.yx.ui.dialog;
+
+import cc.yx.ad.AdListener;
+import cc.yx.app.BaseApplication;
+import cc.yx.util.AdStateUtil;
+
+import com.lordavo.robot.core.utils.file.DialogUtil;
+
+import java.util.Date;
+
+/**
+ * Bridges the ad result back into DownPop. A watched ad and most load errors both continue into
+ * downInfo.
+ */
+class AdWatchCallback implements AdListener {
+    final AdWatchDialogListener listener;
+
+    AdWatchCallback(AdWatchDialogListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onAdWatched() {
+        DialogUtil.hide();
+        BaseApplication.showToast("观看广告成功");
+        // Records the watch time in seconds since the epoch.
+        AdStateUtil.lastAdWatchTime = new Date().getTime() / 1000;
+        listener.downPop.downInfo(listener.position);
+    }
+
+    @Override
+    public void onAdClosed(boolean completed) {
+        DialogUtil.hide();
+    }
+
+    @Override
+    public void onError(String error) {
+        BaseApplication.showToast("加载广告失败:" + error);
+        // An error whose text contains "关闭广告" stops here without a download, and the progress
+        // dialog is left as it is.
+        if (error != null && error.contains("关闭广告")) {
+            return;
+        }
+        DialogUtil.hide();
+        listener.downPop.downInfo(listener.position);
+    }
+}

@@ -1,0 +1,88 @@
+package cc.yx.ui.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cc.yx.R;
+import cc.yx.adapter.cms.CmsSpeedAdapter;
+import cc.yx.base.DensityUtils;
+import cc.yx.bean.MessageEvent;
+import cc.yx.bean.cms.SpeedBean;
+import cc.yx.util.CmsSpacesItemDecoration;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lxj.xpopup.core.BottomPopupView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Bottom sheet for choosing playback speed; posts the chosen speed as a float in a 9001 event.
+ */
+public class TikTokSpeedPop extends BottomPopupView {
+    private RecyclerView recyclerView;
+    private CmsSpeedAdapter cmsSpeedAdapter;
+    private boolean isFast;
+    public TikTokSpeedPop(@NonNull Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void onCreate() {
+        super.onCreate();
+        // Builds the list only once, so the chosen speed stays highlighted when the popup is shown
+        // again.
+        if (isFast) return;
+        isFast = true;
+        recyclerView = findViewById(R.id.rv_speed);
+        List<SpeedBean> s = new ArrayList<>();
+        s.add(new SpeedBean("2.0X"));
+        s.add(new SpeedBean("1.5X"));
+        s.add(new SpeedBean("1.25X"));
+        // 1.00X is selected by default.
+        s.add(new SpeedBean("1.00X", true));
+        s.add(new SpeedBean("0.75X"));
+        s.add(new SpeedBean("0.5X"));
+
+        cmsSpeedAdapter = new CmsSpeedAdapter(s, 1);
+
+        GridLayoutManager gridManager = new GridLayoutManager(getContext(), 3);
+        recyclerView.addItemDecoration(new CmsSpacesItemDecoration(DensityUtils.dp2px(getContext(), 8.0F)));
+        recyclerView.setLayoutManager(gridManager);
+        recyclerView.setAdapter(cmsSpeedAdapter);
+        cmsSpeedAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // 调整播放速度
+                SpeedBean speedBean = (SpeedBean)adapter.getData().get(position);
+                // Single selection: every item is cleared before the tapped one is marked, then
+                // the whole list is redrawn.
+                for (SpeedBean s: (List<SpeedBean>) adapter.getData()){
+                    s.isSelected = false;
+                }
+
+                speedBean.isSelected = true;
+                adapter.notifyDataSetChanged();
+
+                // The number comes from the label, so every label must be a decimal followed by X,
+                // e.g. "1.25X" gives 1.25f.
+                String speed1 = speedBean.speedName.replace("X", "");
+                float speed = Float.valueOf(speed1);
+                EventBus.getDefault().post(new MessageEvent(9001, speed));
+            }
+        });
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.tik_speed;
+    }
+
+
+}

@@ -1,0 +1,22 @@
+package ll.dy;
+
+import android.view.View;
+
+import ll.dy.ui.dialog.NoticeDialog;
+
+/**
+ * A click on the bound view dismisses the given NoticeDialog.
+ */
+class DialogCloseListener implements View.OnClickListener {
+    final NoticeDialog dialog;
+
+    DialogCloseListener(MainActivity activity, NoticeDialog d) {
+        this.dialog = d;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Dismisses the dialog passed in at construction.
+        this.dialog.dismiss();
+    }
+}
