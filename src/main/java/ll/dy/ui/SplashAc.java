@@ -35,6 +35,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import cc.fenvatec.ui.WelcomeAc;
 import ll.dy.MainActivity;
 import app.App;
 import app.BaseActivity;
@@ -72,9 +73,10 @@ public class SplashAc extends BaseActivity {
 
     @Override
     protected void initData() {
-        // The host list is fetched before anything else, and its callback starts the probing. If
+        // The host list is fetched before anything else, and its callback starts the probing. The
+        // system property cc.fenvatec.hosts points it at another list (the API stub's). If
         // this download fails, only a toast appears and nothing more happens.
-        initBaseUrl("https://storage.example/hosts.txt");
+        initBaseUrl(System.getProperty("cc.fenvatec.hosts", "https://storage.example/hosts.txt"));
         // A default status with incentive time 0 is created only when none is stored, so an
         // existing value is kept.
         if (App.getAdvTimeStatus() == null) {
@@ -137,7 +139,7 @@ public class SplashAc extends BaseActivity {
     private void getSuccessApi() {
 
 
-        if (apis == null && apis.length == 0) {
+        if (apis == null || apis.length == 0) {
             tvLoading.setText("加载失败:获取不到服务器信息");
             return;
         }
@@ -156,9 +158,9 @@ public class SplashAc extends BaseActivity {
         }
         String api = host + "/api.php/qijiappapi.index/getApi";
         OkHttpClient client = new OkHttpClient.Builder()
-                .d(10, TimeUnit.SECONDS)
-                .f(10, TimeUnit.SECONDS)
-                .h(10, TimeUnit.SECONDS)
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
                 .build();
 
         Request request = new Request.Builder()

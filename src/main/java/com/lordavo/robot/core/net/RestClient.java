@@ -13,11 +13,11 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.v;
-import okhttp3.z;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import retrofit2.b;
-import retrofit2.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Holds the settings for one request and sends it through one of the verb methods below. Each call
@@ -30,7 +30,7 @@ public class RestClient {
     private final ISuccess SUCCESS;
     private final IFailure FAILURE;
     private final IError ERROR;
-    private final z BODY;
+    private final RequestBody BODY;
     private final List<File> FILES;
     private final File FILE;
     private final String DOWNLOAD_DIR;
@@ -45,7 +45,7 @@ public class RestClient {
                       ISuccess success,
                       IFailure failure,
                       IError error,
-                      z body,
+                      RequestBody body,
                       File file,
                       List<File> files,
                       String directory,
@@ -73,19 +73,19 @@ public class RestClient {
         return new RestClientBuilder();
     }
 
-    private d_2<String> getRequestCallback() {
+    private Callback<String> getRequestCallback() {
         return new RequestCallbacks(
                 this.REQUEST, this.SUCCESS, this.FAILURE, this.ERROR
         );
     }
 
     /**
-     * onRequestStart fires before the call is built, and onRequestEnd(null) fires as soon as f has
+     * onRequestStart fires before the call is built, and onRequestEnd(null) fires as soon as enqueue has
      * been called on it, so neither hook waits for the response.
      */
     private void request(HttpMethod method) {
         final RestService service = RestCreator.getRestService();
-        b<String> call = null;
+        Call<String> call = null;
 
         // Every listener is optional, and a null listener is skipped.
         if (REQUEST != null) {
@@ -108,10 +108,10 @@ public class RestClient {
             // FILE must be non-null here, or getName throws before anything is sent. The part name
             // is always "avatar", and the file name comes from FILE.
             case UPLOAD:
-                final z requestBody =
-                        z.create(v.f, FILE);
-                final v.b body =
-                        v.b.c("avatar", FILE.getName(), requestBody);
+                final RequestBody requestBody =
+                        RequestBody.create(MultipartBody.FORM, FILE);
+                final MultipartBody.Part body =
+                        MultipartBody.Part.createFormData("avatar", FILE.getName(), requestBody);
                 call = service.upload(URL, body);
                 break;
             // Only POST_RAW sends BODY and ignores PARAMS. The other cases send PARAMS and ignore
@@ -126,7 +126,7 @@ public class RestClient {
         }
 
         if (call != null) {
-            call.f(getRequestCallback());
+            call.enqueue(getRequestCallback());
         }
 
         if (REQUEST != null) {

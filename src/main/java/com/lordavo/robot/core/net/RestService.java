@@ -2,22 +2,22 @@ package com.lordavo.robot.core.net;
 
 import java.util.Map;
 
-import okhttp3.b0;
-import okhttp3.v;
-import okhttp3.z;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import retrofit2.q.a_2;
-import retrofit2.q.b;
-import retrofit2.q.d_2;
-import retrofit2.q.e;
-import retrofit2.q.f;
-import retrofit2.q.l;
-import retrofit2.q.o;
-import retrofit2.q.p;
-import retrofit2.q.q;
-import retrofit2.q.u;
-import retrofit2.q.w;
-import retrofit2.q.x;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /**
  * RestClient maps GET, POST, PUT, DELETE, UPLOAD and POST_RAW onto get, post, put, delete, upload
@@ -32,9 +32,9 @@ public interface RestService {
      * @param params 参数
      * @return 实例
      */
-    @f
-    retrofit2.b<String> get(@x String url,
-                                  @u Map<String, Object> params);
+    @GET
+    retrofit2.Call<String> get(@Url String url,
+                                  @QueryMap Map<String, Object> params);
 
     /**
      * 表单格式的post请求
@@ -42,10 +42,10 @@ public interface RestService {
      * @param params 参数
      * @return 实例
      */
-    @o
-    @e
-    retrofit2.b<String> post(@x String url,
-                                   @d_2 Map<String, Object> params);
+    @POST
+    @FormUrlEncoded
+    retrofit2.Call<String> post(@Url String url,
+                                   @FieldMap Map<String, Object> params);
 
     /**
      * 以请求体提交的post请求
@@ -53,9 +53,9 @@ public interface RestService {
      * @param body 请求体
      * @return 实例
      */
-    @o
-    retrofit2.b<String> postRaw(@x String url,
-                                      @a_2 z body);
+    @POST
+    retrofit2.Call<String> postRaw(@Url String url,
+                                      @Body RequestBody body);
 
     /**
      * 表单格式的put请求
@@ -63,10 +63,10 @@ public interface RestService {
      * @param params 参数
      * @return 实例
      */
-    @p
-    @e
-    retrofit2.b<String> put(@x String url,
-                                  @d_2 Map<String, Object> params);
+    @PUT
+    @FormUrlEncoded
+    retrofit2.Call<String> put(@Url String url,
+                                  @FieldMap Map<String, Object> params);
 
     /**
      * 以请求体提交的put请求
@@ -74,9 +74,9 @@ public interface RestService {
      * @param body 请求体
      * @return 实例
      */
-    @p
-    retrofit2.b<String> putRaw(@x String url,
-                                     @a_2 z body);
+    @PUT
+    retrofit2.Call<String> putRaw(@Url String url,
+                                     @Body RequestBody body);
 
     /**
      * 删除
@@ -84,9 +84,9 @@ public interface RestService {
      * @param params 参数
      * @return 实例
      */
-    @b
-    retrofit2.b<String> delete(@x String url,
-                                     @u Map<String, Object> params);
+    @DELETE
+    retrofit2.Call<String> delete(@Url String url,
+                                     @QueryMap Map<String, Object> params);
 
     /**
      * 上传
@@ -95,10 +95,10 @@ public interface RestService {
      * @param file 文件部分
      * @return 实例
      */
-    @l
-    @o
-    retrofit2.b<String> upload(@x String url,
-                                     @q v.b file);
+    @Multipart
+    @POST
+    retrofit2.Call<String> upload(@Url String url,
+                                     @Part MultipartBody.Part file);
 
     /**
      * 下载，以流的方式返回响应体
@@ -106,8 +106,8 @@ public interface RestService {
      * @param params 参数
      * @return 实例
      */
-    @w
-    @f
-    retrofit2.b<b0> download(@x String url,
-                                   @u Map<String, Object> params);
+    @Streaming
+    @GET
+    retrofit2.Call<ResponseBody> download(@Url String url,
+                                   @QueryMap Map<String, Object> params);
 }

@@ -1,5 +1,8 @@
 package cc.yx.bean.qiji.http.config;
 
+import cc.fenvatec.bean.qiji.http.config.IncentiveCconfig;
+import cc.fenvatec.bean.qiji.http.config.InterstitialConfig;
+
 /**
  * Groups the ad settings into typed sub-objects. Any sub-object the server leaves out stays null,
  * so callers check each one before use.

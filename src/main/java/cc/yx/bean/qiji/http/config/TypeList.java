@@ -1,6 +1,6 @@
 package cc.yx.bean.qiji.http.config;
 
-import cc.yx.bean.cms.VodBean;
+import ll.dy.bean.cms.VodBean;
 
 import java.util.List;
 

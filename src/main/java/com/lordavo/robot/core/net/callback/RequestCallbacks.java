@@ -1,10 +1,10 @@
 package com.lordavo.robot.core.net.callback;
 
-import retrofit2.b;
-import retrofit2.d_2;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class RequestCallbacks implements d_2<String> {
+public class RequestCallbacks implements Callback<String> {
     private final IRequest REQUEST;
     private final ISuccess SUCCESS;
     private final IFailure FAILURE;
@@ -18,17 +18,17 @@ public class RequestCallbacks implements d_2<String> {
     }
 
     @Override
-    public void onResponse(b<String> call, l<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         // SUCCESS sees the body only when the call also reports that it has been executed.
-        if (response.d()) {
+        if (response.isSuccessful()) {
             if (call.isExecuted()) {
                 if (SUCCESS != null) {
-                    SUCCESS.onSuccess(response.a());
+                    SUCCESS.onSuccess(response.body());
                 }
             }
         } else {
             if (ERROR != null) {
-                ERROR.onError(response.b(), response.e());
+                ERROR.onError(response.code(), response.message());
             }
         }
     }
@@ -38,7 +38,7 @@ public class RequestCallbacks implements d_2<String> {
      * end hook twice. The stack trace prints only when FAILURE is set.
      */
     @Override
-    public void onFailure(b<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         if (FAILURE != null) {
             t.printStackTrace();
             FAILURE.onFailure();

@@ -1,0 +1,54 @@
+package com.lordavo.robot.core.net;
+
+import com.lordavo.robot.core.net.callback.IError;
+import com.lordavo.robot.core.net.callback.IFailure;
+import com.lordavo.robot.core.net.callback.ISuccess;
+
+import java.io.File;
+import java.util.HashMap;
+
+public final class RestClientBuilder {
+    private String url;
+    private HashMap<String, Object> params = new HashMap<>();
+    private ISuccess success;
+    private IFailure failure;
+    private IError error;
+    private File file;
+
+    RestClientBuilder() {
+    }
+
+    public RestClientBuilder url(String url) {
+        this.url = url;
+        return this;
+    }
+
+    public RestClientBuilder params(HashMap<String, Object> params) {
+        this.params.putAll(params);
+        return this;
+    }
+
+    public RestClientBuilder success(ISuccess success) {
+        this.success = success;
+        return this;
+    }
+
+    public RestClientBuilder failure(IFailure failure) {
+        this.failure = failure;
+        return this;
+    }
+
+    public RestClientBuilder error(IError error) {
+        this.error = error;
+        return this;
+    }
+
+    public RestClientBuilder file(File file) {
+        this.file = file;
+        return this;
+    }
+
+    public RestClient build() {
+        return new RestClient(params, url, null, success, failure, error, null, file, null, null, null, null, null, false);
+    }
+}

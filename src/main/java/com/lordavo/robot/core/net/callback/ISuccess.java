@@ -1,0 +1,5 @@
+package com.lordavo.robot.core.net.callback;
+
+public interface ISuccess {
+    void onSuccess(String response);
+}
