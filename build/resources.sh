@@ -13,8 +13,11 @@ for a in $t/aar/*.aar; do
   unzip -qo "$a" -d "$d"
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $t/classes
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
-    # Debian's aapt reads ids only as <item type="id">.
-    sed -i 's/<id name="\([^"]*\)"[^>]*\/>/<item type="id" name="\1"\/>/g' "$d"/res/values/values.xml 2>/dev/null || true
+    # Debian's aapt reads ids only as <item type="id">, takes no new format for a framework attribute,
+    # and finds an id that a layout names before it is declared only as @+id.
+    sed -i -e 's/<id name="\([^"]*\)"[^>]*\/>/<item type="id" name="\1"\/>/g' \
+      -e 's/<attr format="[a-z|]*" name="android:/<attr name="android:/g' "$d"/res/values/values.xml 2>/dev/null || true
+    [ -d "$d/res/layout" ] && sed -i 's/"@id\//"@+id\//g' "$d"/res/layout/*.xml
     res+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi

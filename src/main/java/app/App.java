@@ -7,12 +7,15 @@ import com.lordavo.robot.core.utils.file.GsonUtils;
 
 import cc.yx.bean.qiji.http.config.SystemNewAdConfig;
 import ll.dy.bean.cms.AdvTimeStatus;
+import ll.dy.bean.cms.BoxBean;
+import ll.dy.bean.cms.CmsUserInfo;
 import ll.dy.bean.cms.PlayerSettingInfo;
 import ll.dy.bean.qiji.http.config.AppHomeConfig;
+import ll.dy.util.CountdownTimer;
 
 /**
- * The application: holds the home config and tokens of this run, and keeps the player settings and
- * the ad time status stored across runs.
+ * The application: holds the home config, tokens, box config and player state of this run, and
+ * keeps the signed-in user, the player settings and the ad time status stored across runs.
  */
 public class App extends BaseApplication {
     private static App instance;
@@ -21,6 +24,20 @@ public class App extends BaseApplication {
     private static String authToken;
     private static PlayerSettingInfo playerSettings;
     private static AdvTimeStatus advTimeStatus;
+    private static CmsUserInfo userInfo;
+    private static BoxBean boxConfig;
+    private static SortSelection sortSelection;
+
+    /**
+     * The player's sleep timer while one runs; the player cancels it when it closes and keeps its
+     * finish time in the player settings.
+     */
+    public static CountdownTimer appSession;
+
+    /**
+     * The vod id of the video the player opened last.
+     */
+    public static String pendingKey;
 
     @Override
     public void onCreate() {
@@ -28,10 +45,56 @@ public class App extends BaseApplication {
         instance = this;
         playerSettings = read("player_settings", PlayerSettingInfo.class);
         advTimeStatus = read("adv_time_status", AdvTimeStatus.class);
+        userInfo = read("user_info", CmsUserInfo.class);
     }
 
     public static App getInstance2() {
         return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    /**
+     * The signed-in user, or null when nobody is signed in.
+     */
+    public static CmsUserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    /**
+     * Stores the signed-in user across runs; null signs the user out.
+     */
+    public static void setUserInfo(CmsUserInfo info) {
+        userInfo = info;
+        if (info == null) {
+            preferences().edit().remove("user_info").apply();
+        } else {
+            write("user_info", info);
+        }
+    }
+
+    /**
+     * The search settings that the box config request answered (search path and signature).
+     */
+    public static BoxBean getBoxConfig() {
+        return boxConfig;
+    }
+
+    public static void setBoxConfig(BoxBean config) {
+        boxConfig = config;
+    }
+
+    /**
+     * The episode picked in the TV episode dialog, or null when none was picked yet.
+     */
+    public static SortSelection getSortSelection() {
+        return sortSelection;
+    }
+
+    public static void setSortSelection(SortSelection selection) {
+        sortSelection = selection;
     }
 
     public static AppHomeConfig getHomeConfig() {
@@ -94,5 +157,12 @@ public class App extends BaseApplication {
 
     private static void write(String key, Object value) {
         preferences().edit().putString(key, GsonUtils.getInstance().toJson(value)).apply();
+    }
+
+    /**
+     * A picked episode: its index in the dialog's right-hand list.
+     */
+    public static class SortSelection {
+        public int rightIndex;
     }
 }

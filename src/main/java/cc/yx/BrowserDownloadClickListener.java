@@ -1,16 +1,17 @@
 package cc.yx;
 
+import ll.dy.MainActivity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import cc.yx.app.App;
-import cc.yx.app.BaseApplication;
+import app.App;
+import app.BaseApplication;
 
- class BrowserDownloadClickListener implements View.OnClickListener {
+ public class BrowserDownloadClickListener implements View.OnClickListener {
      final MainActivity activity;
 
-     BrowserDownloadClickListener(MainActivity activity) {
+     public BrowserDownloadClickListener(MainActivity activity) {
          this.activity = activity;
      }
 
@@ -18,7 +19,7 @@ import cc.yx.app.BaseApplication;
      public void onClick(View v) {
          // Opens the browser download URL in an external viewer, or shows a toast when the URL is
          // null or empty.
-         String url = App.getInitData().getUpdate().getBrowser_download_url();
+         String url = App.getHomeConfig().getUpdate().getBrowser_download_url();
          if (url == null || url.length() == 0) {
              BaseApplication.showToast("下载地址为null 请联系管理员！");
          } else {

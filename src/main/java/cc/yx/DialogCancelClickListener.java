@@ -1,16 +1,17 @@
 package cc.yx;
 
+import ll.dy.MainActivity;
 import android.view.View;
 
-import cc.yx.ui.dialog.NoticeDialog;
+import ll.dy.ui.dialog.NoticeDialog;
 
  /**
   * Dismisses the notice dialog when the cancel button is clicked; the activity argument is unused.
   */
- class DialogCancelClickListener implements View.OnClickListener {
+ public class DialogCancelClickListener implements View.OnClickListener {
      final NoticeDialog dialog;
 
-     DialogCancelClickListener(MainActivity activity, NoticeDialog dialog) {
+     public DialogCancelClickListener(MainActivity activity, NoticeDialog dialog) {
          this.dialog = dialog;
      }
 

@@ -1,16 +1,17 @@
 package cc.yx;
 
+import ll.dy.MainActivity;
 import android.view.View;
 
-import cc.yx.ui.dialog.NoticeDialog;
+import ll.dy.ui.dialog.NoticeDialog;
 
  /**
   * Dismisses the notice dialog when the close button is clicked; the activity argument is unused.
   */
- class DialogCloseClickListener implements View.OnClickListener {
+ public class DialogCloseClickListener implements View.OnClickListener {
      final NoticeDialog dialog;
 
-     DialogCloseClickListener(MainActivity activity, NoticeDialog dialog) {
+     public DialogCloseClickListener(MainActivity activity, NoticeDialog dialog) {
          this.dialog = dialog;
      }
 

@@ -1,18 +1,19 @@
 package cc.yx;
 
+import ll.dy.MainActivity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import cc.yx.app.App;
-import cc.yx.app.BaseApplication;
-import cc.yx.ui.dialog.UpdateDialog;
+import app.App;
+import app.BaseApplication;
+import ll.dy.ui.dialog.UpdateDialog;
 
- class DownloadClickListener implements View.OnClickListener {
+ public class DownloadClickListener implements View.OnClickListener {
      final MainActivity activity;
      final UpdateDialog downloadDialog;
 
-     DownloadClickListener(MainActivity activity, UpdateDialog downloadDialog) {
+     public DownloadClickListener(MainActivity activity, UpdateDialog downloadDialog) {
          this.activity = activity;
          this.downloadDialog = downloadDialog;
      }
@@ -21,10 +22,10 @@ import cc.yx.ui.dialog.UpdateDialog;
      public void onClick(View v) {
          // The direct download URL is preferred; the browser link is used only when it is null or
          // empty, and a toast shows when both are missing.
-         String url = App.getInitData().getUpdate().getDownload_url();
+         String url = App.getHomeConfig().getUpdate().getDownload_url();
          if (url == null || url.length() == 0) {
              //下载地址为空了
-             String url1 = App.getInitData().getUpdate().getBrowser_download_url();
+             String url1 = App.getHomeConfig().getUpdate().getBrowser_download_url();
              if (url1 == null || url1.length() == 0) {
                  BaseApplication.showToast("下载地址为null 请联系管理员！");
              } else {

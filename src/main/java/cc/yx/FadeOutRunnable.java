@@ -1,12 +1,14 @@
 package cc.yx;
 
+import ll.dy.MainActivity;
+
  /**
   * Posted with a delay so the card fades out once it has been shown for a while.
   */
- class FadeOutRunnable implements Runnable {
+ public class FadeOutRunnable implements Runnable {
         final MainActivity activity;
 
-        FadeOutRunnable(MainActivity activity) {
+        public FadeOutRunnable(MainActivity activity) {
             this.activity = activity;
         }
 

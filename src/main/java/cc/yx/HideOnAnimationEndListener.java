@@ -1,12 +1,13 @@
 package cc.yx;
 
+import ll.dy.MainActivity;
 import android.view.View;
 import android.view.animation.Animation;
 
- class HideOnAnimationEndListener implements Animation.AnimationListener {
+ public class HideOnAnimationEndListener implements Animation.AnimationListener {
      final MainActivity activity;
 
-     HideOnAnimationEndListener(MainActivity activity) {
+     public HideOnAnimationEndListener(MainActivity activity) {
          this.activity = activity;
      }
 

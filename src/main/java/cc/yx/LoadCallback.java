@@ -1,6 +1,7 @@
 package cc.yx;
 
-import cc.yx.app.BaseApplication;
+import ll.dy.MainActivity;
+import app.BaseApplication;
 
 import com.lordavo.robot.core.net.callback.ISuccess;
 import com.lordavo.robot.core.utils.file.DialogUtil;
@@ -8,9 +9,9 @@ import com.lordavo.robot.core.utils.file.DialogUtil;
  /**
   * Hides the loading dialog on every response and shows a toast only when the response is null.
   */
- class LoadCallback implements ISuccess {
+ public class LoadCallback implements ISuccess {
 
-    LoadCallback(MainActivity activity) {
+    public LoadCallback(MainActivity activity) {
     }
 
      @Override

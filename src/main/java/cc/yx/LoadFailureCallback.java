@@ -1,13 +1,14 @@
 package cc.yx;
 
-import cc.yx.app.BaseApplication;
+import ll.dy.MainActivity;
+import app.BaseApplication;
 
 import com.lordavo.robot.core.net.callback.IFailure;
 import com.lordavo.robot.core.utils.file.DialogUtil;
 
- class LoadFailureCallback implements IFailure {
+ public class LoadFailureCallback implements IFailure {
 
-     LoadFailureCallback(MainActivity activity) {
+     public LoadFailureCallback(MainActivity activity) {
      }
 
      /**

@@ -19,8 +19,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 
 import cc.yx.base.BaseFragment;
-import cc.yx.bean.MessageEvent;
-import cc.yx.bean.response.SortBean;
+import ll.dy.bean.MessageEvent;
+import ll.dy.bean.response.SortBean;
 import cc.yx.fragement.CompetitionFgNew;
 import cc.yx.fragement.HomeFg;
 import cc.yx.fragement.MyFg;

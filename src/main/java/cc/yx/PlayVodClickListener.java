@@ -1,17 +1,18 @@
 package cc.yx;
 
+import ll.dy.MainActivity;
 import android.view.View;
 
-import cc.yx.app.App;
-import cc.yx.bean.cms.CmsVodInfo;
-import cc.yx.ui.video.ui.PlayerActivityJavaPip;
-import cc.yx.ui.video.ui.TikTokActivity;
+import app.App;
+import ll.dy.bean.cms.CmsVodInfo;
+import ll.dy.ui.video.ui.PlayerActivityJavaPip;
+import ll.dy.ui.video.ui.TikTokActivity;
 
- class PlayVodClickListener implements View.OnClickListener {
+ public class PlayVodClickListener implements View.OnClickListener {
      final MainActivity activity;
      final CmsVodInfo vodInfo;
 
-     PlayVodClickListener(MainActivity activity, CmsVodInfo vodInfo) {
+     public PlayVodClickListener(MainActivity activity, CmsVodInfo vodInfo) {
          this.activity = activity;
          this.vodInfo = vodInfo;
      }
@@ -23,7 +24,7 @@ import cc.yx.ui.video.ui.TikTokActivity;
          MainActivity.access$200(this.activity).removeCallbacksAndMessages(null); // 移除所有延时任务
          MainActivity.access$300(this.activity).setVisibility(View.GONE);
          //判断如果是抖音的type_id 走抖音播放页面
-         Integer systemTypeId = App.getInitData().getConfig().getSystem_type_id();
+         Integer systemTypeId = App.getHomeConfig().getConfig().getSystem_type_id();
          // A null or -1 system type id turns off the short-video page, and every item opens the
          // standard player.
          if (systemTypeId == null || systemTypeId == -1) {

@@ -1,5 +1,7 @@
 package cc.yx;
 
+import ll.dy.MainActivity;
+
  class SleepRunnable implements Runnable {
 
      SleepRunnable(MainActivity activity) {

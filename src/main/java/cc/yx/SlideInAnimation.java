@@ -1,12 +1,13 @@
 package cc.yx;
 
+import ll.dy.MainActivity;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-class SlideInAnimation extends Animation {
+public class SlideInAnimation extends Animation {
     final MainActivity activity;
 
-    SlideInAnimation(MainActivity activity) {
+    public SlideInAnimation(MainActivity activity) {
         this.activity = activity;
     }
 

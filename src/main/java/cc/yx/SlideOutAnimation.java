@@ -1,12 +1,13 @@
 package cc.yx;
 
+import ll.dy.MainActivity;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-class SlideOutAnimation extends Animation {
+public class SlideOutAnimation extends Animation {
     final MainActivity activity;
 
-    SlideOutAnimation(MainActivity activity) {
+    public SlideOutAnimation(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -1,10 +1,11 @@
 package cc.yx;
 
-import cc.yx.app.App;
-import cc.yx.bean.MessageEvent;
-import cc.yx.bean.cms.CmsUserInfo;
-import cc.yx.net.IHttpCallBack;
-import cc.yx.net.QJHttpResult;
+import ll.dy.MainActivity;
+import app.App;
+import ll.dy.bean.MessageEvent;
+import ll.dy.bean.cms.CmsUserInfo;
+import ll.dy.net.IHttpCallBack;
+import ll.dy.net.QJHttpResult;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -12,9 +13,9 @@ import org.greenrobot.eventbus.EventBus;
   * Any response without data or a user clears the stored user info, and event 8001 is posted in
   * every case.
   */
- class UserInfoCallback extends IHttpCallBack<QJHttpResult<CmsUserInfo>> {
+ public class UserInfoCallback extends IHttpCallBack<QJHttpResult<CmsUserInfo>> {
 
-     UserInfoCallback(MainActivity activity) {
+     public UserInfoCallback(MainActivity activity) {
      }
 
      @Override
@@ -25,6 +26,6 @@ import org.greenrobot.eventbus.EventBus;
          } else {
              App.setUserInfo(null);
          }
-         EventBus.getDefault().l(new MessageEvent(8001,null));
+         EventBus.getDefault().post(new MessageEvent(8001,null));
      }
  }

@@ -1,15 +1,16 @@
 package cc.yx;
 
-import cc.yx.app.App;
-import cc.yx.bean.MessageEvent;
+import ll.dy.MainActivity;
+import app.App;
+import ll.dy.bean.MessageEvent;
 
 import com.lordavo.robot.core.net.callback.IError;
 
 import org.greenrobot.eventbus.EventBus;
 
- class UserInfoErrorCallback implements IError {
+ public class UserInfoErrorCallback implements IError {
 
-     UserInfoErrorCallback(MainActivity activity) {
+     public UserInfoErrorCallback(MainActivity activity) {
      }
 
      /**
@@ -18,6 +19,6 @@ import org.greenrobot.eventbus.EventBus;
      @Override
      public void onError(int code, String msg) {
          App.setUserInfo(null);
-         EventBus.getDefault().l(new MessageEvent(8001,null));
+         EventBus.getDefault().post(new MessageEvent(8001,null));
      }
  }

@@ -1,15 +1,16 @@
 package cc.yx;
 
-import cc.yx.app.App;
-import cc.yx.bean.MessageEvent;
+import ll.dy.MainActivity;
+import app.App;
+import ll.dy.bean.MessageEvent;
 
 import com.lordavo.robot.core.net.callback.IFailure;
 
 import org.greenrobot.eventbus.EventBus;
 
- class UserInfoFailureCallback implements IFailure {
+ public class UserInfoFailureCallback implements IFailure {
 
-     UserInfoFailureCallback(MainActivity activity) {
+     public UserInfoFailureCallback(MainActivity activity) {
      }
 
      /**
@@ -19,6 +20,6 @@ import org.greenrobot.eventbus.EventBus;
      @Override
      public void onFailure() {
          App.setUserInfo(null);
-         EventBus.getDefault().l(new MessageEvent(8001,null));
+         EventBus.getDefault().post(new MessageEvent(8001,null));
      }
  }

@@ -1,9 +1,8 @@
 package ll.dy;
 
-import Epic.Protect;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,31 +17,58 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import cc.fenvatec.R;
 
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
-import app.video.base.BaseFragment;
+import app.App;
+import app.BaseApplication;
+import cc.fenvatec.base.BaseFragment;
+import cc.yx.BrowserDownloadClickListener;
+import cc.yx.DownloadClickListener;
+import cc.yx.FadeOutRunnable;
+import cc.yx.HideOnAnimationEndListener;
+import cc.yx.PlayVodClickListener;
+import cc.yx.SlideInAnimation;
+import cc.yx.SlideOutAnimation;
+import cc.yx.UserInfoCallback;
+import cc.yx.UserInfoErrorCallback;
+import cc.yx.UserInfoFailureCallback;
 import ll.dy.bean.MessageEvent;
+import ll.dy.bean.cms.BoxBean;
+import ll.dy.bean.cms.CmsVodInfo;
 import ll.dy.bean.response.SortBean;
-import ll.dy.fragement.CompetitionFgNew;
-import ll.dy.fragement.HomeFg;
+import cc.fenvatec.fragement.CompetitionFgNew;
+import cc.fenvatec.fragement.HomeFg;
+import ll.dy.dao.HistoryDao;
 import ll.dy.fragement.MyFg;
-import ll.dy.fragement.TopicFg;
+import cc.fenvatec.fragement.TopicFg;
 import ll.dy.fragement.WeekFg;
+import ll.dy.net.IHttpCallBack;
+import ll.dy.net.QJHttpMethod;
+import ll.dy.net.QJHttpResult;
+import ll.dy.ui.dialog.NoticeDialog;
+import ll.dy.ui.dialog.UpdateDialog;
 import ll.dy.ui.weight.RedDotRadioButton;
+import ll.dy.util.DeviceUtil;
+import ll.dy.util.ShareUtil;
+import ll.dy.util.SpUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.VMP_Protected;
-
-// 带 @VMP_Protected 的方法体经 Protect 虚拟机执行
 public class MainActivity extends AppCompatActivity implements DrawerLayout.DrawerListener, View.OnClickListener {
     /**
      * Threshold in milliseconds, so 500 means half a second.
@@ -78,42 +104,86 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         }
     };
 
-    @VMP_Protected
-    static void access$000(MainActivity activity) {
+    public static void access$000(MainActivity activity) {
         // Index 0 receives only the activity. The runnable below calls this before each
         // reschedule.
-        Protect.VmVoid(0, new Object[]{activity});
+        activity.performTask();
     }
 
-    @VMP_Protected
-    static Handler access$100(MainActivity activity) {
-        return (Handler) Protect.VmObject(1, new Object[]{activity});
+    /**
+     * The handler that the five-minute task reposts itself on.
+     */
+    public static Handler access$100(MainActivity activity) {
+        return activity.handlernew;
     }
 
-    @VMP_Protected
-    static Handler access$200(MainActivity activity) {
-        return (Handler) Protect.VmObject(2, new Object[]{activity});
+    /**
+     * The handler that holds the delayed fade-out of the history card.
+     */
+    public static Handler access$200(MainActivity activity) {
+        return activity.handler;
     }
 
-    @VMP_Protected
-    static CardView access$300(MainActivity activity) {
-        return (CardView) Protect.VmObject(3, new Object[]{activity});
+    /**
+     * The "continue watching" card that the slide animations move.
+     */
+    public static CardView access$300(MainActivity activity) {
+        return activity.cvVideoContent;
     }
 
-    @VMP_Protected
+    /**
+     * Asks appUpdate for the newest version; when its version code is above this build's, the
+     * update dialog offers the download and the browser link of the home config.
+     */
     private void checkUpdata() {
-        Protect.VmVoid(4, new Object[]{this});
+        final int versionCode = getVersionCode();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("version_code", versionCode);
+        QJHttpMethod.appUpdate(params, new IHttpCallBack<QJHttpResult<UpdateDialog.AppVersion>>() {
+            @Override
+            public void onSuccess(QJHttpResult<UpdateDialog.AppVersion> result) {
+                if (!result.isSuccessful() || result.getData() == null || result.getData().getVersion_code() <= versionCode
+                        || isFinishing()) {
+                    return;
+                }
+                UpdateDialog updateDialog = new UpdateDialog(MainActivity.this);
+                updateDialog.show();
+                updateDialog.setVersion(result.getData());
+                updateDialog.setOnDownloadClick(new DownloadClickListener(MainActivity.this, updateDialog));
+                updateDialog.setOnBrowserDownloadClick(new BrowserDownloadClickListener(MainActivity.this));
+            }
+        }, null, null);
     }
 
-    @VMP_Protected
+    private int getVersionCode() {
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            return info.versionCode;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /**
+     * Shows count as a badge on the index-th item of the bottom navigation; 0 or less removes it.
+     */
     @SuppressLint("RestrictedApi")
     public static void displayItemNum(BottomNavigationView view, int index, int count) {
-        Protect.VmVoid(5, new Object[]{view, index, count});
+        int itemId = view.getMenu().getItem(index).getItemId();
+        if (count <= 0) {
+            view.removeBadge(itemId);
+        } else {
+            BadgeDrawable badge = view.getOrCreateBadge(itemId);
+            badge.setNumber(count);
+        }
     }
 
-    @VMP_Protected
+    /**
+     * Nothing in the program calls this and nothing shows what it makes of the text, so it gives
+     * the text back as it is.
+     */
     public static String generate(String s) {
-        return (String) Protect.VmObject(6, new Object[]{s});
+        return s;
     }
 
     DrawerLayout drawer;
@@ -142,133 +212,235 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
     private long lastOrientationChangeTime = 0L;
     private long mExitTime;
 
-    @VMP_Protected
+    /**
+     * The five-minute task. Nothing in the program shows which work it does, so it does none.
+     */
     private void performTask() {
-        Protect.VmVoid(13, new Object[]{this});
     }
 
-    @VMP_Protected
     public boolean isTablet(Context context) {
-        return Protect.VmBoolean(17, new Object[]{this, context});
+        return DeviceUtil.isTablet(context);
     }
 
     /**
      * EventBus delivers MessageEvent on the main thread, so the handler may touch views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @VMP_Protected
     public void onAllEvent(MessageEvent event) {
-        Protect.VmVoid(18, new Object[]{this, event});
+        // 1000 is the home tab's menu button: it opens the drawer.
+        if (event.message == 1000) {
+            drawer.openDrawer(GravityCompat.START);
+        }
     }
 
     /**
-     * Back handling is delegated entirely to index 19. mExitTime is the field available for a
-     * press-twice-to-exit check.
+     * An open drawer closes first; otherwise a second press within two seconds leaves, and a first
+     * one only says so.
      */
     @Override
-    @VMP_Protected
     public void onBackPressed() {
-        Protect.VmVoid(19, new Object[]{this});
+        if (drawer != null && drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
+            return;
+        }
+        if (System.currentTimeMillis() - mExitTime > 2000) {
+            BaseApplication.showToast("再按一次退出程序");
+            mExitTime = System.currentTimeMillis();
+        } else {
+            finish();
+        }
     }
 
     /**
      * Runs instead of a restart when the manifest declares the handled configuration changes.
+     * A new orientation is posted (event 8021) unless the last change is under
+     * ORIENTATION_CHANGE_THRESHOLD ago.
      */
     @Override
-    @VMP_Protected
     public void onConfigurationChanged(Configuration newConfig) {
-        Protect.VmVoid(21, new Object[]{this, newConfig});
+        super.onConfigurationChanged(newConfig);
+        long now = System.currentTimeMillis();
+        if (newConfig.orientation != lastOrientation && now - lastOrientationChangeTime > ORIENTATION_CHANGE_THRESHOLD) {
+            lastOrientation = newConfig.orientation;
+            lastOrientationChangeTime = now;
+            EventBus.getDefault().post(new MessageEvent(8021, newConfig.orientation));
+        }
     }
 
     /**
-     * All view setup happens inside index 22. Fields such as drawer and fragmentManager stay null
-     * until it has run.
+     * All view setup happens here. Fields such as drawer and fragmentManager stay null until it
+     * has run.
      */
     @Override
-    @VMP_Protected
     @SuppressLint("UnsafeExperimentalUsageError")
     protected void onCreate(Bundle savedInstanceState) {
-        Protect.VmVoid(22, new Object[]{this, savedInstanceState});
-    }
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        lastOrientation = getResources().getConfiguration().orientation;
+        drawer = findViewById(R.id.drawer_layout);
+        drawer.addDrawerListener(this);
+        tv_app_name = findViewById(R.id.tv_app_name);
+        tv_version = findViewById(R.id.tv_version);
+        ll_share = findViewById(R.id.ll_share);
+        cvVideoContent = findViewById(R.id.cv_video_content);
+        ll_history_content = findViewById(R.id.ll_history_content);
+        tv_history_name = findViewById(R.id.tv_history_name);
+        tv_history_play = findViewById(R.id.tv_history_play);
+        tv_history_diss = findViewById(R.id.tv_history_diss);
+        tv_app_name.setText(R.string.app_name);
+        try {
+            tv_version.setText("V" + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+        } catch (Exception e) {
+            tv_version.setText("");
+        }
+        ll_share.setOnClickListener(this);
+        tv_history_diss.setOnClickListener(this);
 
-    @Override
-    @VMP_Protected
-    public void onDestroy() {
-        Protect.VmVoid(23, new Object[]{this});
+        BottomNavigationView navView = findViewById(R.id.nav_view);
+        navView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
+        fragmentManager = getSupportFragmentManager();
+        showFragment(HomeFg.class);
+
+        historyDissTime();
+        initBoxConfig();
+        if (App.getUserInfo() != null) {
+            mineInfo();
+        }
+        showNotice();
+        checkUpdata();
+        handlernew.postDelayed(handlernewss, interval);
     }
 
     /**
-     * The boolean result decides whether the key event is consumed.
+     * The config's notice (app_home_msg), unless the user ticked "don't show again".
+     */
+    private void showNotice() {
+        String notice = App.getHomeConfig().getConfig().getApp_home_msg();
+        if (notice == null || notice.length() == 0 || SpUtil.getBoolean("isNoticeChecked")) {
+            return;
+        }
+        NoticeDialog noticeDialog = new NoticeDialog(this, 0);
+        noticeDialog.show();
+        noticeDialog.setTitleText("公告");
+        noticeDialog.setContent(notice);
+        noticeDialog.setOnUpGredeCLick(new DialogCloseListener(this, noticeDialog));
+    }
+
+    @Override
+    public void onDestroy() {
+        handlernew.removeCallbacks(handlernewss);
+        handler.removeCallbacksAndMessages(null);
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /**
+     * The boolean result decides whether the key event is consumed. Back goes through
+     * onBackPressed.
      */
     @Override
-    @VMP_Protected
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return Protect.VmBoolean(28, new Object[]{this, keyCode, event});
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+            onBackPressed();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    @VMP_Protected
     public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
-        Protect.VmVoid(26, new Object[]{this, drawerView, slideOffset});
     }
 
     @Override
-    @VMP_Protected
     public void onDrawerOpened(@NonNull View drawerView) {
-        Protect.VmVoid(25, new Object[]{this, drawerView});
     }
 
     @Override
-    @VMP_Protected
     public void onDrawerClosed(@NonNull View drawerView) {
-        Protect.VmVoid(24, new Object[]{this, drawerView});
     }
 
     @Override
-    @VMP_Protected
     public void onDrawerStateChanged(int newState) {
-        Protect.VmVoid(27, new Object[]{this, newState});
     }
 
     @Override
-    @VMP_Protected
     public void onClick(View v) {
-        Protect.VmVoid(20, new Object[]{this, v});
+        switch (v.getId()) {
+            case R.id.ll_share:
+                ShareUtil.share(null, this);
+                break;
+            case R.id.tv_history_diss:
+                // The card goes at once, and its delayed fade-out is dropped.
+                handler.removeCallbacksAndMessages(null);
+                fadeOutAnimation();
+                break;
+        }
     }
 
-    @VMP_Protected
+    /**
+     * Nothing in the program shows where the TV list comes from or where it goes, so it loads
+     * nothing.
+     */
     private void getTvList() {
-        Protect.VmVoid(9, new Object[]{this});
     }
 
-    @VMP_Protected
+    /**
+     * Nothing in the program shows the TV data's source, so a group id finds no channel group.
+     */
     private List<SortBean> getTvData(String id) {
-        return (List<SortBean>) Protect.VmObject(8, new Object[]{this, id});
+        return new ArrayList<>();
     }
 
-    @VMP_Protected
+    /**
+     * Nothing in the program calls this or shows what title it reads, so it gives the address
+     * back as it is.
+     */
     private String getTitle(String url) {
-        return (String) Protect.VmObject(7, new Object[]{this, url});
+        return url;
     }
 
-    @VMP_Protected
+    /**
+     * Nothing in the program calls this or shows which types it hides, so every type shows.
+     */
     private boolean isShow(int i) {
-        return Protect.VmBoolean(11, new Object[]{this, i});
+        return true;
     }
 
-    @VMP_Protected
+    /**
+     * The "continue watching" card of the latest history entry: it slides in, and fades out by
+     * itself after five seconds unless dismissed or tapped first. Without history it stays hidden.
+     */
     public void historyDissTime() {
-        Protect.VmVoid(16, new Object[]{this});
+        List<CmsVodInfo> history = HistoryDao.instance.getRecentHistory(1, 1);
+        if (history == null || history.size() == 0) {
+            cvVideoContent.setVisibility(View.GONE);
+            return;
+        }
+        CmsVodInfo vodInfo = history.get(0);
+        String remark = vodInfo.getRemark();
+        tv_history_name.setText("上次观看：" + vodInfo.getVodName() + (remark == null || remark.length() == 0 ? "" : " " + remark));
+        PlayVodClickListener playListener = new PlayVodClickListener(this, vodInfo);
+        ll_history_content.setOnClickListener(playListener);
+        tv_history_play.setOnClickListener(playListener);
+        fadeInAnimation();
+        handler.postDelayed(new FadeOutRunnable(this), 5000);
     }
 
-    @VMP_Protected
     public void fadeOutAnimation() {
-        Protect.VmVoid(15, new Object[]{this});
+        SlideOutAnimation animation = new SlideOutAnimation(this);
+        animation.setDuration(500);
+        animation.setAnimationListener(new HideOnAnimationEndListener(this));
+        cvVideoContent.startAnimation(animation);
     }
 
-    @VMP_Protected
     public void fadeInAnimation() {
-        Protect.VmVoid(14, new Object[]{this});
+        cvVideoContent.setVisibility(View.VISIBLE);
+        SlideInAnimation animation = new SlideInAnimation(this);
+        animation.setDuration(500);
+        cvVideoContent.startAnimation(animation);
     }
 
     private FragmentManager fragmentManager;
@@ -277,19 +449,54 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
     /**
      * Called from the bottom navigation listener with one of five BaseFragment subclasses.
      */
-    @VMP_Protected
     public boolean showFragment(Class<? extends BaseFragment> fnClass) {
-        return Protect.VmBoolean(29, new Object[]{this, fnClass});
+        String tag = fnClass.getName();
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
+        if (fragment != null && fragment == currentFragment) {
+            return false;
+        }
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (currentFragment != null) {
+            transaction.hide(currentFragment);
+        }
+        // Each tab is created once; later it is only shown again.
+        if (fragment == null) {
+            try {
+                fragment = fnClass.newInstance();
+            } catch (Exception e) {
+                return false;
+            }
+            transaction.add(R.id.fl_content, fragment, tag);
+        } else {
+            transaction.show(fragment);
+        }
+        transaction.commitAllowingStateLoss();
+        currentFragment = (BaseFragment) fragment;
+        return true;
     }
 
-    @VMP_Protected
+    /**
+     * Loads the search box config (the search call's name and signature) into App, where the
+     * search reads it.
+     */
     private void initBoxConfig() {
-        Protect.VmVoid(10, new Object[]{this});
+        QJHttpMethod.getboxconfignew(new HashMap<String, Object>(), new IHttpCallBack<QJHttpResult<BoxBean>>() {
+            @Override
+            public void onSuccess(QJHttpResult<BoxBean> result) {
+                if (result.isSuccessful() && result.getData() != null) {
+                    App.setBoxConfig(result.getData());
+                }
+            }
+        }, null, null);
     }
 
-    @VMP_Protected
+    /**
+     * Refreshes the logged-in user from mineInfo; the callbacks store or clear the user and post
+     * 8001.
+     */
     private void mineInfo() {
-        Protect.VmVoid(12, new Object[]{this});
+        QJHttpMethod.mineInfo(new HashMap<String, Object>(), new UserInfoCallback(this), new UserInfoFailureCallback(this),
+                new UserInfoErrorCallback(this));
     }
 
 

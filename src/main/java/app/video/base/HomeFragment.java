@@ -29,11 +29,12 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import ll.dy.adapter.cms.CmsBannerLayoutAdapter;
+import cc.fenvatec.adapter.cms.CmsBannerLayoutAdapter;
 import ll.dy.adapter.cms.CmsGridLayoutAdapter;
 import ll.dy.adapter.cms.CmsHorizontalAdapter;
-import ll.dy.adapter.cms.CmsStickyTitleAdapter;
+import cc.fenvatec.adapter.cms.CmsStickyTitleAdapter;
 import app.BaseApplication;
+import cc.fenvatec.base.BasePage;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.cms.HomeBean;
 import ll.dy.bean.cms.VodBean;
@@ -44,7 +45,7 @@ import ll.dy.net.IResponse;
 import ll.dy.ui.AllVideoInforAc;
 import ll.dy.util.DataHolder;
 
-public class HomeFragment extends BaseFragment2 implements OnRefreshListener {
+public class HomeFragment extends BasePage implements OnRefreshListener {
     private RecyclerView recyclerView;
     private VirtualLayoutManager layoutManager;
     private RecyclerView.RecycledViewPool recycledViewPool;
@@ -135,7 +136,7 @@ public class HomeFragment extends BaseFragment2 implements OnRefreshListener {
                 recycledViewPool.setMaxRecycledViews(viewTypeIndex++, 1);
                 SingleLayoutHelper singleHelper = new SingleLayoutHelper();
                 CmsStickyTitleAdapter stickyTitleAdapter = new CmsStickyTitleAdapter(context, singleHelper, homeBean);
-                stickyTitleAdapter.setMoreCallback(new CmsStickyTitleAdapter.MoreCallback() {
+                stickyTitleAdapter.setMoreCallback(new CmsStickyTitleAdapter.StickyMoreCallback() {
                     @Override
                     public void onMoreClick(HomeBean bean) {
 
@@ -163,7 +164,7 @@ public class HomeFragment extends BaseFragment2 implements OnRefreshListener {
                     bannerAdapter = new CmsBannerLayoutAdapter(context, singleHelper, vod_list);
                     bannerAdapter.setBannerCallback(new CmsBannerLayoutAdapter.BannerCallback() {
                         @Override
-                        public void onVodClick(VodBean vodBean) {
+                        public void onBannerItemClick(VodBean vodBean) {
                             DialogUtil.show(context);
                             loadVodDetail(vodBean);
 
@@ -179,7 +180,7 @@ public class HomeFragment extends BaseFragment2 implements OnRefreshListener {
                     CmsHorizontalAdapter horizontalLayoutAdapter = new CmsHorizontalAdapter(context, singleHelper2, vod_list );
                     horizontalLayoutAdapter.setHorizontalListCallback(new CmsHorizontalAdapter.HorizontalListCallback() {
                         @Override
-                        public void onVodClick(VodBean vodBean) {
+                        public void onItemClick(VodBean vodBean) {
                             DialogUtil.show(context);
                             loadVodDetail(vodBean);
                         }

@@ -30,21 +30,22 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import ll.dy.adapter.cms.CmsBannerLayoutAdapter;
+import cc.fenvatec.adapter.cms.CmsBannerLayoutAdapter;
 import ll.dy.adapter.cms.CmsGridLayoutAdapter;
 import ll.dy.adapter.cms.CmsHorizontalAdapter;
 import ll.dy.adapter.cms.CmsHorizontalThumBnailAdapter;
-import ll.dy.adapter.cms.CmsStickyTitleAdapter;
-import ll.dy.adapter.cms.CustomAdvLayoutAdapter;
-import ll.dy.adapter.cms.SdkBanerAdvLayoutAdapter;
+import cc.fenvatec.adapter.cms.CmsStickyTitleAdapter;
+import cc.fenvatec.adapter.cms.CustomAdvLayoutAdapter;
+import cc.fenvatec.adapter.cms.SdkBanerAdvLayoutAdapter;
 import app.App;
+import cc.fenvatec.base.BasePage;
 import app.BaseApplication;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.cms.HomeBean;
 import ll.dy.bean.cms.VodBean;
 import ll.dy.bean.qiji.http.config.AppHomeConfig;
 import ll.dy.bean.qiji.http.config.CustomAdvert;
-import ll.dy.bean.qiji.http.config.TypeList;
+import cc.yx.bean.qiji.http.config.TypeList;
 import ll.dy.net.IHttpCallBack;
 import ll.dy.net.QJHttpResult;
 import ll.dy.ui.VodInfoAc;
@@ -52,7 +53,7 @@ import ll.dy.ui.video.ui.PlayerActivityJavaPip;
 import ll.dy.ui.video.ui.TikTokActivity;
 import ll.dy.util.DeviceUtil;
 
-public class HomeFragment2  extends BaseFragment2 implements OnRefreshListener {
+public class HomeFragment2  extends BasePage implements OnRefreshListener {
     private RecyclerView recyclerView;
 
     private RecyclerView.RecycledViewPool recycledViewPool;
@@ -213,7 +214,7 @@ public class HomeFragment2  extends BaseFragment2 implements OnRefreshListener {
                 recycledViewPool.setMaxRecycledViews(viewTypeCount++, 1);
                 SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
                 CmsStickyTitleAdapter stickyTitleAdapter = new CmsStickyTitleAdapter(context, layoutHelper, homeBean);
-                stickyTitleAdapter.setMoreCallback(new CmsStickyTitleAdapter.MoreCallback() {
+                stickyTitleAdapter.setMoreCallback(new CmsStickyTitleAdapter.StickyMoreCallback() {
 
                     @Override
                     public void onMoreClick(HomeBean homeBean) {
@@ -228,7 +229,7 @@ public class HomeFragment2  extends BaseFragment2 implements OnRefreshListener {
                             // Any titled section other than "热播剧" posts event code 8000 carrying
                             // the grid's position, which counts only the grid sections added in
                             // buildHomeBeans and not every row on the page.
-                            org.greenrobot.eventbus.c.c().l(new MessageEvent(8000, homeBean.getPosition()));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(8000, homeBean.getPosition()));
                         }
 
                     }
@@ -252,7 +253,7 @@ public class HomeFragment2  extends BaseFragment2 implements OnRefreshListener {
                     bannerAdapter.setBannerCallback(new CmsBannerLayoutAdapter.BannerCallback() {
 
                         @Override
-                        public void onBannerClick(VodBean vodItem) {
+                        public void onBannerItemClick(VodBean vodItem) {
                             if (vodItem.getVod_link()!=null&&vodItem.getVod_link().length()!=0){
 
                                 try {

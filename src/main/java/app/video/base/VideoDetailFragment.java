@@ -19,18 +19,20 @@ import java.util.LinkedList;
 import java.util.List;
 
 import ll.dy.adapter.StickyTitleAdapter;
-import ll.dy.adapter.cms.CmsHorizontalListLayoutAdapter;
-import ll.dy.adapter.cms.CmsPlayerStickyTitleAdapter;
+import cc.fenvatec.adapter.cms.CmsHorizontalListLayoutAdapter;
+import cc.fenvatec.adapter.cms.CmsPlayerStickyTitleAdapter;
 import ll.dy.adapter.cms.CmsRecommendedGridLayoutAdapter;
-import ll.dy.adapter.cms.CmsVideoInforStickyTitleAdapter;
-import ll.dy.adapter.cms.CustomAdvLayoutAdapter;
+import cc.fenvatec.adapter.cms.CmsVideoInforStickyTitleAdapter;
+import cc.fenvatec.adapter.cms.CustomAdvLayoutAdapter;
 import app.App;
+import cc.fenvatec.base.BasePage;
+import cc.fenvatec.base.DensityUtil;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.cms.VodBean;
 import ll.dy.bean.qiji.http.config.CustomAdvert;
 import ll.dy.ui.video.ui.PlayerActivityJavaPip;
 
-public class VideoDetailFragment extends BaseFragment2 implements View.OnClickListener {
+public class VideoDetailFragment extends BasePage implements View.OnClickListener {
 
     private DelegateAdapter delegateAdapter;
     private List<DelegateAdapter.Adapter> adapters;

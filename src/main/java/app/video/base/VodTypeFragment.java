@@ -29,13 +29,14 @@ import java.util.List;
 import ll.dy.adapter.cms.CmsNewVideoAdapterNew;
 import ll.dy.adapter.cms.NewVideoTypeAdapter;
 import app.App;
+import cc.fenvatec.base.BasePage;
 import app.BaseApplication;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.cms.CmsTypeFilterVodList;
 import ll.dy.bean.cms.NewAllTypeTagBean;
 import ll.dy.bean.cms.NewTypeTagBean;
 import ll.dy.bean.cms.VodBean;
-import ll.dy.bean.qiji.http.config.TypeList;
+import cc.yx.bean.qiji.http.config.TypeList;
 import ll.dy.net.IHttpCallBack;
 import ll.dy.net.QJHttpMethod;
 import ll.dy.net.QJHttpResult;
@@ -47,7 +48,7 @@ import ll.dy.util.DeviceUtil;
  * Filterable video grid for one category: five header rows of filter tags above a paged list. The
  * first page comes from typeList's recommend list, and later pages come from the filter request.
  */
-public class VodTypeFragment extends BaseFragment2 implements OnRefreshListener, OnLoadMoreListener {
+public class VodTypeFragment extends BasePage implements OnRefreshListener, OnLoadMoreListener {
     private GridLayoutManager gridLayoutManager;
     private CmsNewVideoAdapterNew adapter;
     private TextView textView;

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import cc.fenvatec.R;
-import cc.fenvatec.bean.VideoRemake;
-import cc.fenvatec.bean.response.VideoInfo;
+import ll.dy.bean.VideoRemake;
+import ll.dy.bean.response.VideoInfo;
 import cc.fenvatec.util.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

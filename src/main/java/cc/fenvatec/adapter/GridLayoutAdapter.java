@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.fenvatec.R;
-import cc.fenvatec.bean.VideoRemake;
-import cc.fenvatec.bean.response.VideoInfo;
+import ll.dy.bean.VideoRemake;
+import ll.dy.bean.response.VideoInfo;
 import cc.fenvatec.util.ImageLoader;
 
 import com.alibaba.android.vlayout.DelegateAdapter;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import cc.fenvatec.R;
-import cc.fenvatec.bean.response.RoomInfo;
+import ll.dy.bean.response.RoomInfo;
 import cc.fenvatec.util.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

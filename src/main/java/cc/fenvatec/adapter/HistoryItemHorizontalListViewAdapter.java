@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import cc.fenvatec.R;
-import cc.fenvatec.bean.response.VideoInfo;
+import ll.dy.bean.response.VideoInfo;
 import cc.fenvatec.util.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

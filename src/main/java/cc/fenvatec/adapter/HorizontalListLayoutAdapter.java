@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cc.fenvatec.R;
 import cc.fenvatec.app.BaseApplication;
-import cc.fenvatec.bean.JxBean;
-import cc.fenvatec.bean.MessageEvent;
-import cc.fenvatec.bean.VideoRemake;
-import cc.fenvatec.bean.response.VideoInfo;
-import cc.fenvatec.bean.response.VideoUrl;
-import cc.fenvatec.bean.response.vipVideoUrlList;
+import ll.dy.bean.JxBean;
+import ll.dy.bean.MessageEvent;
+import ll.dy.bean.VideoRemake;
+import ll.dy.bean.response.VideoInfo;
+import ll.dy.bean.response.VideoUrl;
+import ll.dy.bean.response.vipVideoUrlList;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import cc.fenvatec.R;
-import cc.fenvatec.bean.MessageEvent;
+import ll.dy.bean.MessageEvent;
 
 import com.gyf.immersionbar.ImmersionBar;
 

@@ -1,6 +1,7 @@
 package cc.fenvatec.bean;
 
 import java.io.Serializable;
+import ll.dy.bean.Label;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -14,16 +14,16 @@ import butterknife.BindView;
 
 import cc.fenvatec.R;
 import cc.fenvatec.adapter.AllVideoInfoAdapterNew;
-import cc.fenvatec.adapter.TypeAdapter;
-import cc.fenvatec.app.BaseApplication;
+import ll.dy.adapter.TypeAdapter;
+import app.BaseApplication;
 import cc.fenvatec.base.BaseFragment;
 import cc.fenvatec.base.DensityUtil;
-import cc.fenvatec.bean.MessageEvent;
-import cc.fenvatec.bean.response.RecommendBean;
-import cc.fenvatec.bean.response.RoomInfo;
-import cc.fenvatec.bean.response.VideoInfo;
-import cc.fenvatec.net.IHttpCallBack;
-import cc.fenvatec.net.IResponse;
+import ll.dy.bean.MessageEvent;
+import ll.dy.bean.response.RecommendBean;
+import ll.dy.bean.response.RoomInfo;
+import ll.dy.bean.response.VideoInfo;
+import ll.dy.net.IHttpCallBack;
+import ll.dy.net.IResponse;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;

@@ -11,12 +11,12 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import cc.fenvatec.R;
-import cc.fenvatec.app.App;
+import app.App;
 import cc.fenvatec.base.BaseFragment;
 import cc.fenvatec.base.BasePage;
 import cc.fenvatec.base.VideoListPage;
-import cc.fenvatec.bean.MessageEvent;
-import cc.fenvatec.bean.qiji.http.config.TypeList;
+import ll.dy.bean.MessageEvent;
+import cc.yx.bean.qiji.http.config.TypeList;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -53,7 +53,7 @@ public class CompetitionFgNew extends BaseFragment {
         ((CompetitionFgNew) CompetitionFgNew.this).initImmersionBar();
         // The rank list type "0" gives three fixed tabs for rank pages 1 to 3. Any other value
         // builds one scrollable tab per entry in the app type list.
-        if ("0".equals(App.e().getApp_page_setting().getApp_page_rank_list_type())){
+        if ("0".equals(App.getHomeConfig().getApp_page_setting().getApp_page_rank_list_type())){
             tbLayout.setTabMode(TabLayout.MODE_FIXED);
             subData.add("日榜");
             subData.add("周榜");
@@ -62,7 +62,7 @@ public class CompetitionFgNew extends BaseFragment {
             viewpageData.add(new VideoListPage(getContext(), 2));
             viewpageData.add(new VideoListPage(getContext(), 3));
         }else {
-            for (TypeList typeList : App.e().getType_list()) {
+            for (TypeList typeList : App.getHomeConfig().getType_list()) {
                 subData.add(typeList.getType_name());
                 viewpageData.add(new VideoListPage(getContext(), typeList.getType_id()));
             }

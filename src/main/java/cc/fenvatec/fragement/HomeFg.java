@@ -15,17 +15,18 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cc.fenvatec.R;
-import cc.fenvatec.app.App;
+import app.App;
 import cc.fenvatec.base.BaseFragment;
 import cc.fenvatec.base.BasePage;
-import cc.fenvatec.base.RecommendPage;
-import cc.fenvatec.base.TypeVideoPage;
-import cc.fenvatec.bean.MessageEvent;
-import cc.fenvatec.bean.qiji.http.config.TypeList;
+import ll.dy.bean.MessageEvent;
+import cc.yx.bean.qiji.http.config.TypeList;
 import cc.fenvatec.ui.DownVideoInfoAc;
 import cc.fenvatec.ui.HistoryAc;
-import cc.fenvatec.ui.SearchAc;
+import ll.dy.ui.SearchAc;
 import cc.fenvatec.ui.weight.AdvertView;
+
+import app.video.base.HomeFragment2;
+import app.video.base.VodTypeFragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
@@ -93,11 +94,11 @@ public class HomeFg extends BaseFragment {
         List<String> objs = new ArrayList<>();
         // The list is copied so the click handler and the search screen get the same snapshot that
         // ad_select shows.
-        for (String str : App.e().getHot_search_list()) {
+        for (String str : App.getHomeConfig().getHot_search_list()) {
             objs.add(str);
         }
         ad_select.setData(objs);
-        ad_select.setOnItemClickListener(new AdvertView.c() {
+        ad_select.setOnItemClickListener(new AdvertView.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Map<String, Object> map = new HashMap<>();
@@ -108,16 +109,16 @@ public class HomeFg extends BaseFragment {
         });
         // The recommend tab always sits at index 0, and type tabs follow in type-list order.
         subData.add("推荐");
-        viewpageData.add(new RecommendPage(getContext()));
+        viewpageData.add(new HomeFragment2(getContext()));
 
-        for (TypeList typeList : App.e().getType_list()) {
+        for (TypeList typeList : App.getHomeConfig().getType_list()) {
             // The type named "全部" is left out, so tab indices can differ from indices in the type
             // list.
             if (typeList.getType_name().equals("全部")) {
                 continue;
             }
             subData.add(typeList.getType_name());
-            viewpageData.add(new TypeVideoPage(getContext(), typeList));
+            viewpageData.add(new VodTypeFragment(getContext(), typeList));
         }
 
         viewpager.setAdapter(new myPagerAdapter());

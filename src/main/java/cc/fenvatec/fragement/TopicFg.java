@@ -14,15 +14,15 @@ import butterknife.BindView;
 
 import cc.fenvatec.R;
 import cc.fenvatec.adapter.cms.CmsTopicAdapterNew;
-import cc.fenvatec.app.BaseApplication;
+import app.BaseApplication;
 import cc.fenvatec.base.BaseFragment;
-import cc.fenvatec.bean.MessageEvent;
-import cc.fenvatec.bean.cms.CmsTopicBean;
-import cc.fenvatec.bean.cms.CmsTopicBean.CmsTopicInfo;
-import cc.fenvatec.net.IHttpCallBack;
-import cc.fenvatec.net.QJHttpMethod;
-import cc.fenvatec.net.QJHttpResult;
-import cc.fenvatec.ui.SearchAc;
+import ll.dy.bean.MessageEvent;
+import ll.dy.bean.cms.CmsTopicBean;
+import ll.dy.bean.cms.CmsTopicBean.CmsTopicInfo;
+import ll.dy.net.IHttpCallBack;
+import ll.dy.net.QJHttpMethod;
+import ll.dy.net.QJHttpResult;
+import ll.dy.ui.SearchAc;
 import cc.fenvatec.ui.TopicListAc;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -14,20 +14,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import cc.fenvatec.R;
-import cc.fenvatec.adapter.cms.CmsNewVideoAdapterNew;
-import cc.fenvatec.adapter.cms.VideoTypeAdapter;
-import cc.fenvatec.app.BaseApplication;
+import ll.dy.adapter.cms.CmsNewVideoAdapterNew;
+import ll.dy.adapter.cms.VideoTypeAdapter;
+import app.BaseApplication;
 import cc.fenvatec.base.BaseFragment;
-import cc.fenvatec.bean.MessageEvent;
-import cc.fenvatec.bean.cms.AllBean;
-import cc.fenvatec.bean.cms.AllTypeTagBean;
-import cc.fenvatec.bean.cms.TypeTagBean;
-import cc.fenvatec.bean.cms.VodBean;
-import cc.fenvatec.net.IHttpCallBack;
-import cc.fenvatec.net.IResponse;
-import cc.fenvatec.ui.SearchAc;
-import cc.fenvatec.util.SpacesItemDecoration;
-import cc.fenvatec.util.DataCache;
+import ll.dy.bean.MessageEvent;
+import ll.dy.bean.cms.AllBean;
+import ll.dy.bean.cms.AllTypeTagBean;
+import ll.dy.bean.cms.TypeTagBean;
+import ll.dy.bean.cms.VodBean;
+import ll.dy.net.IHttpCallBack;
+import ll.dy.net.IResponse;
+import ll.dy.ui.SearchAc;
+import ll.dy.util.SpacesItemDecoration;
+import ll.dy.util.DataHolder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -397,7 +397,7 @@ public class TypeFg extends BaseFragment implements OnRefreshListener, OnLoadMor
 
                         if (iResponse.isSuccess()) {
                             System.out.println("id------------------" + iResponse.data.getVod_id());
-                            DataCache.getInstance().put("vdeoInfo", iResponse.data);
+                            DataHolder.getInstance().put("vdeoInfo", iResponse.data);
 
                         } else
                             BaseApplication.showToast(iResponse.message);

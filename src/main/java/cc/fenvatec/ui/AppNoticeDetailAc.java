@@ -1,7 +1,7 @@
 /*
  * Displays one notice passed in the launching Intent. The toolbar shows its title and tv_time its
  * creation time. The HTML body is rendered into tv_content through RichText, after relative image
- * sources are rewritten as absolute ones against ApiConfig.BASE_URL. onDestroy clears that
+ * sources are rewritten as absolute ones against AppConfig.baseUrl. onDestroy clears that
  * rendering.
  */
 package cc.fenvatec.ui;
@@ -15,11 +15,11 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 
 import cc.fenvatec.R;
-import cc.fenvatec.app.ApiConfig;
-import cc.fenvatec.app.BaseActivity;
-import cc.fenvatec.bean.MessageEvent;
-import cc.fenvatec.bean.cms.AppNotice;
-import cc.fenvatec.util.NightModeUtils;
+import app.AppConfig;
+import app.BaseActivity;
+import ll.dy.bean.MessageEvent;
+import ll.dy.bean.cms.AppNotice;
+import ll.dy.util.NightModeUtils;
 
 import com.zzhoujay.richtext.RichText;
 
@@ -63,7 +63,7 @@ public class AppNoticeDetailAc extends BaseActivity {
         if (list!=null){
             for(String str:list){
                 if (!str.contains("http")){
-                    String down_path = ApiConfig.BASE_URL+str;
+                    String down_path = AppConfig.baseUrl+str;
                     html = html.replace(str,down_path);
                 }
             }

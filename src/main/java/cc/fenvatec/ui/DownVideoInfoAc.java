@@ -29,7 +29,7 @@ import cc.fenvatec.app.BaseActivity;
 import cc.fenvatec.base.BasePage;
 import cc.fenvatec.base.CompletedPage;
 import cc.fenvatec.base.DownloadingPage;
-import cc.fenvatec.bean.MessageEvent;
+import ll.dy.bean.MessageEvent;
 import cc.fenvatec.util.AdIntervalUtil;
 import cc.fenvatec.util.NightModeUtils;
 

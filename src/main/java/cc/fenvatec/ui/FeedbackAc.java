@@ -25,16 +25,16 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 
 import cc.fenvatec.R;
-import cc.fenvatec.adapter.StickyTitleAdapter;
-import cc.fenvatec.app.ApiConfig;
-import cc.fenvatec.app.BaseActivity;
-import cc.fenvatec.app.BaseApplication;
-import cc.fenvatec.bean.MessageEvent;
-import cc.fenvatec.bean.cms.UserNotice;
-import cc.fenvatec.net.IHttpCallBack;
-import cc.fenvatec.net.QJHttpMethod;
-import cc.fenvatec.net.QJHttpResult;
-import cc.fenvatec.util.ImageLoader;
+import ll.dy.adapter.StickyTitleAdapter;
+import app.AppConfig;
+import app.BaseActivity;
+import app.BaseApplication;
+import ll.dy.bean.MessageEvent;
+import ll.dy.bean.cms.UserNotice;
+import ll.dy.net.IHttpCallBack;
+import ll.dy.net.QJHttpMethod;
+import ll.dy.net.QJHttpResult;
+import ll.dy.util.ImageLoader;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.gyf.immersionbar.ImmersionBar;
@@ -146,13 +146,13 @@ public class FeedbackAc extends BaseActivity implements RadioGroup.OnCheckedChan
     protected void initData() {
         uuid = UUID.randomUUID().toString();
         // The UUID is passed as the key parameter of the captcha image request.
-        ImageLoader.loadImage(this,ApiConfig.BASE_URL+"//api.php/qijiappapi.verify/create?key="+uuid,iv_get_verify_code);
+        ImageLoader.loadImage(this,AppConfig.baseUrl+"//api.php/qijiappapi.verify/create?key="+uuid,iv_get_verify_code);
         //点击图片更换验证码
         iv_get_verify_code.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 uuid = UUID.randomUUID().toString();
-                ImageLoader.loadImage(FeedbackAc.this,ApiConfig.BASE_URL+"//api.php/qijiappapi.verify/create?key="+uuid,iv_get_verify_code);
+                ImageLoader.loadImage(FeedbackAc.this,AppConfig.baseUrl+"//api.php/qijiappapi.verify/create?key="+uuid,iv_get_verify_code);
             }
         });
 

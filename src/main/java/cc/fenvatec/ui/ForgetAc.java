@@ -13,10 +13,10 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 
 import cc.fenvatec.R;
-import cc.fenvatec.app.BaseActivity;
-import cc.fenvatec.bean.MessageEvent;
-import cc.fenvatec.net.IHttpCallBack;
-import cc.fenvatec.net.IResponse;
+import app.BaseActivity;
+import ll.dy.bean.MessageEvent;
+import ll.dy.net.IHttpCallBack;
+import ll.dy.net.IResponse;
 
 import com.lordavo.robot.core.net.RestClient;
 import com.lordavo.robot.core.net.callback.IError;

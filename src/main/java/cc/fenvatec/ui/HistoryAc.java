@@ -17,12 +17,12 @@ import butterknife.BindView;
 
 import cc.fenvatec.R;
 import cc.fenvatec.adapter.cms.CmsHistoryVideoAdapterNew;
-import cc.fenvatec.app.BaseActivity;
-import cc.fenvatec.app.BaseApplication;
-import cc.fenvatec.bean.MessageEvent;
-import cc.fenvatec.bean.cms.CmsVodInfo;
+import app.BaseActivity;
+import app.BaseApplication;
+import ll.dy.bean.MessageEvent;
+import ll.dy.bean.cms.CmsVodInfo;
 import cc.fenvatec.dao.HistoryDatabase;
-import cc.fenvatec.ui.video.ui.PlayerActivityJavaPip;
+import ll.dy.ui.video.ui.PlayerActivityJavaPip;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;

@@ -12,14 +12,14 @@ import butterknife.BindView;
 
 import cc.fenvatec.R;
 import cc.fenvatec.adapter.HuyaRoomAdapter;
-import cc.fenvatec.app.BaseActivity;
-import cc.fenvatec.app.BaseApplication;
+import app.BaseActivity;
+import app.BaseApplication;
 import cc.fenvatec.base.DensityUtil;
-import cc.fenvatec.bean.MessageEvent;
-import cc.fenvatec.bean.response.VideoInfo;
-import cc.fenvatec.net.IHttpCallBack;
-import cc.fenvatec.net.IResponse;
-import cc.fenvatec.util.SpaceDecoration;
+import ll.dy.bean.MessageEvent;
+import ll.dy.bean.response.VideoInfo;
+import ll.dy.net.IHttpCallBack;
+import ll.dy.net.IResponse;
+import ll.dy.util.SpaceDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;

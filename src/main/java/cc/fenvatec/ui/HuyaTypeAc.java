@@ -13,11 +13,11 @@ import butterknife.BindView;
 
 import cc.fenvatec.R;
 import cc.fenvatec.adapter.HuyaTypeAdapter;
-import cc.fenvatec.app.BaseActivity;
-import cc.fenvatec.app.BaseApplication;
-import cc.fenvatec.bean.HuyaTypeBean;
-import cc.fenvatec.bean.MessageEvent;
-import cc.fenvatec.util.SpaceDecoration;
+import app.BaseActivity;
+import app.BaseApplication;
+import ll.dy.bean.HuyaTypeBean;
+import ll.dy.bean.MessageEvent;
+import ll.dy.util.SpaceDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
@@ -125,12 +125,12 @@ import org.jsoup.nodes.Element;
                             // parsing.
                             titleData.clear();
                             // each <li> of the game list holds one category
-                            for (Element element : Jsoup.a(response).Z0("js-game-list").q1("li")) {
+                            for (Element element : Jsoup.parse(response).getElementById("js-game-list").select("li")) {
                                 // id is the data-gid attribute of the link, the value the info
                                 // screen later posts as gameId.
-                                String id = element.q1("a").attr("data-gid");
-                                String image = element.q1("img").attr("src");
-                                String title = element.q1("p").text();
+                                String id = element.select("a").attr("data-gid");
+                                String image = element.select("img").attr("src");
+                                String title = element.select("p").text();
                                 titleData.add(new HuyaTypeBean(id, title, image));
                             }
                             huyaTypeAdapter.notifyDataSetChanged();

@@ -13,16 +13,16 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 
 import cc.fenvatec.R;
-import cc.fenvatec.app.ApiConfig;
-import cc.fenvatec.app.App;
-import cc.fenvatec.app.BaseActivity;
-import cc.fenvatec.bean.MessageEvent;
-import cc.fenvatec.bean.cms.CmsUserInfo;
-import cc.fenvatec.bean.event.RegistEvent;
-import cc.fenvatec.net.IHttpCallBack;
-import cc.fenvatec.net.QJHttpMethod;
-import cc.fenvatec.net.QJHttpResult;
-import cc.fenvatec.util.ImageLoader;
+import app.AppConfig;
+import app.App;
+import app.BaseActivity;
+import ll.dy.bean.MessageEvent;
+import ll.dy.bean.cms.CmsUserInfo;
+import ll.dy.bean.event.RegistEvent;
+import ll.dy.net.IHttpCallBack;
+import ll.dy.net.QJHttpMethod;
+import ll.dy.net.QJHttpResult;
+import ll.dy.util.ImageLoader;
 
 import com.lordavo.robot.core.net.callback.IError;
 import com.lordavo.robot.core.net.callback.IFailure;
@@ -30,6 +30,8 @@ import com.lordavo.robot.core.net.callback.IFailure;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+
+import ll.dy.ui.RegistAc;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -81,13 +83,13 @@ public class LoginAc extends BaseActivity {
         initImmersionBar();
         // This server setting decides whether the captcha row is shown and whether code and key
         // are checked and sent.
-        app_login_verify = App.getInstance().getApp_page_setting().getApp_login_verify();
+        app_login_verify = App.getHomeConfig().getApp_page_setting().getApp_login_verify();
         if (app_login_verify) {
             ll_verify_code.setVisibility(View.VISIBLE);
             // The random key ties the captcha image to this login; the same uuid is sent as "key"
             // in apiLogin.
             uuid = UUID.randomUUID().toString();
-            ImageLoader.load(this, ApiConfig.baseUrl + "//api.php/qijiappapi.verify/create?key=" + uuid, iv_get_verify_code);
+            ImageLoader.load(this, AppConfig.baseUrl + "//api.php/qijiappapi.verify/create?key=" + uuid, iv_get_verify_code);
         } else {
             ll_verify_code.setVisibility(View.GONE);
         }
@@ -144,7 +146,7 @@ public class LoginAc extends BaseActivity {
                 // Tapping the image makes a new key and image, so the code the user types must
                 // match the latest image.
                 uuid = UUID.randomUUID().toString();
-                ImageLoader.load(LoginAc.this, ApiConfig.baseUrl + "//api.php/qijiappapi.verify/create?key=" + uuid, iv_get_verify_code);
+                ImageLoader.load(LoginAc.this, AppConfig.baseUrl + "//api.php/qijiappapi.verify/create?key=" + uuid, iv_get_verify_code);
             }
         });
     }
@@ -200,7 +202,7 @@ public class LoginAc extends BaseActivity {
                     App.setUserInfo(qjHttpResult.data);
                     // Event 8001 is posted after the user info is stored, so other screens can
                     // react to the login.
-                    EventBus.getDefault().l(new MessageEvent(8001, null));
+                    EventBus.getDefault().post(new MessageEvent(8001, null));
                     toast("登录成功");
                     finish();
 

@@ -17,16 +17,16 @@ import butterknife.BindView;
 
 import cc.fenvatec.R;
 import cc.fenvatec.adapter.cms.CmsCollectAdapter;
-import cc.fenvatec.app.BaseActivity;
-import cc.fenvatec.app.BaseApplication;
-import cc.fenvatec.bean.MessageEvent;
-import cc.fenvatec.bean.cms.CmsCollectList;
-import cc.fenvatec.bean.cms.CmsUserPointsLog;
-import cc.fenvatec.bean.cms.VodBean;
-import cc.fenvatec.net.IHttpCallBack;
-import cc.fenvatec.net.QJHttpMethod;
-import cc.fenvatec.net.QJHttpResult;
-import cc.fenvatec.ui.video.ui.PlayerActivityJavaPip;
+import app.BaseActivity;
+import app.BaseApplication;
+import ll.dy.bean.MessageEvent;
+import ll.dy.bean.cms.CmsCollectList;
+import ll.dy.bean.cms.CmsUserPointsLog;
+import ll.dy.bean.cms.VodBean;
+import ll.dy.net.IHttpCallBack;
+import ll.dy.net.QJHttpMethod;
+import ll.dy.net.QJHttpResult;
+import ll.dy.ui.video.ui.PlayerActivityJavaPip;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;

@@ -12,14 +12,14 @@ import butterknife.BindView;
 
 import cc.fenvatec.R;
 import cc.fenvatec.adapter.cms.NoticeListAdapter;
-import cc.fenvatec.app.App;
-import cc.fenvatec.app.BaseActivity;
-import cc.fenvatec.bean.MessageEvent;
-import cc.fenvatec.bean.cms.NoticeCount;
-import cc.fenvatec.bean.cms.NoticeListBean;
-import cc.fenvatec.net.IHttpCallBack;
-import cc.fenvatec.net.QJHttpMethod;
-import cc.fenvatec.net.QJHttpResult;
+import app.App;
+import app.BaseActivity;
+import ll.dy.bean.MessageEvent;
+import ll.dy.bean.cms.NoticeCount;
+import ll.dy.bean.cms.NoticeListBean;
+import ll.dy.net.IHttpCallBack;
+import ll.dy.net.QJHttpMethod;
+import ll.dy.net.QJHttpResult;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -139,10 +139,10 @@ public class NoticeListAc extends BaseActivity implements OnRefreshListener {
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         noticeDataList.clear();
         noticeDataList.add(new NoticeListBean(1, "官方公告", "点击查看官方公告", R.drawable.ic_notice, false));
-        String defaultMsg =  (App.getLoginUser()==null)?"请登录后查看":"您暂时没有未读消息";
+        String defaultMsg =  (App.getUserInfo()==null)?"请登录后查看":"您暂时没有未读消息";
         noticeDataList.add(new NoticeListBean(2, "求片找片", defaultMsg, R.drawable.ic_cx, false));
         noticeDataList.add(new NoticeListBean(3, "反馈报错", defaultMsg, R.drawable.ic_jy, false));
-        if (App.getLoginUser() != null) {
+        if (App.getUserInfo() != null) {
             userNoticeType();
         }else{
             refreshLayout.finishRefresh(500);

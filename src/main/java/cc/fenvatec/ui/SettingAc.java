@@ -33,18 +33,18 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cc.fenvatec.R;
-import cc.fenvatec.app.App;
-import cc.fenvatec.app.BaseActivity;
-import cc.fenvatec.app.BaseApplication;
-import cc.fenvatec.bean.MessageEvent;
-import cc.fenvatec.bean.cms.CmsUserInfo;
-import cc.fenvatec.net.IHttpCallBack;
-import cc.fenvatec.net.QJHttpMethod;
-import cc.fenvatec.net.QJHttpResult;
+import app.App;
+import app.BaseActivity;
+import app.BaseApplication;
+import ll.dy.bean.MessageEvent;
+import ll.dy.bean.cms.CmsUserInfo;
+import ll.dy.net.IHttpCallBack;
+import ll.dy.net.QJHttpMethod;
+import ll.dy.net.QJHttpResult;
 import cc.fenvatec.ui.dialog.ImagePickDialog;
-import cc.fenvatec.util.DateFormatter;
-import cc.fenvatec.util.ImageLoader;
-import cc.fenvatec.util.ImageUriStore;
+import ll.dy.util.TimeUtil;
+import ll.dy.util.ImageLoader;
+import ll.dy.util.PhotoUri;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -127,18 +127,18 @@ public class SettingAc extends BaseActivity {
                     initUCrop(data.getData());
                 }
                 break;
-            // Camera capture: the crop source is the Uri kept in ImageUriStore.imageContentUri
+            // Camera capture: the crop source is the Uri kept in PhotoUri.takePhotoUri
             // rather than anything in the result Intent.
             case 5001: // 拍照
                 if (resultCode == RESULT_OK) {
-                    initUCrop(ImageUriStore.imageContentUri);
+                    initUCrop(PhotoUri.takePhotoUri);
                 }
                 break;
-            // Shows the Uri stored in ImageUriStore.my_pick_image_uri straight in the avatar view,
+            // Shows the Uri stored in PhotoUri.imageUri straight in the avatar view,
             // regardless of resultCode, without cropping or uploading.
             case 5003:
                 Glide.with(this)
-                        .load(ImageUriStore.my_pick_image_uri)
+                        .load(PhotoUri.imageUri)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .thumbnail(0.5f)
                         .priority(Priority.LOW)
@@ -328,7 +328,7 @@ public class SettingAc extends BaseActivity {
                 tv_user_account.setSelected(false);
             }
             //结束时间
-            String end = DateFormatter.formatDate("" + cmsUser.getUser_end_time() * 1000L);
+            String end = TimeUtil.formatDate("" + cmsUser.getUser_end_time() * 1000L);
             // end was built from the end time in seconds multiplied by 1000 into milliseconds and
             // passed as a decimal string, so 1700000000 becomes "1700000000000".
             tv_user_vip_time.setText(end);
@@ -349,8 +349,8 @@ public class SettingAc extends BaseActivity {
         }
         // The feedback label shows the contact text from the app init config, only when that
         // config has been loaded.
-        if (App.getInitInfo() != null) {
-            tv_user_feedback.setText(App.getInitInfo().getConfig().getApp_contact_text());
+        if (App.getHomeConfig() != null) {
+            tv_user_feedback.setText(App.getHomeConfig().getConfig().getApp_contact_text());
         }
     }
 
@@ -374,8 +374,8 @@ public class SettingAc extends BaseActivity {
             case R.id.ll_user_feedback:
                 // When the init config is loaded, opens a fixed literal address in whatever app
                 // handles ACTION_VIEW for it.
-                if(App.getInitInfo()!=null){
-                    App.getInitInfo().getConfig().getApp_contact_url();
+                if(App.getHomeConfig()!=null){
+                    App.getHomeConfig().getConfig().getApp_contact_url();
                     String website = "https://media.example/contact.png";
                     Uri uri = Uri.parse(website);
                     Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
@@ -466,7 +466,7 @@ public class SettingAc extends BaseActivity {
                             // The user info is cleared before 8001 is posted, so subscribers
                             // reacting to the event see the logged-out state.
                             App.setUserInfo(null);
-                            EventBus.c().l(new MessageEvent(8001, null));
+                            EventBus.getDefault().post(new MessageEvent(8001, null));
                             toast("退出登录成功");
                             finish();
 
@@ -514,7 +514,7 @@ public class SettingAc extends BaseActivity {
                             userName = nickname;
                             tv_user_name.setText(userName);
                             App.setUserInfo(response.data);
-                            EventBus.c().l(new MessageEvent(8001, null));
+                            EventBus.getDefault().post(new MessageEvent(8001, null));
 
                             toast("名称修改成功");
                         } else {
@@ -558,7 +558,7 @@ public class SettingAc extends BaseActivity {
                         if (response.isSuccessful()) {
                             toast("图片上传成功");
                             App.setUserInfo(response.data);
-                            EventBus.c().l(new MessageEvent(8001, null));
+                            EventBus.getDefault().post(new MessageEvent(8001, null));
 
                         } else {
                             toast("图片上传失败:" + response.msg);

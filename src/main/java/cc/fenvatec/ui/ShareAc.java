@@ -26,14 +26,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cc.fenvatec.R;
-import cc.fenvatec.app.App;
-import cc.fenvatec.app.BaseActivity;
-import cc.fenvatec.bean.MessageEvent;
+import app.App;
+import app.BaseActivity;
+import ll.dy.bean.MessageEvent;
 import cc.fenvatec.ui.weight.RoundCornerTransform;
-import cc.fenvatec.util.BitmapUtil;
-import cc.fenvatec.util.DateFormatter;
-import cc.fenvatec.util.ImageLoader;
-import cc.fenvatec.util.ShareUtil2;
+import ll.dy.util.BitmapUtil;
+import ll.dy.util.TimeUtil;
+import ll.dy.util.ImageLoader;
+import ll.dy.util.ShareUtil2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -92,9 +92,9 @@ public class ShareAc extends BaseActivity {
 
     @Override
     protected void initData() {
-        // App.getInitInfo() is used without a null check here, so this screen relies on the init
+        // App.getHomeConfig() is used without a null check here, so this screen relies on the init
         // config being loaded before it opens.
-        String text = App.getInitInfo().getConfig().getApp_share_text();
+        String text = App.getHomeConfig().getConfig().getApp_share_text();
         vodName = getIntent().getStringExtra("vodName");
         vodPic = getIntent().getStringExtra("vodPic");
 
@@ -133,7 +133,7 @@ public class ShareAc extends BaseActivity {
 
     /**
      * Nothing runs until subscribe. Each subscription captures cv_share_pic as it looks at that
-     * moment, saves it as a PNG named from DateFormatter.currentTime(), and emits the Uri that
+     * moment, saves it as a PNG named from TimeUtil.currentTime(), and emits the Uri that
      * BitmapUtil.saveImage returns.
      */
     public Observable<Uri> getImgFile() {
@@ -141,7 +141,7 @@ public class ShareAc extends BaseActivity {
             @Override
             protected void subscribeActual(Observer<? super Uri> observer) {
                 Bitmap imgBitmap = BitmapUtil.fromView(cv_share_pic);
-                String name = "qiji_app_img_" + DateFormatter.currentTime() + ".png"; //根据时间生成文件名
+                String name = "qiji_app_img_" + TimeUtil.currentTime() + ".png"; //根据时间生成文件名
                 observer.onNext(BitmapUtil.saveImage(ShareAc.this, imgBitmap, name));
             }
         };
@@ -163,7 +163,7 @@ public class ShareAc extends BaseActivity {
     }
 
     /**
-     * Shows a loading dialog, then runs getImgFile on Schedulers.b() and receives its Uri on the
+     * Shows a loading dialog, then runs getImgFile on Schedulers.io() and receives its Uri on the
      * main thread. There the dialog is hidden and the image is shared. The dialog is hidden inside
      * that consumer.
      */
@@ -174,7 +174,7 @@ public class ShareAc extends BaseActivity {
                 DialogUtil.show(ShareAc.this, "生成图片中...");
                 final Observable<Uri> uriObservable = getImgFile();
                 uriObservable
-                        .subscribeOn(Schedulers.b()) //生成文件在子线程 并返回主线程执行跳转
+                        .subscribeOn(Schedulers.io()) //生成文件在子线程 并返回主线程执行跳转
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Uri>() {
                             @Override

@@ -11,9 +11,9 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 
 import cc.fenvatec.R;
-import cc.fenvatec.app.BaseActivity;
-import cc.fenvatec.bean.MessageEvent;
-import cc.fenvatec.util.BooleanPrefs;
+import app.BaseActivity;
+import ll.dy.bean.MessageEvent;
+import ll.dy.util.BooleanPrefs;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 

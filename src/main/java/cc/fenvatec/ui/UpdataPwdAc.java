@@ -10,13 +10,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cc.fenvatec.R;
-import cc.fenvatec.app.App;
-import cc.fenvatec.app.BaseActivity;
-import cc.fenvatec.bean.MessageEvent;
-import cc.fenvatec.bean.cms.CmsUserInfo;
-import cc.fenvatec.net.IHttpCallBack;
-import cc.fenvatec.net.QJHttpMethod;
-import cc.fenvatec.net.QJHttpResult;
+import app.App;
+import app.BaseActivity;
+import ll.dy.bean.MessageEvent;
+import ll.dy.bean.cms.CmsUserInfo;
+import ll.dy.net.IHttpCallBack;
+import ll.dy.net.QJHttpMethod;
+import ll.dy.net.QJHttpResult;
 
 import com.lordavo.robot.core.net.callback.IError;
 import com.lordavo.robot.core.net.callback.IFailure;

@@ -23,17 +23,17 @@ import butterknife.OnClick;
 
 import cc.fenvatec.R;
 import cc.fenvatec.adapter.cms.CmsPointsAdapter;
-import cc.fenvatec.app.App;
-import cc.fenvatec.app.BaseActivity;
-import cc.fenvatec.bean.MessageEvent;
-import cc.fenvatec.bean.cms.CmsUserInfo;
-import cc.fenvatec.net.IHttpCallBack;
-import cc.fenvatec.net.QJHttpMethod;
-import cc.fenvatec.net.QJHttpResult;
+import app.App;
+import app.BaseActivity;
+import ll.dy.bean.MessageEvent;
+import ll.dy.bean.cms.CmsUserInfo;
+import ll.dy.net.IHttpCallBack;
+import ll.dy.net.QJHttpMethod;
+import ll.dy.net.QJHttpResult;
 import cc.fenvatec.ui.dialog.PointsShareBottomPopup;
 import cc.fenvatec.ui.dialog.ImagePickDialog;
-import cc.fenvatec.util.DateFormatter;
-import cc.fenvatec.util.ImageLoader;
+import ll.dy.util.TimeUtil;
+import ll.dy.util.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.XPopup;
@@ -112,10 +112,10 @@ public class UserInfoAc extends BaseActivity {
                 // by 1000, and an end of 0 or one already passed takes the expired branch; for
                 // display it becomes a millisecond string, e.g. 100 gives "100000", with the
                 // multiplication done as long.
-                String date = DateFormatter.format("" + userInfo.getUser_end_time() * 1000L);
+                String date = TimeUtil.format("" + userInfo.getUser_end_time() * 1000L);
                 tv_user_vip_time.setText("到期时间:" + date);
             } else {
-                tv_user_vip_time.setText("已过期:" + DateFormatter.format("" + userInfo.getUser_end_time() * 1000L));
+                tv_user_vip_time.setText("已过期:" + TimeUtil.format("" + userInfo.getUser_end_time() * 1000L));
             }
             // A non-empty nickname wins; otherwise getUser_name is shown.
             if (userInfo.getUser_nick_name() != null && userInfo.getUser_nick_name().length() > 0) {
@@ -249,12 +249,12 @@ public class UserInfoAc extends BaseActivity {
                     toast("购买成功");
                     // The server's new user data is saved to App and read back, so the labels
                     // match what is cached.
-                    App.saveUserInfo(result.data);
+                    App.setUserInfo(result.data);
                     CmsUserInfo.CmsUser userInfo = App.getUserInfo().user;
                     tvPoints.setText(userInfo.getUser_points() + "\n 积分");
                     tvInvite.setText(userInfo.getInvite_count() + "\n 邀请");
 
-                    App.saveUserInfo(result.data);
+                    App.setUserInfo(result.data);
                     // Posts event id 8001 on the default EventBus so subscribers elsewhere can
                     // react to the purchase.
                     EventBus.getDefault().post(new MessageEvent(8001, null));

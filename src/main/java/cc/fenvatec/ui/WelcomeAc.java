@@ -11,17 +11,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cc.fenvatec.MainActivity;
+import ll.dy.MainActivity;
 import cc.fenvatec.R;
-import cc.fenvatec.ad.AdCallback;
+import ads.AdCallback;
 import cc.fenvatec.ad.AdHelper;
-import cc.fenvatec.app.App;
-import cc.fenvatec.app.BaseActivity;
-import cc.fenvatec.bean.MessageEvent;
+import app.App;
+import app.BaseActivity;
+import ll.dy.bean.MessageEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e;
+import io.reactivex.Observable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
@@ -65,7 +65,7 @@ public class WelcomeAc extends BaseActivity {
 
     @Override
     protected void initData() {
-        tv_msg_app.setText(App.getInstance().getConfig().getWelcome_text());
+        tv_msg_app.setText(App.getHomeConfig().getConfig().getWelcome_text());
         im_app.setImageResource(R.mipmap.icon_qw);
         initShowGg();
     }
@@ -78,20 +78,20 @@ public class WelcomeAc extends BaseActivity {
     private void initShowGg() {
         // The emitted ticks are ignored. Only completion matters, and it opens the main screen if
         // no ad callback disposed the timer first.
-        countdownDisposable = e.h(0L, 12L, 0L, 1L, TimeUnit.SECONDS)
-                .j(AndroidSchedulers.mainThread()).f(new Consumer<Long>() {
+        countdownDisposable = Observable.intervalRange(0L, 12L, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                     }
-                }).d(new Action() {
+                }).doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         goNext();
                     }
-                }).p();
+                }).subscribe();
         AdHelper.getInstance().show(this, flLayout, new AdCallback() {
             @Override
-            public void onAdClose() {
+            public void onAdFinished() {
                 Log.e(TAG, "onAdClose");
                 countdownDisposable.dispose();
                 goNext();
@@ -101,7 +101,7 @@ public class WelcomeAc extends BaseActivity {
             public void onAdLoaded(boolean success) {
                 Log.e(TAG, "onAdLoaded");
                 // Once the ad is loaded, the timer is cancelled and navigation waits for
-                // onAdClose. If that never comes, the splash stays open.
+                // onAdFinished. If that never comes, the splash stays open.
                 countdownDisposable.dispose();
             }
 

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import cc.yx.R;
 import cc.yx.app.BaseActivity;
-import cc.yx.bean.MessageEvent;
+import ll.dy.bean.MessageEvent;
 
 import io.reactivex.disposables.Disposable;
 

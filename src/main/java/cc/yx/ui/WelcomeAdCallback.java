@@ -2,12 +2,12 @@ package cc.yx.ui;
 
 import android.util.Log;
 
-import cc.yx.ad.AdListener;
+import ads.AdCallback;
 
 /**
  * Ad callback for WelcomeAc
  */
-class WelcomeAdCallback implements AdListener {
+class WelcomeAdCallback implements AdCallback {
     /**
      * Every callback disposes the countdown; close and the first error then advance.
      */
@@ -25,7 +25,7 @@ class WelcomeAdCallback implements AdListener {
     }
 
     @Override
-    public void onAdClose() {
+    public void onAdFinished() {
 
         Log.e(activity.TAG, "onAdClose");
         // 倒计时终止

@@ -39,7 +39,7 @@ import ads.AdCallback;
 import ads.AdProviderHolder;
 import app.App;
 import app.BaseApplication;
-import app.video.base.BaseFragment;
+import cc.fenvatec.base.BaseFragment;
 import ll.dy.adapter.cms.CmsHistoryItemHorizontalListViewAdapter;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.cms.ChildrenComment;
@@ -53,17 +53,17 @@ import ll.dy.net.IHttpCallBack;
 import ll.dy.net.IResponse;
 import ll.dy.net.QJHttpMethod;
 import ll.dy.net.QJHttpResult;
-import ll.dy.ui.DownVideoInfoAc;
-import ll.dy.ui.FeedbackAc;
-import ll.dy.ui.HistoryAc;
-import ll.dy.ui.LoginAc;
-import ll.dy.ui.MyCollectionAc2;
-import ll.dy.ui.NoticeListAc;
-import ll.dy.ui.PointsAc;
-import ll.dy.ui.SettingAc;
-import ll.dy.ui.UserInfoAc;
-import ll.dy.ui.UserInviteLogsAc;
-import ll.dy.ui.UserPointsAc;
+import cc.fenvatec.ui.DownVideoInfoAc;
+import cc.fenvatec.ui.FeedbackAc;
+import cc.fenvatec.ui.HistoryAc;
+import cc.fenvatec.ui.LoginAc;
+import cc.fenvatec.ui.MyCollectionAc2;
+import cc.fenvatec.ui.NoticeListAc;
+import cc.fenvatec.ui.PointsAc;
+import cc.fenvatec.ui.SettingAc;
+import cc.fenvatec.ui.UserInfoAc;
+import cc.fenvatec.ui.UserInviteLogsAc;
+import cc.fenvatec.ui.UserPointsAc;
 import ll.dy.ui.dialog.QqGroupDialog;
 import ll.dy.ui.video.ui.PlayerActivityJavaPip;
 import ll.dy.ui.video.ui.TikTokActivity;
@@ -238,7 +238,7 @@ public class MyFg extends BaseFragment {
      * 获取用户信息
      */
     private void mineInfo() {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         QJHttpMethod.mineInfo(params, new IHttpCallBack<QJHttpResult<CmsUserInfo>>() {
             @Override
             public void onSuccess(QJHttpResult<CmsUserInfo> response) {
@@ -362,12 +362,12 @@ public class MyFg extends BaseFragment {
 
         boolean informationAdStatus = App.getNewAdConfig().getInformation_config().getMy_information_status();
         if (App.getNewAdConfig().getSplash_banner_cd_config().getMy_banner_status()) {
-            AdProviderHolder.getProvider().loadBannerAd(getActivity(), av_native_ad, null);
+            AdProviderHolder.getProvider().showBanner(getActivity(), av_native_ad, null);
         } else {
             av_native_ad.setVisibility(View.GONE);
         }
         if (informationAdStatus) {
-            AdProviderHolder.getProvider().loadInformationAd(getActivity(), av_native_ad_information, null);
+            AdProviderHolder.getProvider().showInfoFlow(getActivity(), av_native_ad_information, null);
         } else {
             av_native_ad_information.setVisibility(View.GONE);
         }
@@ -479,16 +479,16 @@ public class MyFg extends BaseFragment {
                                             @Override
                                             public void onConfirm() {
                                                 DialogUtil.show(getContext());
-                                                AdProviderHolder.getProvider().showRewardAd(getContext(), new AdCallback() {
+                                                AdProviderHolder.getProvider().showRewardVideo(getContext(), new AdCallback() {
                                                     @Override
-                                                    public void onSuccess() {
+                                                    public void onAdFinished() {
                                                         DialogUtil.hide();
                                                         BaseApplication.showToast("观看广告成功");
                                                         watchRewardAd();
                                                     }
 
                                                     @Override
-                                                    public void onClose(boolean isReward) {
+                                                    public void onAdLoaded(boolean success) {
                                                         DialogUtil.hide();
                                                     }
 

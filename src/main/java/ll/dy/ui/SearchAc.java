@@ -49,13 +49,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ll.dy.adapter.cms.CmsNewVideoAdapterNewOther;
+import cc.fenvatec.adapter.cms.CmsNewVideoAdapterNewOther;
 import ads.AdProviderHolder;
 import app.App;
 import app.BaseActivity;
 import app.BaseApplication;
 import ll.dy.bean.MessageEvent;
-import ll.dy.bean.SearchTag;
+import cc.fenvatec.bean.SearchTag;
 import ll.dy.bean.cms.BoxBean;
 import ll.dy.bean.cms.CmsSearchListBean;
 import ll.dy.bean.cms.StartupBean;
@@ -419,12 +419,12 @@ public class SearchAc extends BaseActivity implements OnRefreshListener, OnLoadM
         initAdapter();
         boolean information_show = App.getNewAdConfig().getInformation_config().getSearch_information_status();
         if (App.getNewAdConfig().getSplash_banner_cd_config().getSearch_banner_status()){//原生Banner
-            AdProviderHolder.getProvider().loadBanner(this, av_native_ad, null);
+            AdProviderHolder.getProvider().showBanner(this, av_native_ad, null);
         }else {
             av_native_ad.setVisibility(View.GONE);
         }
         if (information_show) {//原生信息流广告
-            AdProviderHolder.getProvider().loadInformationAd(this, av_native_ad_information, null);
+            AdProviderHolder.getProvider().showInfoFlow(this, av_native_ad_information, null);
         }else {
             av_native_ad_information.setVisibility(View.GONE);
         }
@@ -436,14 +436,14 @@ public class SearchAc extends BaseActivity implements OnRefreshListener, OnLoadM
                     // The interstitial timestamp is stored in seconds and set before loading, so
                     // AdTimeUtil's cooldown applies even if the ad fails to load.
                     AdTimeUtil.lastInterstitialTime = new Date().getTime() / 1000;
-                    AdProviderHolder.getProvider().loadInterstitial(this, null, null);
+                    AdProviderHolder.getProvider().showInterstitial(this, null, null);
                 }
             }
         }else {
             if (App.getNewAdConfig().getInterstitial_config().getHome_interstitial_status()){//首页插屏广告
                 if (AdTimeUtil.canShowInterstitial()) {
                     AdTimeUtil.lastInterstitialTime = new Date().getTime() / 1000;
-                    AdProviderHolder.getProvider().loadInterstitial(this, null, null);
+                    AdProviderHolder.getProvider().showInterstitial(this, null, null);
                 }
             }
         }

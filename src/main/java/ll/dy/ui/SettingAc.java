@@ -51,6 +51,9 @@ import java.util.Locale;
 
 import app.App;
 import app.BaseActivity;
+import cc.fenvatec.ui.LoginAc;
+import cc.fenvatec.ui.ThemeSettingAc;
+import cc.fenvatec.ui.UpdataPwdAc;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.cms.CmsUserInfo;
 import ll.dy.net.IHttpCallBack;

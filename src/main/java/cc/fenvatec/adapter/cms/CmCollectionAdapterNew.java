@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import cc.fenvatec.R;
-import cc.fenvatec.bean.cms.CollectionInfoBean;
-import cc.fenvatec.util.ImageLoader;
+import ll.dy.bean.cms.CollectionInfoBean;
+import ll.dy.util.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.fenvatec.R;
-import cc.fenvatec.app.ApiConfig;
-import cc.fenvatec.app.App;
-import cc.fenvatec.bean.cms.VodBean;
-import cc.fenvatec.util.ColorItem;
-import cc.fenvatec.util.GlideImageLoader;
+import app.AppConfig;
+import app.App;
+import ll.dy.bean.cms.VodBean;
+import ll.dy.util.ColorItem;
+import ll.dy.util.GlideImageLoader;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
@@ -93,24 +93,24 @@ public class CmsBannerLayoutAdapter extends DelegateAdapter.Adapter {
                 // Relative upload paths are prefixed with the base URL; the slide path gets a "/"
                 // between the two, the poster path does not.
                 if (vodPicSlide.contains("upload/vod/") && !vodPicSlide.contains("http")) {
-                    vodPicSlide = ApiConfig.baseUrl + "/" + vodPicSlide;
+                    vodPicSlide = AppConfig.baseUrl + "/" + vodPicSlide;
                 }
                 imgUrlsList.add(vodPicSlide);
             } else {
                 // Falls back to the poster when no slide image exists; a null poster here throws.
                 String vodPic = itemBean.getVodPic();
                 if (vodPic.contains("upload/vod/") && !vodPic.contains("http")) {
-                    vodPic = ApiConfig.baseUrl + vodPic;
+                    vodPic = AppConfig.baseUrl + vodPic;
                 }
                 imgUrlsList.add(vodPic);
             }
             bannerTitleList.add(itemBean.getVodName());
         }
         // The notice row is hidden when the configured home message is null or empty.
-        if (App.getInstance().getConfig().getApp_home_msg()==null||App.getInstance().getConfig().getApp_home_msg().length()==0){
+        if (App.getHomeConfig().getConfig().getApp_home_msg()==null||App.getHomeConfig().getConfig().getApp_home_msg().length()==0){
             holder.noticeLayout.setVisibility(View.GONE);
         }else {
-            picUrl = App.getInstance().getConfig().getApp_home_msg();
+            picUrl = App.getHomeConfig().getConfig().getApp_home_msg();
             holder.titleView.setText(picUrl);
             holder.noticeLayout.setVisibility(View.VISIBLE);
         }

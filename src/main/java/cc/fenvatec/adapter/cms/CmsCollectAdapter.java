@@ -8,11 +8,11 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import cc.fenvatec.R;
-import cc.fenvatec.bean.VideoRemake;
-import cc.fenvatec.bean.cms.CmsCollectList;
-import cc.fenvatec.bean.cms.VodBean;
-import cc.fenvatec.bean.response.VideoInfo;
-import cc.fenvatec.util.ImageLoader;
+import ll.dy.bean.VideoRemake;
+import ll.dy.bean.cms.CmsCollectList;
+import ll.dy.bean.cms.VodBean;
+import ll.dy.bean.response.VideoInfo;
+import ll.dy.util.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

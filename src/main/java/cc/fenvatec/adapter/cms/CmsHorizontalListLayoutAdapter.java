@@ -20,18 +20,18 @@ import cc.fenvatec.ad.AdHelper;
 import cc.fenvatec.adapter.HorizontalListViewAdapter;
 import cc.fenvatec.adapter.PopHorizontalListViewAdapter;
 import cc.fenvatec.adapter.SourceHorizontalListViewAdapter;
-import cc.fenvatec.adapter.StickyTitleAdapter;
-import cc.fenvatec.adapter.StickyTitleAdapter.CmsDetailInfo;
-import cc.fenvatec.adapter.StickyTitleAdapter.CmsDetailInfo.Url;
-import cc.fenvatec.adapter.StickyTitleAdapter.CmsDetailInfo.VodPlayList;
-import cc.fenvatec.app.App;
-import cc.fenvatec.app.BaseApplication;
+import ll.dy.adapter.StickyTitleAdapter;
+import ll.dy.adapter.StickyTitleAdapter.CmsDetailInfo;
+import ll.dy.adapter.StickyTitleAdapter.CmsDetailInfo.Url;
+import ll.dy.adapter.StickyTitleAdapter.CmsDetailInfo.VodPlayList;
+import app.App;
+import app.BaseApplication;
 import cc.fenvatec.base.DensityUtil;
-import cc.fenvatec.bean.MessageEvent;
-import cc.fenvatec.bean.cms.CmsVodInfo;
+import ll.dy.bean.MessageEvent;
+import ll.dy.bean.cms.CmsVodInfo;
 import cc.fenvatec.dao.HistoryDatabase;
-import cc.fenvatec.ui.video.ui.PlayerActivityJavaPip;
-import cc.fenvatec.util.CmsSpacesItemDecoration;
+import ll.dy.ui.video.ui.PlayerActivityJavaPip;
+import ll.dy.util.CmsSpacesItemDecoration;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
@@ -437,8 +437,8 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
         // popup and reset the selections.
         if (!isInit) {
             bindHorizontalList(holder);
-            boolean playStatus = App.getAppConfig().getInformation_config().getPlay_information_status();
-            if (App.getAppConfig().getSplash_banner_cd_config().getPlay_banner_status()) {
+            boolean playStatus = App.getNewAdConfig().getInformation_config().getPlay_information_status();
+            if (App.getNewAdConfig().getSplash_banner_cd_config().getPlay_banner_status()) {
                 bindHorizontalAdv(holder);
             }
 

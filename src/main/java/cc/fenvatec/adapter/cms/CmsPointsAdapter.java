@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import cc.fenvatec.R;
-import cc.fenvatec.bean.cms.CmsUserInfo;
+import ll.dy.bean.cms.CmsUserInfo;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

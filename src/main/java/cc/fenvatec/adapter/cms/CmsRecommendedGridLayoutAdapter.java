@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.fenvatec.R;
-import cc.fenvatec.bean.VideoRemake;
-import cc.fenvatec.bean.cms.VodBean;
-import cc.fenvatec.bean.response.VideoInfo;
-import cc.fenvatec.util.ImageLoader;
+import ll.dy.bean.VideoRemake;
+import ll.dy.bean.cms.VodBean;
+import ll.dy.bean.response.VideoInfo;
+import ll.dy.util.ImageLoader;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;

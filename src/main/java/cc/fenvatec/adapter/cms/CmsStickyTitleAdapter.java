@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.fenvatec.R;
-import cc.fenvatec.bean.cms.HomeBean;
+import ll.dy.bean.cms.HomeBean;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;

@@ -3,8 +3,8 @@ package cc.fenvatec.adapter.cms;
 import androidx.annotation.Nullable;
 
 import cc.fenvatec.R;
-import cc.fenvatec.bean.cms.CmsUserInviteLogs;
-import cc.fenvatec.util.DateFormatter;
+import ll.dy.bean.cms.CmsUserInviteLogs;
+import ll.dy.util.TimeUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,7 +27,7 @@ public class CmsUserInviteLogAdapter extends BaseQuickAdapter<CmsUserInviteLogs.
         // Appending "000" turns seconds into milliseconds as text. Example: "1700000000" becomes
         // "1700000000000".
         String t = item.getCreate_time() + "000";
-        helper.setText(R.id.tv_vip_plogs_time, DateFormatter.formatDate(t));
+        helper.setText(R.id.tv_vip_plogs_time, TimeUtil.formatDate(t));
         helper.setText(R.id.tv_vip_plogs_points, "");
     }
 }

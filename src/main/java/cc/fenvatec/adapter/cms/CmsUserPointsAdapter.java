@@ -3,8 +3,8 @@ package cc.fenvatec.adapter.cms;
 import androidx.annotation.Nullable;
 
 import cc.fenvatec.R;
-import cc.fenvatec.bean.cms.CmsUserPointsLog;
-import cc.fenvatec.util.DateFormatter;
+import ll.dy.bean.cms.CmsUserPointsLog;
+import ll.dy.util.TimeUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,7 +25,7 @@ public class CmsUserPointsAdapter extends BaseQuickAdapter<CmsUserPointsLog.Ulog
         helper.setText(R.id.tv_vip_plogs_name, item.getPlog_remarks());
         // Plog_time is in seconds; multiplying by 1000L gives milliseconds using long math, so
         // large times do not overflow int.
-        helper.setText(R.id.tv_vip_plogs_time, DateFormatter.formatDateMillis("" + item.getPlog_time() * 1000L));
+        helper.setText(R.id.tv_vip_plogs_time, TimeUtil.formatDateMillis("" + item.getPlog_time() * 1000L));
         helper.setText(R.id.tv_vip_plogs_points, item.getPlog_points()+" 积分");
     }
 }

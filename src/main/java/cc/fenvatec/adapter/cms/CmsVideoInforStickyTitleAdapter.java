@@ -15,22 +15,22 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.fenvatec.R;
-import cc.fenvatec.ad.AdCallback;
+import ads.AdCallback;
 import cc.fenvatec.ad.AdHelper;
-import cc.fenvatec.app.App;
-import cc.fenvatec.app.BaseApplication;
-import cc.fenvatec.bean.MessageEvent;
-import cc.fenvatec.bean.cms.CmsTopicListBean;
-import cc.fenvatec.bean.cms.CmsUserPointsLog;
-import cc.fenvatec.bean.cms.VodBean;
-import cc.fenvatec.net.IHttpCallBack;
-import cc.fenvatec.net.QJHttpMethod;
-import cc.fenvatec.net.QJHttpResult;
+import app.App;
+import app.BaseApplication;
+import ll.dy.bean.MessageEvent;
+import ll.dy.bean.cms.CmsTopicListBean;
+import ll.dy.bean.cms.CmsUserPointsLog;
+import ll.dy.bean.cms.VodBean;
+import ll.dy.net.IHttpCallBack;
+import ll.dy.net.QJHttpMethod;
+import ll.dy.net.QJHttpResult;
 import cc.fenvatec.toupin.dlan.DlanListPopBack;
 import cc.fenvatec.ui.LoginAc;
 import cc.fenvatec.ui.dialog.ShareBottomPopup;
-import cc.fenvatec.util.AdIntervalUtil;
-import cc.fenvatec.util.ImageLoader;
+import ll.dy.util.AdIntervalUtil;
+import ll.dy.util.ImageLoader;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
@@ -117,7 +117,7 @@ public class CmsVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter<Rec
     public void addVideoCollectList(VodBean homeVO, TextView collectText, ImageView collectIcon) {
         // This check repeats the one in the click handler, because the method is public and can
         // also be called from outside it.
-        if (App.getUser() == null) {
+        if (App.getUserInfo() == null) {
             BaseApplication.showToast("未登录");
             return;
         }
@@ -330,7 +330,7 @@ public class CmsVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter<Rec
             @Override
             public void onClick(View v) {
                 // Here loginDailog replaces the plain "未登录" toast in addVideoCollectList.
-                if (App.getUser() == null) {
+                if (App.getUserInfo() == null) {
                     loginDailog();
                     return;
                 }
@@ -350,7 +350,7 @@ public class CmsVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter<Rec
         stickyViewHolder.feedbackLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (App.getUser() == null) {
+                if (App.getUserInfo() == null) {
                     loginDailog();
                 } else {
                     // Hands feedback off to whatever subscriber handles event code 8012, passing
@@ -363,7 +363,7 @@ public class CmsVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter<Rec
         stickyViewHolder.updateNoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (App.getUser() == null) {
+                if (App.getUserInfo() == null) {
                     loginDailog();
                 } else {
                     // While the ad interval allows it, a rewarded ad has to be watched before the
@@ -378,19 +378,19 @@ public class CmsVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter<Rec
                                                 DialogUtil.show(mContext);
                                                 AdHelper.getInstance().showRewardAd(mContext, new AdCallback() {
                                                     @Override
-                                                    public void onReward() {
+                                                    public void onAdFinished() {
                                                         DialogUtil.hide();
                                                         // Records the reward time in seconds, which restarts
                                                         // the ad interval checked by canShowAd.
                                                         AdIntervalUtil.lastTime = new Date().getTime() / 1000;
-                                                        // The request is sent only from onReward. Closing
+                                                        // The request is sent only from onAdFinished. Closing
                                                         // the ad or an ad error just hides the loading
                                                         // dialog.
                                                         requestUpdate(homeVO.getVod_id());
                                                     }
 
                                                     @Override
-                                                    public void onClosed(boolean mIsReward) {
+                                                    public void onAdLoaded(boolean success) {
                                                         DialogUtil.hide();
                                                     }
 

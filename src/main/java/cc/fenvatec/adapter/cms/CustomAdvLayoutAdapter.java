@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.fenvatec.R;
-import cc.fenvatec.app.App;
-import cc.fenvatec.bean.qiji.http.config.CustomAdvert;
-import cc.fenvatec.ui.video.ui.PlayerActivityJavaPip;
+import app.App;
+import ll.dy.bean.qiji.http.config.CustomAdvert;
+import ll.dy.ui.video.ui.PlayerActivityJavaPip;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;

@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import cc.fenvatec.R;
-import cc.fenvatec.adapter.StickyTitleAdapter;
-import cc.fenvatec.app.BaseApplication;
-import cc.fenvatec.bean.cms.CmsUserInviteLogs;
-import cc.fenvatec.net.IHttpCallBack;
-import cc.fenvatec.net.QJHttpMethod;
-import cc.fenvatec.net.QJHttpResult;
-import cc.fenvatec.util.DateFormatter;
-import cc.fenvatec.util.ImageLoader;
+import ll.dy.adapter.StickyTitleAdapter;
+import app.BaseApplication;
+import ll.dy.bean.cms.CmsUserInviteLogs;
+import ll.dy.net.IHttpCallBack;
+import ll.dy.net.QJHttpMethod;
+import ll.dy.net.QJHttpResult;
+import ll.dy.util.TimeUtil;
+import ll.dy.util.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -98,7 +98,7 @@ public class ReviewnfoChildAdapter extends BaseQuickAdapter<StickyTitleAdapter.C
             // need care.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             Date date = sdf.parse(item.getCreate_time());
-            helper.setText(R.id.tv_reviewnfoti_time, DateFormatter.format(date));
+            helper.setText(R.id.tv_reviewnfoti_time, TimeUtil.format(date));
         } catch (ParseException e) {
             e.printStackTrace();
             helper.setText(R.id.tv_reviewnfoti_time, item.getCreate_time());

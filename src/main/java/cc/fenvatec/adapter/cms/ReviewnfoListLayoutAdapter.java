@@ -13,17 +13,17 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.fenvatec.R;
-import cc.fenvatec.adapter.StickyTitleAdapter;
-import cc.fenvatec.app.ApiConfig;
-import cc.fenvatec.app.App;
-import cc.fenvatec.app.BaseApplication;
-import cc.fenvatec.bean.cms.CmsUserInviteLogs;
-import cc.fenvatec.net.IHttpCallBack;
-import cc.fenvatec.net.QJHttpMethod;
-import cc.fenvatec.net.QJHttpResult;
-import cc.fenvatec.util.DateFormatter;
-import cc.fenvatec.util.ImageLoader;
-import cc.fenvatec.util.NightModeUtils;
+import ll.dy.adapter.StickyTitleAdapter;
+import app.AppConfig;
+import app.App;
+import app.BaseApplication;
+import ll.dy.bean.cms.CmsUserInviteLogs;
+import ll.dy.net.IHttpCallBack;
+import ll.dy.net.QJHttpMethod;
+import ll.dy.net.QJHttpResult;
+import ll.dy.util.TimeUtil;
+import ll.dy.util.ImageLoader;
+import ll.dy.util.NightModeUtils;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
@@ -55,17 +55,17 @@ public class ReviewnfoListLayoutAdapter extends DelegateAdapter.Adapter {
         this.mLayoutHelper = layoutHelper;
         // When top comments are enabled in system config, a synthetic comment is built from config
         // and put at index 0.
-        if (App.getSystemConfig().getSystem_ad_config() != null&&App.getSystemConfig().getSystem_ad_config().getSystem_config_top_comment_status()) {
+        if (App.getHomeConfig().getSystem_ad_config() != null&&App.getHomeConfig().getSystem_ad_config().getSystem_config_top_comment_status()) {
             //是否开启置顶评论
             StickyTitleAdapter.CmsDetailInfo.CommentList commentList1 = new StickyTitleAdapter.CmsDetailInfo.CommentList();
             //评论人像 评论人姓名 评论人内容
-            commentList1.setComment_content(App.getSystemConfig().getSystem_ad_config().getSystem_config_top_comment_content());
-            commentList1.setUser_name(App.getSystemConfig().getSystem_ad_config().getSystem_config_top_comment_name());
+            commentList1.setComment_content(App.getHomeConfig().getSystem_ad_config().getSystem_config_top_comment_content());
+            commentList1.setUser_name(App.getHomeConfig().getSystem_ad_config().getSystem_config_top_comment_name());
             //头像位置
-            if (App.getSystemConfig().getSystem_ad_config().getSystem_config_top_comment_avtar().contains("upload/app/")) {
-                commentList1.setUser_avatar(ApiConfig.BASE_URL + "/" + App.getSystemConfig().getSystem_ad_config().getSystem_config_top_comment_avtar());
+            if (App.getHomeConfig().getSystem_ad_config().getSystem_config_top_comment_avtar().contains("upload/app/")) {
+                commentList1.setUser_avatar(AppConfig.baseUrl + "/" + App.getHomeConfig().getSystem_ad_config().getSystem_config_top_comment_avtar());
             } else {
-                commentList1.setUser_avatar(App.getSystemConfig().getSystem_ad_config().getSystem_config_top_comment_avtar());
+                commentList1.setUser_avatar(App.getHomeConfig().getSystem_ad_config().getSystem_config_top_comment_avtar());
 
             }
             // This inserts into the caller's list, so the caller sees the pinned entry too; a null
@@ -159,7 +159,7 @@ public class ReviewnfoListLayoutAdapter extends DelegateAdapter.Adapter {
             try {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 Date date = sdf.parse(commentList.getCreate_time());
-                holder.timeView.setText(DateFormatter.format(date));
+                holder.timeView.setText(TimeUtil.format(date));
             } catch (ParseException e) {
                 holder.timeView.setText(commentList.getCreate_time());
             }

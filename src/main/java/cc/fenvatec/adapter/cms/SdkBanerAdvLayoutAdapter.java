@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.fenvatec.R;
-import cc.fenvatec.ad.AdCallback;
+import ads.AdCallback;
 import cc.fenvatec.ad.AdHelper;
-import cc.fenvatec.app.App;
+import app.App;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
@@ -57,8 +57,8 @@ public class SdkBanerAdvLayoutAdapter extends DelegateAdapter.Adapter {
             return;
         }
         // Throws if the advert config or either of its sub-configs is null.
-        boolean informationStatus = App.getAdvertConfig().getInformation_config().getHome_information_status();
-        if (App.getAdvertConfig().getSplash_banner_cd_config().getHome_banner_status()) {
+        boolean informationStatus = App.getNewAdConfig().getInformation_config().getHome_information_status();
+        if (App.getNewAdConfig().getSplash_banner_cd_config().getHome_banner_status()) {
             advViewHolder.bannerContainer.setVisibility(View.VISIBLE);
             this.bindSDKAdvBaner(advViewHolder);
         } else {
@@ -79,12 +79,12 @@ public class SdkBanerAdvLayoutAdapter extends DelegateAdapter.Adapter {
         AdHelper.getInstance().showBanner(mContext, advViewHolder.bannerContainer, new AdCallback() {
 
             @Override
-            public void onAdLoaded() {
+            public void onAdFinished() {
 
             }
 
             @Override
-            public void onAdClosed(boolean isAdClick) {
+            public void onAdLoaded(boolean success) {
             }
 
             @Override
@@ -96,12 +96,12 @@ public class SdkBanerAdvLayoutAdapter extends DelegateAdapter.Adapter {
         advViewHolder.informationContainer.removeAllViews();
         AdHelper.getInstance().showInformation(mContext, advViewHolder.informationContainer, new AdCallback() {
             @Override
-            public void onAdLoaded() {
+            public void onAdFinished() {
 
             }
 
             @Override
-            public void onAdClosed(boolean isAdClick) {
+            public void onAdLoaded(boolean success) {
             }
 
             @Override

@@ -1,12 +1,12 @@
 /*
- * Supplies the UPnP service with an Android configuration whose e() returns 7000 and whose m()
- * returns an array holding only the SwitchPower UDA service type; all other settings come from
+ * Supplies the UPnP service with an Android configuration whose
+ * getRegistryMaintenanceIntervalMillis() returns 7000 and whose getExclusiveServiceTypes() returns
+ * an array holding only the SwitchPower UDA service type; all other settings come from
  * AndroidUpnpServiceConfiguration.
  */
 package cc.fenvatec.toupin.dlan;
 
-import a.b.a.c;
-
+import org.fourthline.cling.UpnpServiceConfiguration;
 import org.fourthline.cling.android.AndroidUpnpServiceConfiguration;
 import org.fourthline.cling.android.AndroidUpnpServiceImpl;
 import org.fourthline.cling.model.types.ServiceType;
@@ -15,15 +15,15 @@ import org.fourthline.cling.model.types.UDAServiceType;
 public class BrowserUpnpService extends AndroidUpnpServiceImpl {
 
     @Override
-    protected c createConfiguration() {
+    protected UpnpServiceConfiguration createConfiguration() {
         return new AndroidUpnpServiceConfiguration() {
             @Override
-            public int e() {
+            public int getRegistryMaintenanceIntervalMillis() {
                 return 7000;
             }
 
             @Override
-            public ServiceType[] m() {
+            public ServiceType[] getExclusiveServiceTypes() {
                 return new ServiceType[]{new UDAServiceType("SwitchPower")};
             }
         };

@@ -34,7 +34,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cc.fenvatec.R;
 import cc.fenvatec.adapter.cms.DlanDeviceAdapter;
-import cc.fenvatec.bean.MessageEvent;
+import ll.dy.bean.MessageEvent;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.nesp.android.cling.control.ClingPlayControl;
@@ -114,7 +114,7 @@ public class DlanListPopBack extends CenterPopupView {
 
     /**
      * When the bind completes, this installs the service and a fresh DeviceManager on the
-     * ClingManager singleton and gives mBrowseRegistryListener to the registry's p. It calls
+     * ClingManager singleton and gives mBrowseRegistryListener to the registry's addListener. It calls
      * searchDevices only after that, so the listener is in place before the search starts.
      */
     private ServiceConnection mUpnpServiceConnection = new ServiceConnection() {
@@ -126,7 +126,7 @@ public class DlanListPopBack extends CenterPopupView {
             ClingManager clingManager = ClingManager.getInstance();
             clingManager.setUpnpService(cus);
             clingManager.setDeviceManager(new DeviceManager());
-            clingManager.getRegistry().p(mBrowseRegistryListener);
+            clingManager.getRegistry().addListener(mBrowseRegistryListener);
             clingManager.searchDevices();
         }
 

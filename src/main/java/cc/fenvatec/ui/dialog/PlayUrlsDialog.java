@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import cc.fenvatec.R;
 import cc.fenvatec.adapter.cms.ItemPlayUrlsAdapter;
 import cc.fenvatec.app.BaseApplication;
-import cc.fenvatec.bean.JxBean;
-import cc.fenvatec.bean.MessageEvent;
-import cc.fenvatec.bean.response.VideoUrl;
-import cc.fenvatec.bean.response.vipVideoUrlList;
+import ll.dy.bean.JxBean;
+import ll.dy.bean.MessageEvent;
+import ll.dy.bean.response.VideoUrl;
+import ll.dy.bean.response.vipVideoUrlList;
 import cc.fenvatec.util.SpacesItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 
 import cc.fenvatec.R;
 import cc.fenvatec.app.BaseApplication;
-import cc.fenvatec.bean.MessageEvent;
-import cc.fenvatec.bean.cms.CmsTopicListBean;
-import cc.fenvatec.bean.cms.VodBean;
+import ll.dy.bean.MessageEvent;
+import ll.dy.bean.cms.CmsTopicListBean;
+import ll.dy.bean.cms.VodBean;
 import cc.fenvatec.net.IHttpCallBack;
 import cc.fenvatec.net.QJHttpMethod;
 import cc.fenvatec.net.QJHttpResult;

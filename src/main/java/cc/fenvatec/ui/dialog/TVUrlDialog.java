@@ -18,9 +18,9 @@ import cc.fenvatec.adapter.LeftAdapter;
 import cc.fenvatec.adapter.RightAdapter;
 import cc.fenvatec.adapter.SimpleRecyclerAdapter;
 import cc.fenvatec.app.App;
-import cc.fenvatec.bean.MessageEvent;
-import cc.fenvatec.bean.SortItem;
-import cc.fenvatec.bean.response.SortBean;
+import ll.dy.bean.MessageEvent;
+import ll.dy.bean.SortItem;
+import ll.dy.bean.response.SortBean;
 import cc.fenvatec.util.RecyclerViewUtil;
 
 import com.gyf.immersionbar.BarHide;

@@ -1,6 +1,6 @@
 package cc.yx.ui.dialog;
 
-import cc.yx.ad.AdListener;
+import ads.AdCallback;
 import cc.yx.app.BaseApplication;
 import cc.yx.util.AdStateUtil;
 
@@ -12,7 +12,7 @@ import java.util.Date;
  * Bridges the ad result back into DownPop. A watched ad and most load errors both continue into
  * downInfo.
  */
-class AdWatchCallback implements AdListener {
+class AdWatchCallback implements AdCallback {
     final AdWatchDialogListener listener;
 
     AdWatchCallback(AdWatchDialogListener listener) {
@@ -20,7 +20,7 @@ class AdWatchCallback implements AdListener {
     }
 
     @Override
-    public void onAdWatched() {
+    public void onAdFinished() {
         DialogUtil.hide();
         BaseApplication.showToast("观看广告成功");
         // Records the watch time in seconds since the epoch.
@@ -29,7 +29,7 @@ class AdWatchCallback implements AdListener {
     }
 
     @Override
-    public void onAdClosed(boolean completed) {
+    public void onAdLoaded(boolean success) {
         DialogUtil.hide();
     }
 

@@ -2,7 +2,7 @@ package cc.yx.ui.dialog;
 
 import android.content.DialogInterface;
 
-import cc.yx.ad.AdLoader;
+import cc.fenvatec.ad.AdHelper;
 
 import com.lordavo.robot.core.utils.file.DialogUtil;
 
@@ -22,6 +22,6 @@ class AdWatchDialogListener implements android.content.DialogInterface.OnClickLi
     @Override
     public void onClick(DialogInterface dialog, int which) {
         DialogUtil.show(downPop.getContext());
-        AdLoader.getInstance().loadAd(downPop.getContext(), new AdWatchCallback(this));
+        AdHelper.getInstance().showRewardAd(downPop.getContext(), new AdWatchCallback(this));
     }
 }

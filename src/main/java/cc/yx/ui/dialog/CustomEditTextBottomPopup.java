@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import cc.yx.R;
-import cc.yx.bean.MessageEvent;
-import cc.yx.bean.cms.CmsDanmuInfo;
+import ll.dy.bean.MessageEvent;
+import ll.dy.bean.cms.CmsDanmuInfo;
 
 import com.lxj.xpopup.core.BottomPopupView;
 

@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cc.yx.R;
 import cc.yx.adapter.PopDownAdapter;
-import cc.yx.adapter.StickyTitleAdapter;
+import ll.dy.adapter.StickyTitleAdapter;
 import cc.yx.app.App;
 import cc.yx.app.BaseApplication;
-import cc.yx.bean.MessageEvent;
-import cc.yx.bean.cms.Urlparse;
-import cc.yx.bean.cms.VodBean;
+import ll.dy.bean.MessageEvent;
+import ll.dy.bean.cms.Urlparse;
+import ll.dy.bean.cms.VodBean;
 import cc.yx.net.IHttpCallBack;
 import cc.yx.net.QJHttpMethod;
 import cc.yx.net.QJHttpResult;

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.yx.R;
-import cc.yx.adapter.StickyTitleAdapter;
+import ll.dy.adapter.StickyTitleAdapter;
 import cc.yx.adapter.cms.ReviewnfoChildAdapter;
 import cc.yx.app.BaseApplication;
-import cc.yx.bean.cms.ChildrenComment;
+import ll.dy.bean.cms.ChildrenComment;
 import cc.yx.net.IHttpCallBack;
 import cc.yx.net.QJHttpMethod;
 import cc.yx.net.QJHttpResult;

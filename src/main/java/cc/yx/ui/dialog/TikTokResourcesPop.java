@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.yx.R;
-import cc.yx.adapter.StickyTitleAdapter.CmsDetailInfo;
+import ll.dy.adapter.StickyTitleAdapter.CmsDetailInfo;
 import cc.yx.adapter.TikPopHorizontalListViewAdapter;
 import cc.yx.adapter.TikSourceHorizontalListViewAdapter;
 import cc.yx.app.BaseApplication;
 import cc.yx.base.DensityUtils;
-import cc.yx.bean.MessageEvent;
-import cc.yx.bean.TikTokMsg;
+import ll.dy.bean.MessageEvent;
+import ll.dy.bean.TikTokMsg;
 import cc.yx.util.CmsSpacesItemDecoration;
 
 import com.alibaba.android.vlayout.DelegateAdapter;

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import cc.yx.R;
 import cc.yx.adapter.cms.CmsSpeedAdapter;
 import cc.yx.base.DensityUtils;
-import cc.yx.bean.MessageEvent;
-import cc.yx.bean.cms.SpeedBean;
+import ll.dy.bean.MessageEvent;
+import ll.dy.bean.cms.SpeedBean;
 import cc.yx.util.CmsSpacesItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

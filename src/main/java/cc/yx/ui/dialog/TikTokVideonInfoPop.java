@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import cc.yx.R;
-import cc.yx.bean.cms.VodBean;
+import ll.dy.bean.cms.VodBean;
 
 import com.lxj.xpopup.core.BottomPopupView;
 

@@ -1,13 +1,18 @@
 package ll.dy.bean.cms;
 
+import java.io.Serializable;
+
 /**
- * One video as lists show it.
+ * One video as lists show it. vod_link is where a banner or advert entry leads (a vod id or a web
+ * address); vod_pic_slide is the wide picture a banner shows. getVodName and the other camel-case
+ * getters read the same fields as their snake-case twins.
  */
-public class VodBean {
+public class VodBean implements Serializable {
     private Integer vod_id;
-    private Integer type_id;
+    private int type_id;
     private String vod_name;
     private String vod_pic;
+    private String vod_pic_slide;
     private String vod_remarks;
     private String vod_type_name;
     private String vod_area;
@@ -20,6 +25,7 @@ public class VodBean {
     private String vod_content;
     private String vod_score;
     private String vod_douban_score;
+    private String vod_link;
 
     public Integer getVod_id() {
         return vod_id;
@@ -29,15 +35,19 @@ public class VodBean {
         this.vod_id = vod_id;
     }
 
-    public Integer getType_id() {
+    public int getType_id() {
         return type_id;
     }
 
-    public void setType_id(Integer type_id) {
+    public void setType_id(int type_id) {
         this.type_id = type_id;
     }
 
     public String getVod_name() {
+        return vod_name;
+    }
+
+    public String getVodName() {
         return vod_name;
     }
 
@@ -49,11 +59,27 @@ public class VodBean {
         return vod_pic;
     }
 
+    public String getVodPic() {
+        return vod_pic;
+    }
+
     public void setVod_pic(String vod_pic) {
         this.vod_pic = vod_pic;
     }
 
+    public String getVodPicSlide() {
+        return vod_pic_slide;
+    }
+
+    public void setVod_pic_slide(String vod_pic_slide) {
+        this.vod_pic_slide = vod_pic_slide;
+    }
+
     public String getVod_remarks() {
+        return vod_remarks;
+    }
+
+    public String getVodRemarks() {
         return vod_remarks;
     }
 
@@ -89,6 +115,10 @@ public class VodBean {
         return vod_lang;
     }
 
+    public String getVodLang() {
+        return vod_lang;
+    }
+
     public void setVod_lang(String vod_lang) {
         this.vod_lang = vod_lang;
     }
@@ -121,6 +151,10 @@ public class VodBean {
         return vod_blurb;
     }
 
+    public String getVodBlurb() {
+        return vod_blurb;
+    }
+
     public void setVod_blurb(String vod_blurb) {
         this.vod_blurb = vod_blurb;
     }
@@ -147,5 +181,13 @@ public class VodBean {
 
     public void setVod_douban_score(String vod_douban_score) {
         this.vod_douban_score = vod_douban_score;
+    }
+
+    public String getVod_link() {
+        return vod_link;
+    }
+
+    public void setVod_link(String vod_link) {
+        this.vod_link = vod_link;
     }
 }

@@ -217,7 +217,7 @@ public class DlanListPopBack extends CenterPopupView {
             clingManager.setUpnpService(upnpService);
             clingManager.setDeviceManager(new DeviceManager());
 
-            clingManager.getRegistry().p(mBrowseRegistryListener);
+            clingManager.getRegistry().addListener(mBrowseRegistryListener);
             clingManager.searchDevices();
 
         }

@@ -19,11 +19,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cc.yx.R;
-import cc.yx.ad.AdListener;
-import cc.yx.ad.AdLoader;
+import ads.AdCallback;
+import cc.fenvatec.ad.AdHelper;
 import cc.yx.app.App;
 import cc.yx.app.BaseApplication;
-import cc.yx.bean.MessageEvent;
+import ll.dy.bean.MessageEvent;
 import cc.yx.ui.LoginAc;
 import cc.yx.ui.UserInfoAc;
 import cc.yx.ui.video.ui.adpater.TikTokAdapter;
@@ -96,9 +96,9 @@ public class TikTokView extends FrameLayout implements IControlComponent, Slider
             public void onClick(View v) {
                 DialogUtil.show(getContext());
 
-                AdLoader.getInstance().loadAd(getContext(), new AdListener() {
+                AdHelper.getInstance().showRewardAd(getContext(), new AdCallback() {
                     @Override
-                    public void onSuccess() {
+                    public void onAdFinished() {
                         DialogUtil.hide();
                         vipTypeLayout.setVisibility(GONE);
                         BaseApplication.showToast("观看广告成功");
@@ -109,7 +109,7 @@ public class TikTokView extends FrameLayout implements IControlComponent, Slider
                     }
 
                     @Override
-                    public void onFinish(boolean isSuccess) {
+                    public void onAdLoaded(boolean success) {
                         DialogUtil.hide();
                     }
 
@@ -186,9 +186,9 @@ public class TikTokView extends FrameLayout implements IControlComponent, Slider
             public void onClick(View v) {
                 DialogUtil.show(getContext());
 
-                AdLoader.getInstance().loadAd(getContext(), new AdListener() {
+                AdHelper.getInstance().showRewardAd(getContext(), new AdCallback() {
                     @Override
-                    public void onSuccess() {
+                    public void onAdFinished() {
                         DialogUtil.hide();
                         vipTypeLayout.setVisibility(GONE);
                         BaseApplication.showToast("观看广告成功");
@@ -199,7 +199,7 @@ public class TikTokView extends FrameLayout implements IControlComponent, Slider
                     }
 
                     @Override
-                    public void onFinish(boolean isSuccess) {
+                    public void onAdLoaded(boolean success) {
                         DialogUtil.hide();
                     }
 
@@ -276,9 +276,9 @@ public class TikTokView extends FrameLayout implements IControlComponent, Slider
             public void onClick(View v) {
                 DialogUtil.show(getContext());
 
-                AdLoader.getInstance().loadAd(getContext(), new AdListener() {
+                AdHelper.getInstance().showRewardAd(getContext(), new AdCallback() {
                     @Override
-                    public void onSuccess() {
+                    public void onAdFinished() {
                         DialogUtil.hide();
                         vipTypeLayout.setVisibility(GONE);
                         BaseApplication.showToast("观看广告成功");
@@ -289,7 +289,7 @@ public class TikTokView extends FrameLayout implements IControlComponent, Slider
                     }
 
                     @Override
-                    public void onFinish(boolean isSuccess) {
+                    public void onAdLoaded(boolean success) {
                         DialogUtil.hide();
                     }
 

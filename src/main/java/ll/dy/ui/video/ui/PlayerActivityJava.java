@@ -75,7 +75,7 @@ import ll.dy.dao.HistoryDao;
 import ll.dy.net.IHttpCallBack;
 import ll.dy.net.QJHttpMethod;
 import ll.dy.net.QJHttpResult;
-import ll.dy.ui.FeedbackAc;
+import cc.fenvatec.ui.FeedbackAc;
 import ll.dy.ui.dialog.CustomEditTextBottomPopup;
 import ll.dy.ui.video.ui.cl.StandardVideoController;
 import ll.dy.ui.video.ui.component.AdvView;

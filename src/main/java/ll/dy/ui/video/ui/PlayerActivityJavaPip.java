@@ -72,7 +72,7 @@ import ll.dy.dao.DaoHelper;
 import ll.dy.net.IHttpCallBack;
 import ll.dy.net.QJHttpMethod;
 import ll.dy.net.QJHttpResult;
-import ll.dy.ui.FeedbackAc;
+import cc.fenvatec.ui.FeedbackAc;
 import ll.dy.ui.floating.pip.PipManager;
 import ll.dy.ui.floating.pip.PipUtil;
 import ll.dy.ui.dialog.CustomEditTextBottomPopup;

@@ -52,6 +52,11 @@ public class QJConfig {
     private String system_config_search_list_type;
     private String system_danmu_status;
     private boolean system_search_verify_status;
+    /**
+     * The category whose videos open in the short-video player; null or -1 means none.
+     */
+    private Integer system_type_id;
+    private String play_text_msg;
 
     public int getAd_back_insert_interval_time() {
         return ad_back_insert_interval_time;
@@ -401,4 +406,19 @@ public class QJConfig {
         this.welcome_text = welcome_text;
     }
 
+    public Integer getSystem_type_id() {
+        return system_type_id;
+    }
+
+    public void setSystem_type_id(Integer system_type_id) {
+        this.system_type_id = system_type_id;
+    }
+
+    public String getPlay_text_msg() {
+        return play_text_msg;
+    }
+
+    public void setPlay_text_msg(String play_text_msg) {
+        this.play_text_msg = play_text_msg;
+    }
 }

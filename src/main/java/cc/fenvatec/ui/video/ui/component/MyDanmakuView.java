@@ -11,14 +11,14 @@ import android.view.animation.Animation;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cc.fenvatec.app.App;
-import cc.fenvatec.app.BaseApplication;
-import cc.fenvatec.bean.MessageEvent;
-import cc.fenvatec.bean.cms.CmsDanmuInfo;
-import cc.fenvatec.net.IHttpCallBack;
-import cc.fenvatec.net.QJHttpMethod;
-import cc.fenvatec.net.QJHttpResult;
-import cc.fenvatec.ui.video.ui.PlayerActivityJavaPip;
+import app.App;
+import app.BaseApplication;
+import ll.dy.bean.MessageEvent;
+import ll.dy.bean.cms.CmsDanmuInfo;
+import ll.dy.net.IHttpCallBack;
+import ll.dy.net.QJHttpMethod;
+import ll.dy.net.QJHttpResult;
+import ll.dy.ui.video.ui.PlayerActivityJavaPip;
 
 import com.google.common.collect.ArrayListMultimap;
 import com.google.common.collect.Multimap;
@@ -31,14 +31,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-import master.flame.danmaku.a.c;
-import master.flame.danmaku.b.a.d;
-import master.flame.danmaku.b.a.f;
-import master.flame.danmaku.b.a.l;
-import master.flame.danmaku.b.b.a_2;
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.IDanmakus;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
-import master.flame.danmaku.danmaku.model.android.e;
-import master.flame.danmaku.danmaku.model.android.j;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -58,57 +58,57 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
     private int currentPosition;
     private Handler mainHandler = new Handler();
     private DanmakuContext danmakuContext;
-    private a_2 parser;
+    private BaseDanmakuParser parser;
 
     public MyDanmakuView(@NonNull Context context) {
         super(context);
         // 初始化弹幕上下文
-        danmakuContext = DanmakuContext.c();
-        danmakuContext.q(2, 3);  // 加粗描边
-        danmakuContext.s(false);
-        danmakuContext.w(1.2f);  // 默认滚动速度
-        danmakuContext.v(1.2f);  // 默认弹幕字体大小
-        danmakuContext.u(null);
-        danmakuContext.m(null);
-        danmakuContext.p(40);
+        danmakuContext = DanmakuContext.create();
+        danmakuContext.setDanmakuStyle(2, 3);  // 加粗描边
+        danmakuContext.setDuplicateMergingEnabled(false);
+        danmakuContext.setScrollSpeedFactor(1.2f);  // 默认滚动速度
+        danmakuContext.setScaleTextSize(1.2f);  // 默认弹幕字体大小
+        danmakuContext.setMaximumLines(null);
+        danmakuContext.preventOverlapping(null);
+        danmakuContext.setDanmakuMargin(40);
 
         // 初始化弹幕解析器
-        parser = new a_2() {
+        parser = new BaseDanmakuParser() {
             @Override
-            protected l d() {
-                return new e();
+            protected IDanmakus parse() {
+                return new Danmakus();
             }
         };
 
-        setCallback(new c.d() {
+        setCallback(new DrawHandler.Callback() {
             @Override
-            public void g(f info) {
+            public void updateTimer(DanmakuTimer info) {
 
             }
 
             @Override
-            public void b() {
+            public void drawingFinished() {
 
             }
 
             @Override
-            public void e(d danmaku) {
+            public void danmakuShown(BaseDanmaku danmaku) {
 
             }
 
             @Override
-            public void d() {
-                F();
+            public void prepared() {
+                start();
             }
 
         });
 
-        m(true);
+        enableDanmakuDrawingCache(true);
 
         applyDanmakuSettings();
         // 注册事件总线
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
             PlayerActivityJavaPip.myEventBusObjec.add(this);
 
         }
@@ -117,46 +117,46 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
     public MyDanmakuView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // 初始化弹幕上下文
-        danmakuContext = DanmakuContext.c();
-        danmakuContext.q(2, 3);  // 加粗描边
-        danmakuContext.s(false);
-        danmakuContext.w(1.2f);  // 默认滚动速度
-        danmakuContext.v(1.2f);  // 默认弹幕字体大小
-        danmakuContext.u(null);
-        danmakuContext.m(null);
-        danmakuContext.p(40);
+        danmakuContext = DanmakuContext.create();
+        danmakuContext.setDanmakuStyle(2, 3);  // 加粗描边
+        danmakuContext.setDuplicateMergingEnabled(false);
+        danmakuContext.setScrollSpeedFactor(1.2f);  // 默认滚动速度
+        danmakuContext.setScaleTextSize(1.2f);  // 默认弹幕字体大小
+        danmakuContext.setMaximumLines(null);
+        danmakuContext.preventOverlapping(null);
+        danmakuContext.setDanmakuMargin(40);
 
         // 初始化弹幕解析器
-        parser = new a_2() {
+        parser = new BaseDanmakuParser() {
             @Override
-            protected l d() {
-                return new e();
+            protected IDanmakus parse() {
+                return new Danmakus();
             }
         };
 
-        setCallback(new c.d() {
+        setCallback(new DrawHandler.Callback() {
             @Override
-            public void g(f info) {
+            public void updateTimer(DanmakuTimer info) {
 
             }
 
             @Override
-            public void b() {
+            public void drawingFinished() {
 
             }
 
             @Override
-            public void e(d danmaku) {
+            public void danmakuShown(BaseDanmaku danmaku) {
 
             }
 
             @Override
-            public void d() {
-                F();
+            public void prepared() {
+                start();
             }
         });
 
-        m(true);
+        enableDanmakuDrawingCache(true);
 
         applyDanmakuSettings();
     }
@@ -164,46 +164,46 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
     public MyDanmakuView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // 初始化弹幕上下文
-        danmakuContext = DanmakuContext.c();
-        danmakuContext.q(2, 3);  // 加粗描边
-        danmakuContext.s(false);
-        danmakuContext.w(1.2f);  // 默认滚动速度
-        danmakuContext.v(1.2f);  // 默认弹幕字体大小
-        danmakuContext.u(null);
-        danmakuContext.m(null);
-        danmakuContext.p(40);
+        danmakuContext = DanmakuContext.create();
+        danmakuContext.setDanmakuStyle(2, 3);  // 加粗描边
+        danmakuContext.setDuplicateMergingEnabled(false);
+        danmakuContext.setScrollSpeedFactor(1.2f);  // 默认滚动速度
+        danmakuContext.setScaleTextSize(1.2f);  // 默认弹幕字体大小
+        danmakuContext.setMaximumLines(null);
+        danmakuContext.preventOverlapping(null);
+        danmakuContext.setDanmakuMargin(40);
 
         // 初始化弹幕解析器
-        parser = new a_2() {
+        parser = new BaseDanmakuParser() {
             @Override
-            protected l d() {
-                return new e();
+            protected IDanmakus parse() {
+                return new Danmakus();
             }
         };
 
-        setCallback(new c.d() {
+        setCallback(new DrawHandler.Callback() {
             @Override
-            public void g(f info) {
+            public void updateTimer(DanmakuTimer info) {
 
             }
 
             @Override
-            public void b() {
+            public void drawingFinished() {
 
             }
 
             @Override
-            public void e(d danmaku) {
+            public void danmakuShown(BaseDanmaku danmaku) {
 
             }
 
             @Override
-            public void d() {
-                F();
+            public void prepared() {
+                start();
             }
         });
 
-        m(true);
+        enableDanmakuDrawingCache(true);
 
         applyDanmakuSettings();
     }
@@ -301,68 +301,68 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
      */
     private void applyDanmakuSettings() {
         // Set speed, alpha, size, and display area
-        danmakuContext.w(convertSpeed(App.getDanmakuSetting().speed));
-        danmakuContext.r(App.getDanmakuSetting().alpha);
-        danmakuContext.v(App.getDanmakuSetting().size);
-        danmakuContext.u(buildShowAreaMap(App.getDanmakuSetting().showArea));
+        danmakuContext.setScrollSpeedFactor(convertSpeed(App.getPlayerSettings().speed));
+        danmakuContext.setDanmakuTransparency(App.getPlayerSettings().alpha);
+        danmakuContext.setScaleTextSize(App.getPlayerSettings().size);
+        danmakuContext.setMaximumLines(buildShowAreaMap(App.getPlayerSettings().showArea));
 
         // Set stroke (border) relative width
-        danmakuContext.q(2, App.getDanmakuSetting().border);
+        danmakuContext.setDanmakuStyle(2, App.getPlayerSettings().border);
     }
 
 
     // 显示弹幕
     public void displayDanmaku(CmsDanmuInfo.CmsDanmuInfoBean bean, boolean isMine) {
-        danmakuContext.o(new j(), null);
+        danmakuContext.setCacheStuffer(new SpannedCacheStuffer(), null);
         // 创建弹幕
-        d danmaku = danmakuContext.p.b(bean.getPosition() == 0 ? 1 : bean.getPosition());
+        BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(bean.getPosition() == 0 ? 1 : bean.getPosition());
         if (danmaku == null) return;
         // Any text containing a period is dropped and never shown.
         if(bean.getText().contains(".")) return;
-        danmaku.c_3 = bean.getText();  // 弹幕内容
-        danmaku.o = 0;
-        danmaku.z = false;
+        danmaku.text = bean.getText();  // 弹幕内容
+        danmaku.priority = 0;
+        danmaku.isLive = false;
         // Scheduled 2000 ms ahead of the current danmaku time, e.g. at 10000 ms it appears at
         // 12000 ms.
-        danmaku.B(getCurrentTime() + 2000);  // 延时2秒显示
-        danmaku.l = PlayerUtils.sp2px(getContext(), 14);  // 设置默认字体大小
+        danmaku.setTime(getCurrentTime() + 2000);  // 延时2秒显示
+        danmaku.textSize = PlayerUtils.sp2px(getContext(), 14);  // 设置默认字体大小
 
         Random random = new Random();
         // 设置弹幕颜色，无效时使用白色
         try {
             // A null color falls back to white, and an unparsable string is caught and also
             // becomes white.
-            danmaku.g = Color.parseColor(bean.getColor()==null?"#FFFFFF":bean.getColor());
+            danmaku.textColor = Color.parseColor(bean.getColor()==null?"#FFFFFF":bean.getColor());
         } catch (Exception e) {
-            danmaku.g = Color.parseColor("#FFFFFF");
+            danmaku.textColor = Color.parseColor("#FFFFFF");
         }
 
         // Entries from the current user get a green value; others get 0.
-        danmaku.m = isMine ? Color.GREEN : 0;
-        k(danmaku);
+        danmaku.borderColor = isMine ? Color.GREEN : 0;
+        addDanmaku(danmaku);
     }
 
     /**
      * Always uses position 1 and a random opaque color, with gray as the second color.
      */
     public void showLocalDanmaku(String message, boolean isMine) {
-        danmakuContext.o(new j(), null);
+        danmakuContext.setCacheStuffer(new SpannedCacheStuffer(), null);
         // 创建普通弹幕
-        d danmaku = danmakuContext.p.b(1);
+        BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1);
         if (danmaku == null) return;
-        danmaku.c_3 = message;  // 弹幕内容
-        danmaku.o = 0;
-        danmaku.z = false;
-        danmaku.B(getCurrentTime() + 2000);  // 延时2秒显示
-        danmaku.l = PlayerUtils.sp2px(getContext(), 14);  // 设置默认字体大小
+        danmaku.text = message;  // 弹幕内容
+        danmaku.priority = 0;
+        danmaku.isLive = false;
+        danmaku.setTime(getCurrentTime() + 2000);  // 延时2秒显示
+        danmaku.textSize = PlayerUtils.sp2px(getContext(), 14);  // 设置默认字体大小
 
         // 设置弹幕颜色为随机颜色
         Random random = new Random();
-        danmaku.g = Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256));
+        danmaku.textColor = Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256));
 
-        danmaku.j = Color.GRAY;  // 灰色
-        danmaku.m = isMine ? Color.GREEN : 0;
-        k(danmaku);
+        danmaku.textShadowColor = Color.GRAY;  // 灰色
+        danmaku.borderColor = isMine ? Color.GREEN : 0;
+        addDanmaku(danmaku);
     }
 
     // 发送弹幕
@@ -405,7 +405,7 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
 
     // 从网络加载本地弹幕并解析
     public void loadDanmakuList(int sourcePosition, String vodId) {
-       this.A(true);
+       this.removeAllDanmakus(true);
         // Clears the previous entries before the request so danmaku from an earlier source or
         // video cannot replay on this one.
         danmakuBySecond.clear();
@@ -422,14 +422,14 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
 
                 // When third-party danmaku is enabled and an official url is present, the server's
                 // own list is ignored entirely.
-                boolean thirdDanmu = App.getAppInfo().getConfig().getSystem_third_danmu_status();
+                boolean thirdDanmu = App.getHomeConfig().getConfig().getSystem_third_danmu_status();
                 String officialUrl = data.getData().getOfficial_url();
 
                 // 如果thirdDanmu为true且official_url有效，从URL加载第三方弹幕
                 if (thirdDanmu && officialUrl != null && !officialUrl.isEmpty()) {
                     // The request url is the configured third-party base with the official url
                     // appended directly.
-                    String tmp = App.getAppInfo().getConfig().getThird_danmu_url() + officialUrl;
+                    String tmp = App.getHomeConfig().getConfig().getThird_danmu_url() + officialUrl;
 
                     loadDanmakuFromUrl(tmp);
                 } else {
@@ -481,21 +481,21 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
         // type throws here. Codes outside 8014–8018 are ignored.
         switch (messageEvent.message) {
             case 8014: // 设置显示区域
-                danmakuContext.u(buildShowAreaMap((float) messageEvent.object));
+                danmakuContext.setMaximumLines(buildShowAreaMap((float) messageEvent.object));
                 break;
             case 8015: // 设置透明度
-                danmakuContext.r((float) messageEvent.object);
+                danmakuContext.setDanmakuTransparency((float) messageEvent.object);
                 break;
             case 8016: // 设置大小
-                danmakuContext.v((float) messageEvent.object);
+                danmakuContext.setScaleTextSize((float) messageEvent.object);
                 break;
             case 8017: // 设置速度
-                danmakuContext.w(convertSpeed((float) messageEvent.object));
+                danmakuContext.setScrollSpeedFactor(convertSpeed((float) messageEvent.object));
                 break;
             case 8018: // 设置宽度
                 // Keeps the first argument at 2, as the constructor and applyDanmakuSettings do,
                 // and changes only the width.
-                danmakuContext.q(2, (float) messageEvent.object);
+                danmakuContext.setDanmakuStyle(2, (float) messageEvent.object);
                 break;
             default:
                 break;
@@ -511,27 +511,27 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
     public void onPlayStateChanged(int playState) {
         switch (playState) {
             case VideoView.STATE_IDLE:
-                z();
+                release();
                 break;
             case VideoView.STATE_PLAYING:
-                if (s()) {
-                    if (r()) {
-                        C();
+                if (isPrepared()) {
+                    if (isPaused()) {
+                        resume();
                     }
                 }
                 break;
             case VideoView.STATE_PAUSED:
-                if (s()) {
-                    v();
+                if (isPrepared()) {
+                    pause();
                 }
                 break;
             case VideoView.STATE_PREPARING:
-                if (s()) {
-                    B();
+                if (isPrepared()) {
+                    restart();
                 }
                 // The parser and context are handed over on every PREPARING state, so changes made
                 // to the context before this point take effect for the new video.
-                y(parser, danmakuContext);
+                prepare(parser, danmakuContext);
                 break;
             case VideoView.STATE_PREPARED:
                 break;
@@ -547,7 +547,7 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
             // next video.
             case VideoView.STATE_PLAYBACK_COMPLETED:
                 clear();
-                l();
+                clearDanmakusOnScreen();
                 break;
         }
     }

@@ -17,13 +17,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.yx.R;
-import cc.yx.ad.AdLoader;
-import cc.yx.adapter.StickyTitleAdapter;
+import cc.fenvatec.ad.AdHelper;
+import ll.dy.adapter.StickyTitleAdapter;
 import cc.yx.app.App;
 import cc.yx.app.BaseApplication;
-import cc.yx.bean.MessageEvent;
-import cc.yx.bean.cms.CmsUserPointsLog;
-import cc.yx.bean.cms.VodBean;
+import ll.dy.bean.MessageEvent;
+import ll.dy.bean.cms.CmsUserPointsLog;
+import ll.dy.bean.cms.VodBean;
 import cc.yx.net.IHttpCallBack;
 import cc.yx.net.QJHttpMethod;
 import cc.yx.net.QJHttpResult;
@@ -312,7 +312,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
         // When banners are on the container is not made visible here, so a holder that was hidden
         // earlier relies on loadBanner to show it again.
         if (play_banner_status)
-            AdLoader.getInstance().loadBanner(holder.fv_banner.getContext(), holder.fv_banner, null);
+            AdHelper.getInstance().showBanner(holder.fv_banner.getContext(), holder.fv_banner, null);
         else
             holder.fv_banner.setVisibility(View.GONE);
 

@@ -8,7 +8,8 @@ import java.util.List;
 import ll.dy.bean.cms.VodBean;
 
 /**
- * The home config that initV122 answers: settings, categories, ad configs.
+ * The home config that initV122 answers: settings, categories, ad configs, the home page advert,
+ * page switches and the newest version's download.
  */
 public class AppHomeConfig {
     private QJConfig config;
@@ -18,6 +19,9 @@ public class AppHomeConfig {
     private List<String> hot_search_list;
     private SystemAdConfig system_ad_config;
     private SystemNewAdConfig system_new_ad_config;
+    private CustomAdvert home_advert;
+    private AppPageSetting app_page_setting;
+    private UpdateInfo update;
 
     public QJConfig getConfig() {
         return config;
@@ -73,5 +77,29 @@ public class AppHomeConfig {
 
     public void setSystem_new_ad_config(SystemNewAdConfig system_new_ad_config) {
         this.system_new_ad_config = system_new_ad_config;
+    }
+
+    public CustomAdvert getHome_advert() {
+        return home_advert;
+    }
+
+    public void setHome_advert(CustomAdvert home_advert) {
+        this.home_advert = home_advert;
+    }
+
+    public AppPageSetting getApp_page_setting() {
+        return app_page_setting;
+    }
+
+    public void setApp_page_setting(AppPageSetting app_page_setting) {
+        this.app_page_setting = app_page_setting;
+    }
+
+    public UpdateInfo getUpdate() {
+        return update;
+    }
+
+    public void setUpdate(UpdateInfo update) {
+        this.update = update;
     }
 }

@@ -31,13 +31,14 @@ import ll.dy.net.QJHttpMethod;
 import ll.dy.net.QJHttpResult;
 import ll.dy.ui.video.ui.PlayerActivityJavaPip;
 
-import master.flame.danmaku.a.c;
-import master.flame.danmaku.b.a.d_2;
-import master.flame.danmaku.b.a.f;
-import master.flame.danmaku.b.a.l;
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.IDanmakus;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
-import master.flame.danmaku.danmaku.model.android.e;
-import master.flame.danmaku.danmaku.model.android.j;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,59 +55,59 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
 
     private Multimap<Integer, CmsDanmuInfo.CmsDanmuInfoBean>  timedDanmaku =ArrayListMultimap.create();
 
-    private master.flame.danmaku.b.b.a_2 parser;
+    private BaseDanmakuParser parser;
     private DanmakuContext danmakuContext;
 
     public MyDanmakuView(@NonNull Context context) {
         super(context);
-        // Keys 1, 5 and 4 are the danmaku types passed to danmakuContext.m(); 1 and 5 match the
+        // Keys 1, 5 and 4 are the danmaku types passed to danmakuContext.preventOverlapping(); 1 and 5 match the
         // positions assigned to scrolling and top entries elsewhere in this class.
         HashMap<Integer, Boolean> maxLinesPair = new HashMap<>();
         maxLinesPair.put(1, true);
         maxLinesPair.put(5, true);
         maxLinesPair.put(4, true);
 
-        danmakuContext = DanmakuContext.c();
-        danmakuContext.r(2, 3.0F); // 描边的厚度
-        danmakuContext.t(false);
-        danmakuContext.x(0.5f); // 设置弹幕滚动速度系数
-        danmakuContext.w(3.2f); // 设置弹幕字体大小缩放系数
-        danmakuContext.v(null); // 设置局部显示区域
-        danmakuContext.m(maxLinesPair);
-        danmakuContext.q(20);
-        danmakuContext.p(true);
-        danmakuContext.y(Typeface.DEFAULT_BOLD); //设置字体样式
-        parser = new master.flame.danmaku.b.b.a_2() {
+        danmakuContext = DanmakuContext.create();
+        danmakuContext.setDanmakuStyle(2, 3.0F); // 描边的厚度
+        danmakuContext.setDuplicateMergingEnabled(false);
+        danmakuContext.setScrollSpeedFactor(0.5f); // 设置弹幕滚动速度系数
+        danmakuContext.setScaleTextSize(3.2f); // 设置弹幕字体大小缩放系数
+        danmakuContext.setMaximumLines(null); // 设置局部显示区域
+        danmakuContext.preventOverlapping(maxLinesPair);
+        danmakuContext.setDanmakuMargin(20);
+        danmakuContext.setDanmakuBold(true);
+        danmakuContext.setTypeface(Typeface.DEFAULT_BOLD); //设置字体样式
+        parser = new BaseDanmakuParser() {
             @Override
-            protected l d() {
-                return new e();
+            protected IDanmakus parse() {
+                return new Danmakus();
             }
         };
 
-        setCallback(new c.d_2() {
+        setCallback(new DrawHandler.Callback() {
 
             @Override
-            public void d() {
-                F();
+            public void prepared() {
+                start();
             }
 
             @Override
-            public void b() {
-
-            }
-
-            @Override
-            public void e(d_2 danmaku) {
+            public void drawingFinished() {
 
             }
 
             @Override
-            public void g(f danmaku) {
+            public void danmakuShown(BaseDanmaku danmaku) {
+
+            }
+
+            @Override
+            public void updateTimer(DanmakuTimer danmaku) {
 
             }
 
         });
-        m(true);
+        enableDanmakuDrawingCache(true);
         applyConfig();
         // Only this constructor registers with EventBus and records the view in
         // PlayerActivityJavaPip.myEventBusObjec; views created from XML through the other
@@ -182,7 +183,7 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
     private Map<Integer, Integer> toShowAreaMap(float showArea) {
         Map<Integer, Integer> map = new HashMap<>();
         // A showArea of exactly 20 means no area limit and yields null, the same value the
-        // constructors pass to v(); any other value becomes the single entry for key 1, e.g. 10.0
+        // constructors pass to setMaximumLines(); any other value becomes the single entry for key 1, e.g. 10.0
         // maps to {1=10}.
         if(showArea == 20){
             return null;
@@ -196,30 +197,30 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
      * hard-coded speed, size, area and outline values.
      */
     private void applyConfig(){
-        danmakuContext.x(toDanmakuDuration(App.getPlayerSettings().speed));
-        danmakuContext.s(App.getPlayerSettings().alpha);
-        danmakuContext.w(App.getPlayerSettings().size);
-        danmakuContext.v(toShowAreaMap(App.getPlayerSettings().showArea));
-        danmakuContext.r(2, App.getPlayerSettings().border);
+        danmakuContext.setScrollSpeedFactor(toDanmakuDuration(App.getPlayerSettings().speed));
+        danmakuContext.setDanmakuTransparency(App.getPlayerSettings().alpha);
+        danmakuContext.setScaleTextSize(App.getPlayerSettings().size);
+        danmakuContext.setMaximumLines(toShowAreaMap(App.getPlayerSettings().showArea));
+        danmakuContext.setDanmakuStyle(2, App.getPlayerSettings().border);
     }
 
 
     public void addLocalDanmaku(String danmakuText,boolean isSelf) {
-        danmakuContext.o(new j(), null);
+        danmakuContext.setCacheStuffer(new SpannedCacheStuffer(), null);
         // 创建一个弹幕对象，1表示滚动弹幕
-        d_2 danmaku = danmakuContext.q.b(1);
+        BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1);
 
         if (danmaku == null) {
             return;
         }
         // 设置弹幕内容和文本属性
-        danmaku.c_3 = danmakuText;
-        danmaku.o = 0;
-        danmaku.z = false;
+        danmaku.text = danmakuText;
+        danmaku.priority = 0;
+        danmaku.isLive = false;
         // Shown two seconds after the current danmaku time so the message enters after preparation
         // rather than being skipped as already past.
-        danmaku.B(getCurrentTime() + (2000)); // 设置弹幕显示时间（当前时间后两秒）
-        danmaku.l = PlayerUtils.sp2px(getContext(), 14); // 设置字体大小
+        danmaku.setTime(getCurrentTime() + (2000)); // 设置弹幕显示时间（当前时间后两秒）
+        danmaku.textSize = PlayerUtils.sp2px(getContext(), 14); // 设置字体大小
 
         Random random = new Random();
 
@@ -229,16 +230,16 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
 
         // Each local message gets a random opaque color, with all three channels drawn from 0 to
         // 255.
-        danmaku.g = Color.argb(255, red, green, blue); // 设置字体颜色
-        danmaku.j = Color.GRAY;
-        danmaku.m = isSelf ? Color.GREEN :0;  // 自己发送的弹幕用绿色标记
-        k(danmaku);
+        danmaku.textColor = Color.argb(255, red, green, blue); // 设置字体颜色
+        danmaku.textShadowColor = Color.GRAY;
+        danmaku.borderColor = isSelf ? Color.GREEN :0;  // 自己发送的弹幕用绿色标记
+        addDanmaku(danmaku);
     }
 
     public void addDanmaku(CmsDanmuInfo.CmsDanmuInfoBean cmsDanmuInfoBean,boolean isSelf) {
-        danmakuContext.o(new j(), null);
+        danmakuContext.setCacheStuffer(new SpannedCacheStuffer(), null);
         // 创建一个弹幕对象，位置为0时按滚动弹幕处理
-        d_2 danmaku = danmakuContext.q.b(cmsDanmuInfoBean.getPosition() == 0 ? 1 : cmsDanmuInfoBean.getPosition());
+        BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(cmsDanmuInfoBean.getPosition() == 0 ? 1 : cmsDanmuInfoBean.getPosition());
 
         if (danmaku == null) {
             return;
@@ -252,28 +253,28 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
             return;
         }
         // 设置弹幕内容和文本属性
-        danmaku.c_3 = cmsDanmuInfoBean.getText();
-        danmaku.o = 0;
-        danmaku.z = false;
+        danmaku.text = cmsDanmuInfoBean.getText();
+        danmaku.priority = 0;
+        danmaku.isLive = false;
         Random random = new Random();
         // Offsets range from -250 to 249 ms so entries sharing a second do not all appear at the
         // same instant.
         int randomValue = random.nextInt(500) - 250;
 
-        danmaku.B(getCurrentTime() + (2000)+ randomValue); // 设置弹幕显示时间（约当前时间后两秒，带随机偏移）
-        danmaku.l = PlayerUtils.sp2px(getContext(), 14); // 设置字体大小
+        danmaku.setTime(getCurrentTime() + (2000)+ randomValue); // 设置弹幕显示时间（约当前时间后两秒，带随机偏移）
+        danmaku.textSize = PlayerUtils.sp2px(getContext(), 14); // 设置字体大小
 
         Random random2 = new Random();
 
         try {
             // A null color falls back to white, and a string Color.parseColor rejects also ends up
             // white instead of throwing.
-            danmaku.g = Color.parseColor(cmsDanmuInfoBean.getColor() == null ? "#FFFFFF" : cmsDanmuInfoBean.getColor());
+            danmaku.textColor = Color.parseColor(cmsDanmuInfoBean.getColor() == null ? "#FFFFFF" : cmsDanmuInfoBean.getColor());
         }catch (Exception e){
-            danmaku.g = Color.parseColor("#FFFFFF");
+            danmaku.textColor = Color.parseColor("#FFFFFF");
         }
-        danmaku.m = isSelf ? Color.GREEN :0;  // 自己发送的弹幕用绿色标记
-        k(danmaku);
+        danmaku.borderColor = isSelf ? Color.GREEN :0;  // 自己发送的弹幕用绿色标记
+        addDanmaku(danmaku);
     }
 
     public void sendDanmaku(int url_position, String videoID, CmsDanmuInfo.CmsDanmuInfoBean cmsDanmuInfoBean) {
@@ -318,48 +319,48 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
         maxLinesPair.put(5, true);
         maxLinesPair.put(4, true);
 
-        danmakuContext = DanmakuContext.c();
-        danmakuContext.r(2, 3.0F); // 描边的厚度
-        danmakuContext.t(false);
-        danmakuContext.x(0.5f); // 设置弹幕滚动速度系数
-        danmakuContext.w(3.2f); // 设置弹幕字体大小缩放系数
-        danmakuContext.v(null); // 设置局部显示区域
-        danmakuContext.m(maxLinesPair);
-        danmakuContext.q(20);
-        danmakuContext.p(true);
-        danmakuContext.y(Typeface.DEFAULT_BOLD); //设置字体样式
-        parser = new master.flame.danmaku.b.b.a_2() {
+        danmakuContext = DanmakuContext.create();
+        danmakuContext.setDanmakuStyle(2, 3.0F); // 描边的厚度
+        danmakuContext.setDuplicateMergingEnabled(false);
+        danmakuContext.setScrollSpeedFactor(0.5f); // 设置弹幕滚动速度系数
+        danmakuContext.setScaleTextSize(3.2f); // 设置弹幕字体大小缩放系数
+        danmakuContext.setMaximumLines(null); // 设置局部显示区域
+        danmakuContext.preventOverlapping(maxLinesPair);
+        danmakuContext.setDanmakuMargin(20);
+        danmakuContext.setDanmakuBold(true);
+        danmakuContext.setTypeface(Typeface.DEFAULT_BOLD); //设置字体样式
+        parser = new BaseDanmakuParser() {
             @Override
-            protected l d() {
-                return new e();
+            protected IDanmakus parse() {
+                return new Danmakus();
             }
 
         };
 
-        setCallback(new c.d_2() {
+        setCallback(new DrawHandler.Callback() {
 
             @Override
-            public void d() {
-                F();
+            public void prepared() {
+                start();
             }
 
             @Override
-            public void b() {
-
-            }
-
-            @Override
-            public void e(d_2 danmaku) {
+            public void drawingFinished() {
 
             }
 
             @Override
-            public void g(f danmaku) {
+            public void danmakuShown(BaseDanmaku danmaku) {
+
+            }
+
+            @Override
+            public void updateTimer(DanmakuTimer danmaku) {
 
             }
 
         });
-        m(true);
+        enableDanmakuDrawingCache(true);
         applyConfig();
     }
 
@@ -370,53 +371,53 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
         maxLinesPair.put(5, true);
         maxLinesPair.put(4, true);
 
-        danmakuContext = DanmakuContext.c();
-        danmakuContext.r(2, 3.0F); // 描边的厚度
-        danmakuContext.t(false);
-        danmakuContext.x(0.5f); // 设置弹幕滚动速度系数
-        danmakuContext.w(3.2f); // 设置弹幕字体大小缩放系数
-        danmakuContext.v(null); // 设置局部显示区域
-        danmakuContext.m(maxLinesPair);
-        danmakuContext.q(20);
-        danmakuContext.p(true);
-        danmakuContext.y(Typeface.DEFAULT_BOLD); //设置字体样式
-        parser = new master.flame.danmaku.b.b.a_2() {
+        danmakuContext = DanmakuContext.create();
+        danmakuContext.setDanmakuStyle(2, 3.0F); // 描边的厚度
+        danmakuContext.setDuplicateMergingEnabled(false);
+        danmakuContext.setScrollSpeedFactor(0.5f); // 设置弹幕滚动速度系数
+        danmakuContext.setScaleTextSize(3.2f); // 设置弹幕字体大小缩放系数
+        danmakuContext.setMaximumLines(null); // 设置局部显示区域
+        danmakuContext.preventOverlapping(maxLinesPair);
+        danmakuContext.setDanmakuMargin(20);
+        danmakuContext.setDanmakuBold(true);
+        danmakuContext.setTypeface(Typeface.DEFAULT_BOLD); //设置字体样式
+        parser = new BaseDanmakuParser() {
             @Override
-            protected l d() {
-                return new e();
+            protected IDanmakus parse() {
+                return new Danmakus();
             }
 
         };
 
-        setCallback(new c.d_2() {
+        setCallback(new DrawHandler.Callback() {
 
             @Override
-            public void d() {
-                F();
+            public void prepared() {
+                start();
             }
 
             @Override
-            public void b() {
-
-            }
-
-            @Override
-            public void e(d_2 danmaku) {
+            public void drawingFinished() {
 
             }
 
             @Override
-            public void g(f danmaku) {
+            public void danmakuShown(BaseDanmaku danmaku) {
+
+            }
+
+            @Override
+            public void updateTimer(DanmakuTimer danmaku) {
 
             }
 
         });
-        m(true);
+        enableDanmakuDrawingCache(true);
         applyConfig();
     }
 
     public void loadDanmakuList(int url_position,String videoID) {
-        A(true);
+        removeAllDanmakus(true);
         // Clearing before the request means a failed or empty response leaves no danmaku scheduled
         // from the previous video.
         timedDanmaku.clear();
@@ -497,24 +498,24 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
     public void onAllEvent(MessageEvent messageEvent){
         switch (messageEvent.message){
             case 8022:
-                l();
+                clearDanmakusOnScreen();
                 break;
             case 8014:
                 // The event objects are cast to Float; any other payload type throws
                 // ClassCastException on the main thread.
-                danmakuContext.v(toShowAreaMap((Float)messageEvent.object));
+                danmakuContext.setMaximumLines(toShowAreaMap((Float)messageEvent.object));
                 break;
             case 8018:
-                danmakuContext.r(2, (Float)messageEvent.object);
+                danmakuContext.setDanmakuStyle(2, (Float)messageEvent.object);
                 break;
             case 8016:
-                danmakuContext.w((Float)messageEvent.object);
+                danmakuContext.setScaleTextSize((Float)messageEvent.object);
                 break;
             case 8017:
-                danmakuContext.x(toDanmakuDuration((Float)messageEvent.object));
+                danmakuContext.setScrollSpeedFactor(toDanmakuDuration((Float)messageEvent.object));
                 break;
             case 8015:
-                danmakuContext.s((Float)messageEvent.object);
+                danmakuContext.setDanmakuTransparency((Float)messageEvent.object);
                 break;
         }
     }
@@ -524,37 +525,46 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
     public void onLockStateChanged(boolean isLocked) {
     }
 
+    // 显示/隐藏弹幕（播放器的弹幕开关）
+    public void showDanmaku() {
+        show();
+    }
+
+    public void hideDanmaku() {
+        hide();
+    }
+
     @Override
     public void onPlayStateChanged(int playState) {
         // 按播放器状态控制弹幕
         switch (playState) {
             case 0:
-                z();
+                release();
                 break;
             case 1:
-                if (s()) {
-                    B();
+                if (isPrepared()) {
+                    restart();
                 }
-                // Preparing with the parser and context happens on every state 1, after B() when
-                // s() already holds.
-                y(parser, danmakuContext);
+                // Preparing with the parser and context happens on every state 1, after restart()
+                // when isPrepared() already holds.
+                prepare(parser, danmakuContext);
                 break;
             case 3:
-                // C() is called only when both s() and r() hold.
-                if (s() && r()) {
-                    C();
+                // resume() is called only when both isPrepared() and isPaused() hold.
+                if (isPrepared() && isPaused()) {
+                    resume();
                 }
                 break;
             case 4:
-                if (s()) {
-                    v();
+                if (isPrepared()) {
+                    pause();
                 }
                 break;
-            // State 5 clears the danmaku on screen and then calls l(), the same call event 8022
-            // triggers.
+            // State 5 clears the danmaku on screen and then calls clearDanmakusOnScreen(), the
+            // same call event 8022 triggers.
             case 5:
                 clear();
-                l();
+                clearDanmakusOnScreen();
                 break;
         }
     }
