@@ -41,8 +41,9 @@ public class App extends BaseApplication {
 
     @Override
     public void onCreate() {
-        super.onCreate();
+        // Set first: the base's onCreate already reads stored settings through getContext().
         instance = this;
+        super.onCreate();
         playerSettings = read("player_settings", PlayerSettingInfo.class);
         advTimeStatus = read("adv_time_status", AdvTimeStatus.class);
         userInfo = read("user_info", CmsUserInfo.class);

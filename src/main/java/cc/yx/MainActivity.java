@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 
-import cc.yx.base.BaseFragment;
+import cc.fenvatec.base.BaseFragment;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.response.SortBean;
 import cc.yx.fragement.CompetitionFgNew;
@@ -26,7 +26,7 @@ import cc.yx.fragement.HomeFg;
 import cc.yx.fragement.MyFg;
 import cc.yx.fragement.TopicFg;
 import cc.yx.fragement.WeekFg;
-import cc.yx.ui.weight.RedDotRadioButton;
+import ll.dy.ui.weight.RedDotRadioButton;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 

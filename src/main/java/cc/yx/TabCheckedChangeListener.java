@@ -2,12 +2,13 @@ package cc.yx;
 
 import android.widget.RadioGroup;
 
-import cc.yx.fragement.CompetitionFgNew;
+import cc.fenvatec.fragement.CompetitionFgNew;
 import cc.yx.fragement.DiscoverFg;
-import cc.yx.fragement.HomeFg;
-import cc.yx.fragement.MyFg;
-import cc.yx.fragement.TopicFg;
-import cc.yx.fragement.WeekFg;
+import cc.fenvatec.fragement.HomeFg;
+import ll.dy.MainActivity;
+import ll.dy.fragement.MyFg;
+import cc.fenvatec.fragement.TopicFg;
+import ll.dy.fragement.WeekFg;
 
  class TabCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
      final MainActivity activity;

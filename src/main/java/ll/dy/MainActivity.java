@@ -105,8 +105,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
     };
 
     public static void access$000(MainActivity activity) {
-        // Index 0 receives only the activity. The runnable below calls this before each
-        // reschedule.
+        // The runnable below calls this before each reschedule.
         activity.performTask();
     }
 
@@ -370,7 +369,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_share:
-                ShareUtil.share(null, this);
+                ShareUtil.shareText(this, null);
                 break;
             case R.id.tv_history_diss:
                 // The card goes at once, and its delayed fade-out is dropped.
@@ -414,7 +413,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
      * itself after five seconds unless dismissed or tapped first. Without history it stays hidden.
      */
     public void historyDissTime() {
-        List<CmsVodInfo> history = HistoryDao.instance.getRecentHistory(1, 1);
+        List<CmsVodInfo> history = HistoryDao.INSTANCE.getPage(1, 1);
         if (history == null || history.size() == 0) {
             cvVideoContent.setVisibility(View.GONE);
             return;

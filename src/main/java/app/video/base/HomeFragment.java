@@ -42,7 +42,7 @@ import ll.dy.bean.response.VideoInfo;
 import ll.dy.bean.response.VideoUrl;
 import ll.dy.net.IHttpCallBack;
 import ll.dy.net.IResponse;
-import ll.dy.ui.AllVideoInforAc;
+import cc.fenvatec.ui.AllVideoInforAc;
 import ll.dy.util.DataHolder;
 
 public class HomeFragment extends BasePage implements OnRefreshListener {

@@ -26,7 +26,7 @@ import cc.fenvatec.adapter.cms.CmsVideoInforStickyTitleAdapter;
 import cc.fenvatec.adapter.cms.CustomAdvLayoutAdapter;
 import app.App;
 import cc.fenvatec.base.BasePage;
-import cc.fenvatec.base.DensityUtil;
+import ll.dy.util.DensityUtil;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.cms.VodBean;
 import ll.dy.bean.qiji.http.config.CustomAdvert;
@@ -94,7 +94,7 @@ public class VideoDetailFragment extends BasePage implements View.OnClickListene
 
         recycledViewPool.setMaxRecycledViews(viewTypeIndex++, 1);
         LinearLayoutHelper linearHelper = new LinearLayoutHelper();
-        CmsHorizontalListLayoutAdapter horizontalListLayoutAdapter = new CmsHorizontalListLayoutAdapter(context, linearHelper, detailInfo.getVod_play_list(),recyclerView,detailInfo.getVod().getVod_id(),detailInfo.getVod().getVodRemarks());
+        CmsHorizontalListLayoutAdapter horizontalListLayoutAdapter = new CmsHorizontalListLayoutAdapter(context, linearHelper, detailInfo.getVod_play_list(),recyclerView,(long) detailInfo.getVod().getVod_id(),detailInfo.getVod().getVodRemarks());
         delegateAdapter.addAdapter(horizontalListLayoutAdapter);
 
         CustomAdvert advert = detailInfo.getAdvert();

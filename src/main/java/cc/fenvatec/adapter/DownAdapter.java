@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import cc.fenvatec.R;
 import cc.fenvatec.down.DownloadInfosCallback;
-import cc.fenvatec.util.ImageLoader;
+import ll.dy.util.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import cc.fenvatec.R;
-import cc.fenvatec.app.BaseApplication;
-import cc.fenvatec.util.ImageLoader;
-import cc.fenvatec.util.ShareUtil2;
+import app.BaseApplication;
+import ll.dy.util.ImageLoader;
+import ll.dy.util.ShareUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -53,7 +53,7 @@ public class DownCompleteAdapter extends
                     // The save runs on Schedulers.b() and the result is observed on the main
                     // thread, so hiding the dialog and the toast both touch views safely from the
                     // UI thread.
-                    ShareUtil2.saveVideo(item.getFilePath(),  mContext, "")
+                    ShareUtil.saveVideo(item.getFilePath(),  mContext, "")
                             .subscribeOn(Schedulers.b())
                             .observeOn(AndroidSchedulers
                                     .mainThread())

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cc.fenvatec.R;
 import ll.dy.bean.VideoRemake;
 import ll.dy.bean.response.VideoInfo;
-import cc.fenvatec.util.ImageLoader;
+import ll.dy.util.ImageLoader;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import cc.fenvatec.R;
 import ll.dy.bean.response.VideoInfo;
-import cc.fenvatec.util.ImageLoader;
+import ll.dy.util.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.fenvatec.R;
-import cc.fenvatec.app.BaseApplication;
+import app.BaseApplication;
 import ll.dy.bean.JxBean;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.VideoRemake;

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import cc.fenvatec.R;
 import ll.dy.bean.response.VideoInfo;
-import cc.fenvatec.util.ImageLoader;
+import ll.dy.util.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,7 +26,7 @@ public class HuyaRoomAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, VideoInfo item) {
         ImageView im_geda = helper.getView(R.id.im_pic);
-        ImageLoader.loadImage(mContext, item.getPic(), im_geda);
+        ImageLoader.load(mContext, item.getPic(), im_geda);
         helper.setText(R.id.tv_centent, item.getName());
     }
 }

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import cc.fenvatec.R;
-import cc.fenvatec.base.DensityUtil;
+import ll.dy.util.DensityUtil;
 import ll.dy.bean.VideoRemake;
 import ll.dy.bean.response.VideoInfo;
-import cc.fenvatec.util.ImageLoader;
+import ll.dy.util.ImageLoader;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -72,17 +72,17 @@ public class ItemHorizontalListViewAdapter extends BaseMultiItemQuickAdapter<Vid
 
                 ImageView im_pic = helper.getView(R.id.im_pic);
                 helper.setText(R.id.tv_name, item.getVName());
-                ImageLoader.loadImage(mContext, item.getVPic(), im_pic);
+                ImageLoader.load(mContext, item.getVPic(), im_pic);
                 TextView tv_remake = helper.getView(R.id.tv_remake);
                 setTxtMsg(tv_remake, item);
                 break;
             case 1:
                 LinearLayout ll_ll = helper.getView(R.id.ll_ll);
                 // Right padding of 8dp spaces the cards apart horizontally.
-                ll_ll.setPadding(0, 0, DensityUtil.dp2px(mContext, 8), 0);
+                ll_ll.setPadding(0, 0, DensityUtil.dpToPx(mContext, 8), 0);
                 ImageView im_geda = helper.getView(R.id.im_pic);
                 helper.setText(R.id.tv_name, item.getName());
-                ImageLoader.loadImage(mContext, item.pic, im_geda);
+                ImageLoader.load(mContext, item.pic, im_geda);
                 break;
 
         }

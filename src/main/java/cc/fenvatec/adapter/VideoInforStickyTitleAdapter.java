@@ -11,14 +11,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.fenvatec.R;
-import cc.fenvatec.app.App;
-import cc.fenvatec.app.BaseApplication;
+import app.App;
+import app.BaseApplication;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.response.VideoInfo;
-import cc.fenvatec.net.IHttpCallBack;
-import cc.fenvatec.net.IResponse;
+import ll.dy.net.IHttpCallBack;
+import ll.dy.net.IResponse;
 import cc.fenvatec.ui.dialog.PopupDialog;
-import cc.fenvatec.util.ShareUtil;
+import ll.dy.util.ShareUtil;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
@@ -227,7 +227,7 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
             viewHolder.shareView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ShareUtil.share(mContext,homeVO.getvName());
+                    ShareUtil.shareText(mContext,homeVO.getvName());
                 }
             });
             viewHolder.collectView.setOnClickListener(new View.OnClickListener() {

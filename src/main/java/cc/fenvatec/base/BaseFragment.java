@@ -45,8 +45,8 @@ public abstract class BaseFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // This must be set before onCreateView, which inflates with it.
         context = getActivity();
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -119,7 +119,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Unregisters in onDestroy, not onDestroyView, to match the registration made in onCreate.
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -130,7 +130,7 @@ public abstract class BaseFragment extends Fragment {
     public abstract void getActivityMsgEvent(MessageEvent event);
 
     public void sendMessage(MessageEvent event) {
-        EventBus.c().l(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

@@ -19,7 +19,7 @@ import cc.fenvatec.adapter.VideoInforGsAdapter;
 import cc.fenvatec.adapter.VideoInforStickyTitleAdapter;
 import app.BaseApplication;
 import cc.fenvatec.base.BasePage;
-import cc.fenvatec.base.DensityUtil;
+import ll.dy.util.DensityUtil;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.response.HomeModelBean;
 import ll.dy.bean.response.VideoInfo;

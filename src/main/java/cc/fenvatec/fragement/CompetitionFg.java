@@ -17,7 +17,7 @@ import cc.fenvatec.adapter.AllVideoInfoAdapterNew;
 import ll.dy.adapter.TypeAdapter;
 import app.BaseApplication;
 import cc.fenvatec.base.BaseFragment;
-import cc.fenvatec.base.DensityUtil;
+import app.video.base.HomeFragment;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.response.RecommendBean;
 import ll.dy.bean.response.RoomInfo;
@@ -98,7 +98,7 @@ public class CompetitionFg extends BaseFragment implements OnRefreshListener, On
                 // getIsLive() is not 1.
                 DialogUtil.show(CompetitionFg.this.context, "加载中");
                 if (info.getIsLive() != 1) {
-                    DensityUtil.getVideoUrlList(info, CompetitionFg.this.context);
+                    HomeFragment.getVideoUrlList(info, CompetitionFg.this.context);
                 }
             }
         });
@@ -117,7 +117,7 @@ public class CompetitionFg extends BaseFragment implements OnRefreshListener, On
             refreshLayout.finishLoadMore(1000);
             return;
         }
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("pageSize", page_size+"");
         map.put("currentPage", page_index + "");
         map.put("recommendType", recommendType);

@@ -26,7 +26,7 @@ import ll.dy.bean.cms.VodBean;
 import ll.dy.net.IHttpCallBack;
 import ll.dy.net.IResponse;
 import ll.dy.ui.SearchAc;
-import ll.dy.util.SpacesItemDecoration;
+import ll.dy.util.CmsSpacesItemDecoration;
 import ll.dy.util.DataHolder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -220,7 +220,7 @@ public class TypeFg extends BaseFragment implements OnRefreshListener, OnLoadMor
 
         GridLayoutManager manager = new GridLayoutManager(context, 3);
         // Adds 8dp of spacing between grid cells, converted to pixels.
-        recyclerView.addItemDecoration(new SpacesItemDecoration(dip2px(context, 8)));
+        recyclerView.addItemDecoration(new CmsSpacesItemDecoration(dip2px(context, 8)));
 
         recyclerView.setLayoutManager(manager);
         // The headers are added in this order and appear above the videos in this order.
@@ -380,7 +380,7 @@ public class TypeFg extends BaseFragment implements OnRefreshListener, OnLoadMor
 
 
     /**
-     * Loads a video's detail with up to 10 related items and stores it in DataCache under
+     * Loads a video's detail with up to 10 related items and stores it in DataHolder under
      * "vdeoInfo". The caller shows the loading dialog, and every callback hides it.
      */
     public void getVod(VodBean videoInfo) {

@@ -1,6 +1,6 @@
 /*
  * Lists videos from a paged API in a pull-to-refresh RecyclerView and, on tap, fetches that
- * video's detail into DataCache. The intent extras read in initIntent decide the query filters.
+ * video's detail into DataHolder. The intent extras read in initIntent decide the query filters.
  * autoRefresh fires onRefresh, which resets page_index to 1 and calls getVideoRecommendedNew;
  * load-more calls it again for the next page. The success callback appends to videoDeailBeans, the
  * list the adapter shares, and advances page_index. count_index holds the last page's item count
@@ -21,14 +21,14 @@ import butterknife.BindView;
 
 import cc.fenvatec.R;
 import cc.fenvatec.adapter.cms.CmsAllVideoInfoAdapterNew;
-import cc.fenvatec.app.BaseActivity;
-import cc.fenvatec.app.BaseApplication;
+import app.BaseActivity;
+import app.BaseApplication;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.cms.AllBean;
 import ll.dy.bean.cms.VodBean;
-import cc.fenvatec.net.IHttpCallBack;
-import cc.fenvatec.net.IResponse;
-import cc.fenvatec.util.DataCache;
+import ll.dy.net.IHttpCallBack;
+import ll.dy.net.IResponse;
+import ll.dy.util.DataHolder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
@@ -222,10 +222,10 @@ public class AllVideoInforAc extends BaseActivity implements OnRefreshListener, 
                         DialogUtil.hide();
                         if (sourceData.isSuccess()) {
                             System.out.println("id------------------" + sourceData.data.getVod_id());
-                            // The detail is only stored in DataCache under the key vdeoInfo; this
+                            // The detail is only stored in DataHolder under the key vdeoInfo; this
                             // screen opens nothing with it, so a reader must look it up by that
                             // exact key.
-                            DataCache.getInstance().put("vdeoInfo", sourceData.data);
+                            DataHolder.getInstance().put("vdeoInfo", sourceData.data);
                         } else {
                             BaseApplication.showToast(sourceData.message);
                         }

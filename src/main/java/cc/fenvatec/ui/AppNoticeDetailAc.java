@@ -1,7 +1,7 @@
 /*
  * Displays one notice passed in the launching Intent. The toolbar shows its title and tv_time its
  * creation time. The HTML body is rendered into tv_content through RichText, after relative image
- * sources are rewritten as absolute ones against AppConfig.baseUrl. onDestroy clears that
+ * sources are rewritten as absolute ones against AppConfig.apiHost. onDestroy clears that
  * rendering.
  */
 package cc.fenvatec.ui;
@@ -19,7 +19,7 @@ import app.AppConfig;
 import app.BaseActivity;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.cms.AppNotice;
-import ll.dy.util.NightModeUtils;
+import ll.dy.util.DeviceUtil;
 
 import com.zzhoujay.richtext.RichText;
 
@@ -56,14 +56,14 @@ public class AppNoticeDetailAc extends BaseActivity {
         String html = appNoticeInfo.getContent();
 
         // 相对路径的图片地址补全为完整地址
-        List<String> list =  NightModeUtils.getMatches(html,"src=\"(.*?)\"");
+        List<String> list =  DeviceUtil.extractMatches(html,"src=\"(.*?)\"");
         // A null match list leaves the HTML unchanged. Each captured src value without "http" is
         // prefixed with BASE_URL, so src="/img/a.jpg" becomes BASE_URL + "/img/a.jpg". replace
         // changes every occurrence of that text in the HTML.
         if (list!=null){
             for(String str:list){
                 if (!str.contains("http")){
-                    String down_path = AppConfig.baseUrl+str;
+                    String down_path = AppConfig.apiHost+str;
                     html = html.replace(str,down_path);
                 }
             }

@@ -24,14 +24,14 @@ import butterknife.BindView;
 
 import cc.fenvatec.R;
 import cc.fenvatec.ad.AdHelper;
-import cc.fenvatec.app.App;
-import cc.fenvatec.app.BaseActivity;
+import app.App;
+import app.BaseActivity;
 import cc.fenvatec.base.BasePage;
 import cc.fenvatec.base.CompletedPage;
 import cc.fenvatec.base.DownloadingPage;
 import ll.dy.bean.MessageEvent;
-import cc.fenvatec.util.AdIntervalUtil;
-import cc.fenvatec.util.NightModeUtils;
+import ll.dy.util.AdTimeUtil;
+import ll.dy.util.DeviceUtil;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -177,15 +177,15 @@ public class DownVideoInfoAc extends BaseActivity {
 
         // Tablets and phones use separate interstitial flags. lastShowTime stores the current time
         // in whole seconds before the ad is shown, e.g. 123456789 ms becomes 123456.
-        if (NightModeUtils.isPad(this)) {
+        if (DeviceUtil.isTablet(this)) {
 
-            if (App.getConfig().getInterstitial_config().getHome_pad_interstitial_status() && AdIntervalUtil.canShow()) {
-                AdIntervalUtil.lastShowTime = new Date().getTime() / 1000;
+            if (App.getConfig().getInterstitial_config().getHome_pad_interstitial_status() && AdTimeUtil.canShowInterstitial()) {
+                AdTimeUtil.lastInterstitialTime = new Date().getTime() / 1000;
                 AdHelper.getInstance().showInterstitial(this, null, null);
             }
         } else {
-            if (App.getConfig().getInterstitial_config().getHome_interstitial_status() && AdIntervalUtil.canShow()) {
-                AdIntervalUtil.lastShowTime = new Date().getTime() / 1000;
+            if (App.getConfig().getInterstitial_config().getHome_interstitial_status() && AdTimeUtil.canShowInterstitial()) {
+                AdTimeUtil.lastInterstitialTime = new Date().getTime() / 1000;
                 AdHelper.getInstance().showInterstitial(this, null, null);
             }
         }

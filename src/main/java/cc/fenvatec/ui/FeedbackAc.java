@@ -146,13 +146,13 @@ public class FeedbackAc extends BaseActivity implements RadioGroup.OnCheckedChan
     protected void initData() {
         uuid = UUID.randomUUID().toString();
         // The UUID is passed as the key parameter of the captcha image request.
-        ImageLoader.loadImage(this,AppConfig.baseUrl+"//api.php/qijiappapi.verify/create?key="+uuid,iv_get_verify_code);
+        ImageLoader.load(this,AppConfig.apiHost+"//api.php/qijiappapi.verify/create?key="+uuid,iv_get_verify_code);
         //点击图片更换验证码
         iv_get_verify_code.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 uuid = UUID.randomUUID().toString();
-                ImageLoader.loadImage(FeedbackAc.this,AppConfig.baseUrl+"//api.php/qijiappapi.verify/create?key="+uuid,iv_get_verify_code);
+                ImageLoader.load(FeedbackAc.this,AppConfig.apiHost+"//api.php/qijiappapi.verify/create?key="+uuid,iv_get_verify_code);
             }
         });
 

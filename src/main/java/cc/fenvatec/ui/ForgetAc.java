@@ -159,13 +159,13 @@ public class ForgetAc extends BaseActivity {
                             // Null data is treated as a plain change, so the server message is
                             // shown; non-null data is shown to the user as the reset password.
                             if (response.data == null) {
-                                tv_msg.setText(response.msg);
+                                tv_msg.setText(response.message);
                             } else {
                                 tv_msg.setText("重置密码成功,密码:【" + response.data + "】 请尽快修改");
                             }
                             clear();
                         } else {
-                            tv_msg.setText(response.msg);
+                            tv_msg.setText(response.message);
                         }
                     }
                 })

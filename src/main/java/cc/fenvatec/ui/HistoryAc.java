@@ -21,7 +21,7 @@ import app.BaseActivity;
 import app.BaseApplication;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.cms.CmsVodInfo;
-import cc.fenvatec.dao.HistoryDatabase;
+import ll.dy.dao.HistoryDao;
 import ll.dy.ui.video.ui.PlayerActivityJavaPip;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Browsing history read from the local HistoryDatabase in pages of page_size, with single delete,
+ * Browsing history read from the local history database in pages of page_size, with single delete,
  * select-all mode and delete-all.
  */
 public class HistoryAc extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
@@ -80,7 +80,7 @@ public class HistoryAc extends BaseActivity implements OnRefreshListener, OnLoad
         videoDeailBeans.clear();
         // Loads page 1 synchronously here, and the increment at the end of initAdapter makes the
         // first load-more fetch page 2.
-        videoDeailBeans.addAll(HistoryDatabase.HistoryDao.getPage(page_index, page_size));
+        videoDeailBeans.addAll(HistoryDao.INSTANCE.getPage(page_index, page_size));
         videoAdapter = new CmsHistoryVideoAdapterNew(videoDeailBeans);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
@@ -167,7 +167,7 @@ public class HistoryAc extends BaseActivity implements OnRefreshListener, OnLoad
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 if (del_all) {
-                    HistoryDatabase.HistoryDao.deleteAll();
+                    HistoryDao.INSTANCE.deleteAll();
                     // The adapter data and videoDeailBeans are cleared separately; if they are the
                     // same list, the second clear is a no-op.
                     videoAdapter.getData().clear();
@@ -175,7 +175,7 @@ public class HistoryAc extends BaseActivity implements OnRefreshListener, OnLoad
                     videoDeailBeans.clear();
                     tv_no_data.setVisibility(View.VISIBLE);
                 } else {
-                    HistoryDatabase.HistoryDao.deleteById(Id);
+                    HistoryDao.INSTANCE.deleteById(Id);
                     // Removes by adapter position after deleting by id, keeping screen and
                     // database in step.
                     videoAdapter.remove(pos);
@@ -223,7 +223,7 @@ public class HistoryAc extends BaseActivity implements OnRefreshListener, OnLoad
         } else {
             infoSmartrefresh.finishLoadMore();
         }
-        List<CmsVodInfo> video = HistoryDatabase.HistoryDao.getPage(page_index, page_size);
+        List<CmsVodInfo> video = HistoryDao.INSTANCE.getPage(page_index, page_size);
         if (video != null && video.size() > 0) {
             tv_no_data.setVisibility(View.GONE);
             videoDeailBeans.addAll(video);

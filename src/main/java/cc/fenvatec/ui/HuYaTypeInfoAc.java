@@ -14,7 +14,7 @@ import cc.fenvatec.R;
 import cc.fenvatec.adapter.HuyaRoomAdapter;
 import app.BaseActivity;
 import app.BaseApplication;
-import cc.fenvatec.base.DensityUtil;
+import app.video.base.HomeFragment;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.response.VideoInfo;
 import ll.dy.net.IHttpCallBack;
@@ -166,7 +166,7 @@ public class HuYaTypeInfoAc extends BaseActivity implements OnRefreshListener, O
                 // A loading dialog is shown for every tap, but the URL lookup only starts when
                 // isLive is not 1.
                 if (videoInfo.getIsLive() != 1) {
-                    DensityUtil.getVideoUrlList(videoInfo, HuYaTypeInfoAc.this);
+                    HomeFragment.getVideoUrlList(videoInfo, HuYaTypeInfoAc.this);
                 }
             }
         });

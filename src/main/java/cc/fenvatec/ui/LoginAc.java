@@ -89,7 +89,7 @@ public class LoginAc extends BaseActivity {
             // The random key ties the captcha image to this login; the same uuid is sent as "key"
             // in apiLogin.
             uuid = UUID.randomUUID().toString();
-            ImageLoader.load(this, AppConfig.baseUrl + "//api.php/qijiappapi.verify/create?key=" + uuid, iv_get_verify_code);
+            ImageLoader.load(this, AppConfig.apiHost + "//api.php/qijiappapi.verify/create?key=" + uuid, iv_get_verify_code);
         } else {
             ll_verify_code.setVisibility(View.GONE);
         }
@@ -146,7 +146,7 @@ public class LoginAc extends BaseActivity {
                 // Tapping the image makes a new key and image, so the code the user types must
                 // match the latest image.
                 uuid = UUID.randomUUID().toString();
-                ImageLoader.load(LoginAc.this, AppConfig.baseUrl + "//api.php/qijiappapi.verify/create?key=" + uuid, iv_get_verify_code);
+                ImageLoader.load(LoginAc.this, AppConfig.apiHost + "//api.php/qijiappapi.verify/create?key=" + uuid, iv_get_verify_code);
             }
         });
     }

@@ -3,7 +3,7 @@
  * cover address from the launching Intent extras vodName and vodPic. It shows the cover both as
  * the card picture and as the page background, and draws a QR code from the share text in the app
  * init config. Tapping the share button turns the card view into a bitmap and saves it as a PNG on
- * a background thread. The resulting Uri then goes to ShareUtil2 on the main thread.
+ * a background thread. The resulting Uri then goes to ShareUtil on the main thread.
  */
 package cc.fenvatec.ui;
 
@@ -33,7 +33,7 @@ import cc.fenvatec.ui.weight.RoundCornerTransform;
 import ll.dy.util.BitmapUtil;
 import ll.dy.util.TimeUtil;
 import ll.dy.util.ImageLoader;
-import ll.dy.util.ShareUtil2;
+import ll.dy.util.ShareUtil;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -112,7 +112,7 @@ public class ShareAc extends BaseActivity {
             }
         });
         // The same cover is loaded again through ImageLoader for the card's own picture.
-        ImageLoader.loadCover(this, vodPic, iv_share_pic);
+        ImageLoader.load(this, vodPic, iv_share_pic);
 
         // The QR code is drawn only when the share text is non-empty, as a 200 dp square converted
         // to pixels. If encoding fails, the trace is printed and the QR view stays empty.
@@ -180,7 +180,7 @@ public class ShareAc extends BaseActivity {
                             @Override
                             public void accept(Uri uri) throws Exception {
                                 DialogUtil.hide();
-                                ShareUtil2.shareImage(ShareAc.this, uri);
+                                ShareUtil.shareImage(ShareAc.this, uri);
                             }
                         });
                 break;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import cc.fenvatec.R;
 import app.BaseActivity;
 import ll.dy.bean.MessageEvent;
-import ll.dy.util.BooleanPrefs;
+import ll.dy.util.SpUtil;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -123,10 +123,10 @@ public class ThemeSettingAc extends BaseActivity implements CompoundButton.OnChe
             // setDefaultNightMode can recreate this activity, so the switch states are updated
             // before this call.
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
-            BooleanPrefs.putBoolean(KEY_THEME_MODE, true);
+            SpUtil.putBoolean(KEY_THEME_MODE, true);
         } else {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-            BooleanPrefs.putBoolean(KEY_THEME_MODE, false);
+            SpUtil.putBoolean(KEY_THEME_MODE, false);
         }
 
         // 重置标志位，结束手动更改
@@ -148,15 +148,15 @@ public class ThemeSettingAc extends BaseActivity implements CompoundButton.OnChe
             sw_mode_night_off.setChecked(false);
             sw_mode_night_off.setOnCheckedChangeListener(this);
 
-            BooleanPrefs.putBoolean(KEY_SYS_THEME_MODE, true);
-            BooleanPrefs.putBoolean(KEY_THEME_MODE, false); // 清除手动设置的主题模式
+            SpUtil.putBoolean(KEY_SYS_THEME_MODE, true);
+            SpUtil.putBoolean(KEY_THEME_MODE, false); // 清除手动设置的主题模式
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         } else {
             // This reads the uiMode of the current configuration, which still reflects
             // follow-system at this point.
             int mode = isSystemInDarkMode(this) ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO;
             AppCompatDelegate.setDefaultNightMode(mode);
-            BooleanPrefs.putBoolean(KEY_SYS_THEME_MODE, false);
+            SpUtil.putBoolean(KEY_SYS_THEME_MODE, false);
 
             // 更新深色模式开关状态
             sw_mode_night_off.setOnCheckedChangeListener(null);

@@ -112,10 +112,10 @@ public class UserInfoAc extends BaseActivity {
                 // by 1000, and an end of 0 or one already passed takes the expired branch; for
                 // display it becomes a millisecond string, e.g. 100 gives "100000", with the
                 // multiplication done as long.
-                String date = TimeUtil.format("" + userInfo.getUser_end_time() * 1000L);
+                String date = TimeUtil.formatDate("" + userInfo.getUser_end_time() * 1000L);
                 tv_user_vip_time.setText("到期时间:" + date);
             } else {
-                tv_user_vip_time.setText("已过期:" + TimeUtil.format("" + userInfo.getUser_end_time() * 1000L));
+                tv_user_vip_time.setText("已过期:" + TimeUtil.formatDate("" + userInfo.getUser_end_time() * 1000L));
             }
             // A non-empty nickname wins; otherwise getUser_name is shown.
             if (userInfo.getUser_nick_name() != null && userInfo.getUser_nick_name().length() > 0) {

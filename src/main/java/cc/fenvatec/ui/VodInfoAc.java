@@ -13,15 +13,15 @@ import butterknife.BindView;
 
 import cc.fenvatec.R;
 import cc.fenvatec.adapter.cms.CmsCompetitionAdapter;
-import cc.fenvatec.app.BaseActivity;
-import cc.fenvatec.app.BaseApplication;
+import app.BaseActivity;
+import app.BaseApplication;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.cms.SystemHotLevelBean;
 import ll.dy.bean.cms.VodBean;
-import cc.fenvatec.net.IHttpCallBack;
-import cc.fenvatec.net.QJHttpMethod;
-import cc.fenvatec.net.QJHttpResult;
-import cc.fenvatec.ui.video.ui.PlayerActivityJavaPip;
+import ll.dy.net.IHttpCallBack;
+import ll.dy.net.QJHttpMethod;
+import ll.dy.net.QJHttpResult;
+import ll.dy.ui.video.ui.PlayerActivityJavaPip;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;

@@ -12,18 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import cc.yx.R;
-import cc.yx.adapter.cms.CmsCompetitionAdapter;
-import cc.yx.app.App;
-import cc.yx.app.BaseActivity;
-import cc.yx.app.BaseApplication;
+import cc.fenvatec.adapter.cms.CmsCompetitionAdapter;
+import app.App;
+import app.BaseActivity;
+import app.BaseApplication;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.cms.SystemHotLevelBean;
 import ll.dy.bean.cms.VodBean;
-import cc.yx.net.IHttpCallBack;
-import cc.yx.net.QJHttpMethod;
-import cc.yx.net.QJHttpResult;
-import cc.yx.ui.video.ui.PlayerActivityJavaPip;
-import cc.yx.ui.video.ui.TikTokActivity;
+import ll.dy.net.IHttpCallBack;
+import ll.dy.net.QJHttpMethod;
+import ll.dy.net.QJHttpResult;
+import ll.dy.ui.video.ui.PlayerActivityJavaPip;
+import ll.dy.ui.video.ui.TikTokActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cc.yx.R;
-import cc.yx.app.BaseActivity;
+import app.BaseActivity;
 import ll.dy.bean.MessageEvent;
 
 import io.reactivex.disposables.Disposable;

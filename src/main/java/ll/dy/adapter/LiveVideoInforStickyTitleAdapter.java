@@ -14,7 +14,7 @@ import cc.fenvatec.R;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 
-import ll.dy.util.ConfigUtil;
+import ll.dy.util.ShareUtil;
 
 /**
  * A single-row vlayout section holding a title bar with share and collect actions and a loading
@@ -79,7 +79,7 @@ public class LiveVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
             @Override
             public void onClick(View v) {
                 // Shares using the title passed to the constructor, not text read from the view.
-                ConfigUtil.share(mContext, title);
+                ShareUtil.shareText(mContext, title);
             }
         });
 

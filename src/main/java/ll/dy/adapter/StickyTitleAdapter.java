@@ -12,6 +12,7 @@ import cc.fenvatec.R;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -157,13 +158,23 @@ public class StickyTitleAdapter extends DelegateAdapter.Adapter {
             }
         }
 
-        public static class Url implements Serializable {
+        /**
+         * One episode; itemType picks its layout in the episode list (0 unless the data says
+         * otherwise).
+         */
+        public static class Url implements Serializable, MultiItemEntity {
             private String name;
             private String url;
             private String token;
             private boolean vIp;
             private boolean adSuccess;
+            private int itemType;
             public boolean isSelect;
+
+            @Override
+            public int getItemType() {
+                return itemType;
+            }
 
             public String getName() {
                 return name;
@@ -242,7 +253,7 @@ public class StickyTitleAdapter extends DelegateAdapter.Adapter {
                 return vip_type;
             }
 
-            public boolean isVip_type_adv_in() {
+            public boolean getVip_type_adv_in() {
                 return vip_type_adv_in;
             }
 

@@ -147,7 +147,7 @@ public class MyFg extends BaseFragment {
     List<RoomInfo> roomInfos = new ArrayList<RoomInfo>();
 
     private void initAdapter() {
-        List<CmsVodInfo> dataList = HistoryDao.instance.getRecentHistory(1, 6);
+        List<CmsVodInfo> dataList = HistoryDao.INSTANCE.getPage(1, 6);
         if (dataList != null) {
             if (dataList.size() == 0) {
                 tvMyHistory.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public class MyFg extends BaseFragment {
             iv_user_vip.setVisibility(View.GONE);
             tv_user_name.setSelected(false);
             tv_user_vip_level.setText("会员登录享受更多观影福利");
-            ImageLoader.loadImageRes(getContext(), R.mipmap.icon_qw, iv_user_pic);
+            ImageLoader.loadResource(getContext(), R.mipmap.icon_qw, iv_user_pic);
             ll_user_info_right.setVisibility(View.GONE);
             return;
         }
@@ -196,7 +196,7 @@ public class MyFg extends BaseFragment {
 
 
         if (userInfoBean != null && userInfoBean.getUser_avatar() != null && !userInfoBean.getUser_avatar().equals("")) {
-            ImageLoader.loadImage(getContext(), userInfoBean.getUser_avatar(), iv_user_pic);
+            ImageLoader.load(getContext(), userInfoBean.getUser_avatar(), iv_user_pic);
         }
         if (userInfoBean.getUser_nick_name() != null && !userInfoBean.getUser_nick_name().equals("")) {
             tv_user_name.setText(userInfoBean.getUser_nick_name());
@@ -276,7 +276,7 @@ public class MyFg extends BaseFragment {
                 break;
             case 8013:
                 if (adapter != null) {
-                    List<CmsVodInfo> followList = HistoryDao.instance.getRecentHistory(1, 6);
+                    List<CmsVodInfo> followList = HistoryDao.INSTANCE.getPage(1, 6);
                     if (followList != null) {
                         if (followList.size() == 0) {
                             tvMyHistory.setVisibility(View.VISIBLE);
@@ -313,7 +313,7 @@ public class MyFg extends BaseFragment {
                         DialogUtil.hide();
                         if (response.isSuccess()) {
 
-                            App.saveUserInfo(response.data);
+                            App.setUserInfo(response.data);
                             initUserData();
 
                         } else {
@@ -442,7 +442,7 @@ public class MyFg extends BaseFragment {
                 }
                 break;
             case R.id.ll_share:
-                ShareUtil.share(null, getContext());
+                ShareUtil.shareText(getContext(), null);
                 break;
             case R.id.ll_qun:
                 String qq_qun = App.getHomeConfig().getConfig().getQq_qun();

@@ -10,6 +10,7 @@ import com.lordavo.robot.core.net.callback.ISuccess;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.Map;
 
 import app.App;
 import ll.dy.bean.cms.BoxBean;
@@ -19,35 +20,35 @@ import ll.dy.util.CryptoUtil;
 
 public class QJHttpMethod {
 
-    public static void appRegisterV133(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void appRegisterV133(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/appRegisterV133").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void appLogin(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void appLogin(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/appLogin").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void getTopicList(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void getTopicList(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/topicList").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void getVodDetail(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void getVodDetail(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/vodDetail3").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void getTypeFilterVodList(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void getTypeFilterVodList(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/typeFilterVodList").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void appUpdate(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void appUpdate(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/appUpdate").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void requestUpdate(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void requestUpdate(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/requestUpdate").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void getVodParse(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void getVodParse(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         if("2".equals((String)hashMap.get("player_parse_type"))){
             String base_api = (String)hashMap.get("base_api");
             RestClient.create().url(base_api).params(new HashMap()).success(
@@ -85,79 +86,79 @@ public class QJHttpMethod {
         }
     }
 
-    public static void sendDanmu(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void sendDanmu(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/sendDanmu").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void userVipCenter(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void userVipCenter(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/userVipCenter").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void userBuyVip(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void userBuyVip(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/userBuyVip").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void mineInfo(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void mineInfo(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/mineInfo").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void suggest(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void suggest(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/suggest").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void commentTipOff(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void commentTipOff(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/commentTipOff").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void getDanmuList(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void getDanmuList(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/danmuList").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void getVodWeekList(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void getVodWeekList(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/vodWeekList").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void userCardSale(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void userCardSale(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/userCardSale").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void inviteLogs(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void inviteLogs(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/inviteLogs").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void collect(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void collect(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/collect").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void deleteCollect(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void deleteCollect(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/deleteCollect").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void collectionList(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void collectionList(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/collectList").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void modifyUserNickName(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void modifyUserNickName(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/modifyUserNickName").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void modifyPassword(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void modifyPassword(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/modifyPassword").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void userPointsLogs(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void userPointsLogs(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/userPointsLogs").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void commentList(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void commentList(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/commentList").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void topicVodList(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void topicVodList(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/topicVodList").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void noticeList(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void noticeList(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/noticeList").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
@@ -165,39 +166,39 @@ public class QJHttpMethod {
         RestClient.create().url("/api.php/qijiappapi.index/appAvatarUpload").file(file).success(success).failure(failure).error(error).build().upload();
     }
 
-    public static void getRankList(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void getRankList(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/rankListV134").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void watchRewardAd(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void watchRewardAd(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/watchRewardAd").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void sendComment(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void sendComment(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/sendComment").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void childrenCommentList(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void childrenCommentList(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/childrenCommentList").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void userNoticeList(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void userNoticeList(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/userNoticeList").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void userNoticeType(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void userNoticeType(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/userNoticeType").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void systemHotLevelVodList(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void systemHotLevelVodList(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/systemHotLevelVodList").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void find(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void find(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/find").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void searchList(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void searchList(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         String url = "/api.php/qijiappapi.index/searchList";
         BoxBean boxConfig = App.getBoxConfig();
         if(boxConfig!=null){
@@ -217,7 +218,7 @@ public class QJHttpMethod {
         RestClient.create().url(url).params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 
-    public static void getboxconfignew(HashMap hashMap, final ISuccess success, final IFailure failure, final IError error) {
+    public static void getboxconfignew(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
         RestClient.create().url("/api.php/qijiappapi.index/getboxconfignew").params(hashMap).success(success).failure(failure).error(error).build().post();
     }
 

@@ -187,7 +187,7 @@ public class RegistAc extends BaseActivity {
             @Override
             public void onClick(View v) {
                 uuid = UUID.randomUUID().toString();
-                ImageLoader.loadImage(RegistAc.this, AppConfig.baseUrl + "//api.php/qijiappapi.verify/create?key=" + uuid, iv_get_verify_code);
+                ImageLoader.load(RegistAc.this, AppConfig.apiHost + "//api.php/qijiappapi.verify/create?key=" + uuid, iv_get_verify_code);
             }
         });
         // The flag comes from the home config at view setup, and it decides both whether the code
@@ -196,7 +196,7 @@ public class RegistAc extends BaseActivity {
         if (app_login_verify) {
             ll_verify_code.setVisibility(View.VISIBLE);
             uuid = UUID.randomUUID().toString();
-            ImageLoader.loadImage(this, AppConfig.baseUrl + "//api.php/qijiappapi.verify/create?key=" + uuid, iv_get_verify_code);
+            ImageLoader.load(this, AppConfig.apiHost + "//api.php/qijiappapi.verify/create?key=" + uuid, iv_get_verify_code);
         } else {
             ll_verify_code.setVisibility(View.GONE);
         }

@@ -60,7 +60,7 @@ import ll.dy.bean.cms.BoxBean;
 import ll.dy.bean.cms.CmsSearchListBean;
 import ll.dy.bean.cms.StartupBean;
 import ll.dy.bean.cms.VodBean;
-import ll.dy.dao.HistoryDao;
+import ll.dy.dao.SearchTagDao;
 import ll.dy.net.IHttpCallBack;
 import ll.dy.net.QJHttpMethod;
 import ll.dy.net.QJHttpResult;
@@ -235,7 +235,7 @@ public class SearchAc extends BaseActivity implements OnRefreshListener, OnLoadM
             tagName = edSelect.getText().toString().trim();
         }
         SearchTag searchTag = new SearchTag(null, tagName);
-        HistoryDao.INSTANCE.insert(searchTag);
+        SearchTagDao.INSTANCE.insert(searchTag);
         datas.add(tagName);
         adapter.notifyDataChanged();
 
@@ -255,7 +255,7 @@ public class SearchAc extends BaseActivity implements OnRefreshListener, OnLoadM
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                HistoryDao.INSTANCE.deleteAll();
+                SearchTagDao.INSTANCE.deleteAll();
                 datas.clear();
                 adapter.notifyDataChanged();
             }
@@ -274,7 +274,7 @@ public class SearchAc extends BaseActivity implements OnRefreshListener, OnLoadM
      * nothing is saved.
      */
     private void setHrs() {
-        List<SearchTag> list = HistoryDao.INSTANCE.queryAll();
+        List<SearchTag> list = SearchTagDao.INSTANCE.queryAll();
         if (list == null || list.size() == 0) {
             ll_history_tag.setVisibility(View.GONE);
         } else {
@@ -386,7 +386,7 @@ public class SearchAc extends BaseActivity implements OnRefreshListener, OnLoadM
         // cleared.
         if (messageEvent.message == 4001){
             datas.clear();
-            List<SearchTag> list = HistoryDao.INSTANCE.queryAll();
+            List<SearchTag> list = SearchTagDao.INSTANCE.queryAll();
             if (list == null || list.size() == 0) {
                 ll_history_tag.setVisibility(View.GONE);
                 return;

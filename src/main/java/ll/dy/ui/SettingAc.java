@@ -125,9 +125,9 @@ public class SettingAc extends BaseActivity {
             }
             // The multiplication happens before the string concatenation because * binds tighter
             // than +. An end time of 1700000000 becomes the string "1700000000000", which is what
-            // TimeUtil.format receives.
+            // TimeUtil.formatDate receives.
             String time = "" + user.getUser_end_time() * 1000L;
-            String createTime = TimeUtil.format(time);
+            String createTime = TimeUtil.formatDate(time);
             tv_user_vip_time.setText(createTime);
             // A null or empty nickname falls back to the account name for the header.
             if (user.getUser_nick_name() != null && user.getUser_nick_name().length() > 0) {

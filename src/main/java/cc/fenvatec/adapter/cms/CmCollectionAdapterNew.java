@@ -30,7 +30,7 @@ public class CmCollectionAdapterNew extends BaseQuickAdapter<CollectionInfoBean,
         CollectionInfoBean.DataBean bean = item.getData();
         helper.setText(R.id.tv_name, bean.getName());
         ImageView pic = helper.getView(R.id.im_pic);
-        ImageLoader.loadImage(mContext, bean.getPic(), pic);
+        ImageLoader.load(mContext, bean.getPic(), pic);
     }
 
 }

@@ -106,7 +106,7 @@ public class CmsAllVideoInfoAdapterNew extends BaseQuickAdapter<VodBean, BaseVie
         TextView tvType = helper.getView(R.id.tv_type);
         setTvType(tvType, item);
 
-        ImageLoader.loadImage(mContext, item.getVod_pic(), pic);
+        ImageLoader.load(mContext, item.getVod_pic(), pic);
     }
 
 }

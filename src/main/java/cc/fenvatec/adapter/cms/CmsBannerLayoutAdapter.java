@@ -93,14 +93,14 @@ public class CmsBannerLayoutAdapter extends DelegateAdapter.Adapter {
                 // Relative upload paths are prefixed with the base URL; the slide path gets a "/"
                 // between the two, the poster path does not.
                 if (vodPicSlide.contains("upload/vod/") && !vodPicSlide.contains("http")) {
-                    vodPicSlide = AppConfig.baseUrl + "/" + vodPicSlide;
+                    vodPicSlide = AppConfig.apiHost + "/" + vodPicSlide;
                 }
                 imgUrlsList.add(vodPicSlide);
             } else {
                 // Falls back to the poster when no slide image exists; a null poster here throws.
                 String vodPic = itemBean.getVodPic();
                 if (vodPic.contains("upload/vod/") && !vodPic.contains("http")) {
-                    vodPic = AppConfig.baseUrl + vodPic;
+                    vodPic = AppConfig.apiHost + vodPic;
                 }
                 imgUrlsList.add(vodPic);
             }

@@ -123,10 +123,10 @@ public class CmsCollectAdapter extends BaseQuickAdapter<CmsCollectList.CmsCollec
         // If loading the poster throws, an empty URL is loaded instead so the ImageView does not
         // keep a recycled row's picture.
         try {
-            ImageLoader.loadImage(mContext, item.vod.getVod_pic(), pic);
+            ImageLoader.load(mContext, item.vod.getVod_pic(), pic);
 
         } catch (Exception e) {
-            ImageLoader.loadImage(mContext, "", pic);
+            ImageLoader.load(mContext, "", pic);
         }
     }
 

@@ -26,10 +26,10 @@ import ll.dy.adapter.StickyTitleAdapter.CmsDetailInfo.Url;
 import ll.dy.adapter.StickyTitleAdapter.CmsDetailInfo.VodPlayList;
 import app.App;
 import app.BaseApplication;
-import cc.fenvatec.base.DensityUtil;
+import ll.dy.util.DensityUtil;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.cms.CmsVodInfo;
-import cc.fenvatec.dao.HistoryDatabase;
+import ll.dy.dao.HistoryDao;
 import ll.dy.ui.video.ui.PlayerActivityJavaPip;
 import ll.dy.util.CmsSpacesItemDecoration;
 
@@ -118,7 +118,7 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
         // The outer catch handles failures the inner fallback cannot recover from, such as an
         // empty source list; it finishes the hosting Activity, so mContext must be an Activity.
         try {
-            cmsVodInfo = HistoryDatabase.HistoryDao.findByVideoId(videoId);
+            cmsVodInfo = HistoryDao.INSTANCE.findByVodId(videoId);
             if (cmsVodInfo != null) {
                 mPreviousPosition = cmsVodInfo.getVodPlayListPosition();
                 mPreviousUrlPosition = cmsVodInfo.getUrlPosition();
@@ -155,7 +155,7 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
                 if (cmsVodInfo != null) {
                     vodPlayList.currentVoidPosition = 0L;
                     cmsVodInfo.setCurrentPosition(null);
-                    HistoryDatabase.HistoryDao.update(cmsVodInfo);
+                    HistoryDao.INSTANCE.save(cmsVodInfo);
                 }
                 isFirst = false;
                 vodPlayList.getUrls().get(mPreviousUrlPosition).isSelect = false;
@@ -221,7 +221,7 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
                 if (cmsVodInfo != null) {
                     vodPlayList.currentVoidPosition = 0L;
                     cmsVodInfo.setCurrentPosition(null);
-                    HistoryDatabase.HistoryDao.update(cmsVodInfo);
+                    HistoryDao.INSTANCE.save(cmsVodInfo);
                 }
                 Url item = (Url) adapter.getData().get(position);
                 item.isSelect = true;
@@ -304,7 +304,7 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
         RecyclerView rvDetailList = (RecyclerView) view.findViewById(R.id.rv_pop_video_list_expand);
         videoAdapterPop = new PopHorizontalListViewAdapter(vodPlayList.getUrls());
         GridLayoutManager linearLayoutManager = new GridLayoutManager(mContext, 3);
-        rvDetailList.addItemDecoration(new CmsSpacesItemDecoration(DensityUtil.dp2px(mContext, 8.0F)));
+        rvDetailList.addItemDecoration(new CmsSpacesItemDecoration(DensityUtil.dpToPx(mContext, 8.0F)));
         rvDetailList.setLayoutManager(linearLayoutManager);
         rvDetailList.setAdapter(videoAdapterPop);
         videoAdapterPop.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -314,7 +314,7 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
                 if (cmsVodInfo != null) {
                     vodPlayList.currentVoidPosition = 0L;
                     cmsVodInfo.setCurrentPosition(null);
-                    HistoryDatabase.HistoryDao.update(cmsVodInfo);
+                    HistoryDao.INSTANCE.save(cmsVodInfo);
                 }
                 Url item = (Url) adapter.getData().get(position);
                 item.isSelect = true;
@@ -504,7 +504,7 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
                 if (cmsVodInfo != null) {
                     vodPlayList.currentVoidPosition = 0L;
                     cmsVodInfo.setCurrentPosition(null);
-                    HistoryDatabase.HistoryDao.update(cmsVodInfo);
+                    HistoryDao.INSTANCE.save(cmsVodInfo);
                 }
                 int position = (int) event.object;
 

@@ -25,7 +25,7 @@ public class CmsUserPointsAdapter extends BaseQuickAdapter<CmsUserPointsLog.Ulog
         helper.setText(R.id.tv_vip_plogs_name, item.getPlog_remarks());
         // Plog_time is in seconds; multiplying by 1000L gives milliseconds using long math, so
         // large times do not overflow int.
-        helper.setText(R.id.tv_vip_plogs_time, TimeUtil.formatDateMillis("" + item.getPlog_time() * 1000L));
+        helper.setText(R.id.tv_vip_plogs_time, TimeUtil.formatDate("" + item.getPlog_time() * 1000L));
         helper.setText(R.id.tv_vip_plogs_points, item.getPlog_points()+" 积分");
     }
 }

@@ -29,7 +29,7 @@ import ll.dy.net.QJHttpResult;
 import cc.fenvatec.toupin.dlan.DlanListPopBack;
 import cc.fenvatec.ui.LoginAc;
 import cc.fenvatec.ui.dialog.ShareBottomPopup;
-import ll.dy.util.AdIntervalUtil;
+import ll.dy.util.AdTimeUtil;
 import ll.dy.util.ImageLoader;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
@@ -368,7 +368,7 @@ public class CmsVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter<Rec
                 } else {
                     // While the ad interval allows it, a rewarded ad has to be watched before the
                     // update request is sent. Otherwise the request goes out right away.
-                    if (AdIntervalUtil.canShowAd()) {
+                    if (AdTimeUtil.needWatchAd()) {
                         new XPopup.Builder(mContext)
                                 .isDestroyOnDismiss(true)
                                 .asConfirm("催更新", "观看30s激励广告，即可反馈给作者尽快更新", "取消", "催更新",
@@ -380,9 +380,9 @@ public class CmsVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter<Rec
                                                     @Override
                                                     public void onAdFinished() {
                                                         DialogUtil.hide();
-                                                        // Records the reward time in seconds, which restarts
-                                                        // the ad interval checked by canShowAd.
-                                                        AdIntervalUtil.lastTime = new Date().getTime() / 1000;
+                                                        // Records the reward time, which restarts
+                                                        // the ad interval checked by needWatchAd.
+                                                        AdTimeUtil.recordAdWatched();
                                                         // The request is sent only from onAdFinished. Closing
                                                         // the ad or an ad error just hides the loading
                                                         // dialog.

@@ -28,7 +28,7 @@ public class HelpNoticeAdapter extends BaseQuickAdapter<UserNotice.UserNoticeInf
         helper.setText(R.id.tv_help_notice_title, item.getReply_content());
         // create_time is in seconds. It is multiplied by 1000 as a long so it does not overflow,
         // then passed as a millisecond string; for example, 1700000000 becomes "1700000000000".
-        helper.setText(R.id.tv_help_notice_time, TimeUtil.format("" + (item.getCreate_time() * 1000L)));
+        helper.setText(R.id.tv_help_notice_time, TimeUtil.formatDate("" + (item.getCreate_time() * 1000L)));
 
         TextView linkText = helper.getView(R.id.tv_help_notice_link);
         helper.setText(R.id.tv_help_notice_v_name, item.getTitle());

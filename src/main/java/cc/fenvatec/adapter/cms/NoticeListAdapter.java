@@ -29,7 +29,7 @@ public class NoticeListAdapter extends BaseQuickAdapter<NoticeListBean, BaseView
 
         // Relies on BaseQuickAdapter having set mContext from the attached RecyclerView before
         // convert runs.
-        ImageLoader.loadIcon(mContext,item.getIcon(),imageView);
+        ImageLoader.loadResource(mContext,item.getIcon(),imageView);
         View rtv=helper.getView(R.id.v_notice_list_icon_red);
         // Both branches set visibility, so a recycled row never keeps the red dot of the item it
         // showed before.

@@ -63,7 +63,7 @@ public class ReviewnfoListLayoutAdapter extends DelegateAdapter.Adapter {
             commentList1.setUser_name(App.getHomeConfig().getSystem_ad_config().getSystem_config_top_comment_name());
             //头像位置
             if (App.getHomeConfig().getSystem_ad_config().getSystem_config_top_comment_avtar().contains("upload/app/")) {
-                commentList1.setUser_avatar(AppConfig.baseUrl + "/" + App.getHomeConfig().getSystem_ad_config().getSystem_config_top_comment_avtar());
+                commentList1.setUser_avatar(AppConfig.apiHost + "/" + App.getHomeConfig().getSystem_ad_config().getSystem_config_top_comment_avtar());
             } else {
                 commentList1.setUser_avatar(App.getHomeConfig().getSystem_ad_config().getSystem_config_top_comment_avtar());
 

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cc.fenvatec.R;
 import cc.fenvatec.adapter.cms.ItemPlayUrlsAdapter;
-import cc.fenvatec.app.BaseApplication;
+import app.BaseApplication;
 import ll.dy.bean.JxBean;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.response.VideoUrl;
 import ll.dy.bean.response.vipVideoUrlList;
-import cc.fenvatec.util.SpacesItemDecoration;
+import ll.dy.util.CmsSpacesItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -70,7 +70,7 @@ public class PlayUrlsDialog extends BaseDialogFragment {
                 gridLayoutManager = new GridLayoutManager(mActivity, 3);
             }
         }
-        rvSelectWorks.addItemDecoration(new SpacesItemDecoration(dip2px(getContext(), 4)));
+        rvSelectWorks.addItemDecoration(new CmsSpacesItemDecoration(dip2px(getContext(), 4)));
         rvSelectWorks.setLayoutManager(gridLayoutManager);
         rvSelectWorks.setNestedScrollingEnabled(false);
         ItemPlayUrlsAdapter playUrlsAdapter = new ItemPlayUrlsAdapter(videoUrl.vipVideoUrlLists);

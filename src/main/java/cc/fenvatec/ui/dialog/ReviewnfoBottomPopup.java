@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import cc.fenvatec.R;
-import cc.fenvatec.app.BaseApplication;
+import app.BaseApplication;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.cms.CmsTopicListBean;
 import ll.dy.bean.cms.VodBean;
-import cc.fenvatec.net.IHttpCallBack;
-import cc.fenvatec.net.QJHttpMethod;
-import cc.fenvatec.net.QJHttpResult;
+import ll.dy.net.IHttpCallBack;
+import ll.dy.net.QJHttpMethod;
+import ll.dy.net.QJHttpResult;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lordavo.robot.core.net.callback.IError;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import cc.fenvatec.R;
 import cc.fenvatec.ui.ShareAc;
-import cc.fenvatec.util.ShareUtil2;
+import ll.dy.util.ShareUtil;
 
 import com.lxj.xpopup.core.BottomPopupView;
 
@@ -52,7 +52,7 @@ public class ShareBottomPopup extends BottomPopupView implements View.OnClickLis
             public void onClick(View view) {
                 // The popup is dismissed before the share action starts.
                 dismiss();
-                ShareUtil2.shareText(vodName, getContext());
+                ShareUtil.shareText(getContext(), vodName);
             }
         });
         // Passes the name and picture to ShareAc under the keys "vodName" and "vodPic".

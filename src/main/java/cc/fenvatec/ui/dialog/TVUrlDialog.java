@@ -17,11 +17,11 @@ import cc.fenvatec.R;
 import cc.fenvatec.adapter.LeftAdapter;
 import cc.fenvatec.adapter.RightAdapter;
 import cc.fenvatec.adapter.SimpleRecyclerAdapter;
-import cc.fenvatec.app.App;
+import app.App;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.SortItem;
 import ll.dy.bean.response.SortBean;
-import cc.fenvatec.util.RecyclerViewUtil;
+import ll.dy.util.RecyclerViewUtil;
 
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;

@@ -1,8 +1,8 @@
 package cc.yx.ui.dialog;
 
 import ads.AdCallback;
-import cc.yx.app.BaseApplication;
-import cc.yx.util.AdStateUtil;
+import app.BaseApplication;
+import ll.dy.util.AdTimeUtil;
 
 import com.lordavo.robot.core.utils.file.DialogUtil;
 
@@ -24,7 +24,7 @@ class AdWatchCallback implements AdCallback {
         DialogUtil.hide();
         BaseApplication.showToast("观看广告成功");
         // Records the watch time in seconds since the epoch.
-        AdStateUtil.lastAdWatchTime = new Date().getTime() / 1000;
+        AdTimeUtil.recordAdWatched();
         listener.downPop.downInfo(listener.position);
     }
 

@@ -14,19 +14,19 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.yx.R;
-import cc.yx.adapter.PopDownAdapter;
+import cc.fenvatec.adapter.PopDownAdapter;
 import ll.dy.adapter.StickyTitleAdapter;
-import cc.yx.app.App;
-import cc.yx.app.BaseApplication;
+import app.App;
+import app.BaseApplication;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.cms.Urlparse;
 import ll.dy.bean.cms.VodBean;
-import cc.yx.net.IHttpCallBack;
-import cc.yx.net.QJHttpMethod;
-import cc.yx.net.QJHttpResult;
-import cc.yx.ui.DownVideoInfoAc;
-import cc.yx.util.NativeSecurity;
-import cc.yx.util.AdStateUtil;
+import ll.dy.net.IHttpCallBack;
+import ll.dy.net.QJHttpMethod;
+import ll.dy.net.QJHttpResult;
+import cc.fenvatec.ui.DownVideoInfoAc;
+import ll.dy.util.NativeSecurity;
+import ll.dy.util.AdTimeUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -147,7 +147,7 @@ public class DownPop extends BottomPopupView {
         popDownAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (AdStateUtil.isLoginRequired()) {
+                if (AdTimeUtil.needWatchAd()) {
                     loginDailog(position);
                 } else {
                     downInfo(position);

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cc.yx.R;
 import ll.dy.adapter.StickyTitleAdapter;
-import cc.yx.adapter.cms.ReviewnfoChildAdapter;
-import cc.yx.app.BaseApplication;
+import cc.fenvatec.adapter.cms.ReviewnfoChildAdapter;
+import app.BaseApplication;
 import ll.dy.bean.cms.ChildrenComment;
-import cc.yx.net.IHttpCallBack;
-import cc.yx.net.QJHttpMethod;
-import cc.yx.net.QJHttpResult;
+import ll.dy.net.IHttpCallBack;
+import ll.dy.net.QJHttpMethod;
+import ll.dy.net.QJHttpResult;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;

@@ -11,19 +11,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cc.yx.R;
 import ll.dy.adapter.StickyTitleAdapter;
-import cc.yx.adapter.cms.CustomAdvLayoutAdapter;
-import cc.yx.adapter.cms.ReviewnfoListLayoutAdapter;
-import cc.yx.adapter.cms.ReviewnfoTextLayoutAdapter;
-import cc.yx.app.App;
-import cc.yx.app.AppConstants;
-import cc.yx.app.BaseApplication;
+import cc.fenvatec.adapter.cms.CustomAdvLayoutAdapter;
+import cc.fenvatec.adapter.cms.ReviewnfoListLayoutAdapter;
+import cc.fenvatec.adapter.cms.ReviewnfoTextLayoutAdapter;
+import app.App;
+import app.AppConfig;
+import app.BaseApplication;
 import ll.dy.bean.cms.CommentListBean;
 import ll.dy.bean.cms.VodBean;
 import ll.dy.bean.qiji.http.config.CustomAdvert;
-import cc.yx.net.IHttpCallBack;
-import cc.yx.net.QJHttpMethod;
-import cc.yx.net.QJHttpResult;
-import cc.yx.util.ScreenUtil;
+import ll.dy.net.IHttpCallBack;
+import ll.dy.net.QJHttpMethod;
+import ll.dy.net.QJHttpResult;
+import ll.dy.util.ScreenUtil;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
@@ -187,7 +187,7 @@ public class TikTokCommentPop extends BottomPopupView implements OnLoadMoreListe
                             // and get BASE_URL and a slash in front. Other values are used as they
                             // are.
                             if (App.getAppConfig().getSystem_ad_config().getSystem_config_top_comment_avtar().contains("upload/app/")){
-                                comment.setUser_avatar(AppConstants.BASE_URL+ "/" + App.getAppConfig().getSystem_ad_config().getSystem_config_top_comment_avtar());
+                                comment.setUser_avatar(AppConfig.apiHost+ "/" + App.getAppConfig().getSystem_ad_config().getSystem_config_top_comment_avtar());
                             }else{
                                 comment.setUser_avatar(App.getAppConfig().getSystem_ad_config().getSystem_config_top_comment_avtar());
                             }

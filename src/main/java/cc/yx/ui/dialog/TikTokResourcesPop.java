@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cc.yx.R;
 import ll.dy.adapter.StickyTitleAdapter.CmsDetailInfo;
-import cc.yx.adapter.TikPopHorizontalListViewAdapter;
-import cc.yx.adapter.TikSourceHorizontalListViewAdapter;
-import cc.yx.app.BaseApplication;
-import cc.yx.base.DensityUtils;
+import cc.fenvatec.adapter.PopHorizontalListViewAdapter;
+import cc.fenvatec.adapter.SourceHorizontalListViewAdapter;
+import app.BaseApplication;
+import ll.dy.util.DensityUtil;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.TikTokMsg;
-import cc.yx.util.CmsSpacesItemDecoration;
+import ll.dy.util.CmsSpacesItemDecoration;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
@@ -210,7 +210,7 @@ public class TikTokResourcesPop extends BottomPopupView {
         // grid manager set below replaces this horizontal one, so episodes show in 4 columns.
         videoAdapterPop = new TikPopHorizontalListViewAdapter(vodPlayLists.get(mPreviousPosition).getUrls());
         GridLayoutManager gridManager = new GridLayoutManager(getContext(), 4);
-        rv_video_infor_url.addItemDecoration(new CmsSpacesItemDecoration(DensityUtils.dp2px(getContext(), 8.0F)));
+        rv_video_infor_url.addItemDecoration(new CmsSpacesItemDecoration(DensityUtil.dpToPx(getContext(), 8.0F)));
         rv_video_infor_url.setLayoutManager(gridManager);
         rv_video_infor_url.setAdapter(videoAdapterPop);
         videoAdapterPop.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

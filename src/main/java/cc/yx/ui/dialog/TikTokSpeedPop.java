@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.yx.R;
-import cc.yx.adapter.cms.CmsSpeedAdapter;
-import cc.yx.base.DensityUtils;
+import cc.fenvatec.adapter.cms.CmsSpeedAdapter;
+import ll.dy.util.DensityUtil;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.cms.SpeedBean;
-import cc.yx.util.CmsSpacesItemDecoration;
+import ll.dy.util.CmsSpacesItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -53,7 +53,7 @@ public class TikTokSpeedPop extends BottomPopupView {
         cmsSpeedAdapter = new CmsSpeedAdapter(s, 1);
 
         GridLayoutManager gridManager = new GridLayoutManager(getContext(), 3);
-        recyclerView.addItemDecoration(new CmsSpacesItemDecoration(DensityUtils.dp2px(getContext(), 8.0F)));
+        recyclerView.addItemDecoration(new CmsSpacesItemDecoration(DensityUtil.dpToPx(getContext(), 8.0F)));
         recyclerView.setLayoutManager(gridManager);
         recyclerView.setAdapter(cmsSpeedAdapter);
         cmsSpeedAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -39,7 +39,7 @@ import com.nesp.android.cling.util.Utils;
 
 import java.util.Collection;
 
-import ll.dy.adapter.cms.DeviceListAdapter;
+import cc.fenvatec.adapter.cms.DlanDeviceAdapter;
 import ll.dy.bean.MessageEvent;
 
 import org.greenrobot.eventbus.c;

@@ -32,7 +32,7 @@ import com.lordavo.robot.core.utils.file.DialogUtil;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import ll.dy.adapter.PopDownAdapter;
+import cc.fenvatec.adapter.PopDownAdapter;
 import ll.dy.adapter.StickyTitleAdapter;
 import app.BaseApplication;
 import ll.dy.bean.cms.Urlparse;
@@ -40,7 +40,7 @@ import ll.dy.bean.cms.VodBean;
 import ll.dy.net.IHttpCallBack;
 import ll.dy.net.QJHttpMethod;
 import ll.dy.net.QJHttpResult;
-import ll.dy.ui.DownVideoInfoAc;
+import cc.fenvatec.ui.DownVideoInfoAc;
 import ll.dy.util.AdTimeUtil;
 import ll.dy.util.CryptoUtil;
 

@@ -80,7 +80,7 @@ public class NoticeDialog extends Dialog {
                 // becomes baseUrl + "/img/a.png". The replace applies to every occurrence of that
                 // text in the content, not just inside the attribute.
                 if (!s.contains("http")) {
-                    content = content.replace(s, AppConfig.baseUrl + s);
+                    content = content.replace(s, AppConfig.apiHost + s);
                 }
             }
         }

@@ -67,7 +67,7 @@ public class SliderCaptchaDialog extends Dialog {
                 // A new key is generated for each refresh, so a code typed for an earlier image
                 // will not match the current key.
                 captchaKey = UUID.randomUUID().toString();
-                ImageLoader.load(getContext(), AppConfig.baseUrl + "//api.php/qijiappapi.verify/create?key=" + captchaKey, captchaImage);
+                ImageLoader.load(getContext(), AppConfig.apiHost + "//api.php/qijiappapi.verify/create?key=" + captchaKey, captchaImage);
             }
         });
         updateButton.setOnClickListener(new View.OnClickListener() {
@@ -103,7 +103,7 @@ public class SliderCaptchaDialog extends Dialog {
         // The first image is loaded as soon as the dialog is created, so captchaKey is never null
         // once it is showing.
         captchaKey = UUID.randomUUID().toString();
-        ImageLoader.load(getContext(), AppConfig.baseUrl + "//api.php/qijiappapi.verify/create?key=" + captchaKey, captchaImage);
+        ImageLoader.load(getContext(), AppConfig.apiHost + "//api.php/qijiappapi.verify/create?key=" + captchaKey, captchaImage);
     }
 
 

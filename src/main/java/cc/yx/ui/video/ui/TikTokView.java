@@ -21,13 +21,13 @@ import androidx.annotation.Nullable;
 import cc.yx.R;
 import ads.AdCallback;
 import cc.fenvatec.ad.AdHelper;
-import cc.yx.app.App;
-import cc.yx.app.BaseApplication;
+import app.App;
+import app.BaseApplication;
 import ll.dy.bean.MessageEvent;
-import cc.yx.ui.LoginAc;
-import cc.yx.ui.UserInfoAc;
+import cc.fenvatec.ui.LoginAc;
+import cc.fenvatec.ui.UserInfoAc;
 import cc.yx.ui.video.ui.adpater.TikTokAdapter;
-import cc.yx.util.AdStateUtil;
+import ll.dy.util.AdTimeUtil;
 
 import com.google.android.material.slider.Slider;
 import com.lordavo.robot.core.utils.file.DialogUtil;
@@ -103,7 +103,7 @@ public class TikTokView extends FrameLayout implements IControlComponent, Slider
                         vipTypeLayout.setVisibility(GONE);
                         BaseApplication.showToast("观看广告成功");
                         //观看广告成功
-                        AdStateUtil.recordAdWatched();
+                        AdTimeUtil.recordAdWatched();
                         EventBus.getDefault().post(new MessageEvent(9207, true));
 
                     }
@@ -120,7 +120,7 @@ public class TikTokView extends FrameLayout implements IControlComponent, Slider
                         if (string != null && string.contains("关闭广告")) {
                         } else {
                             if (mode!=1){
-                                AdStateUtil.recordAdWatched();
+                                AdTimeUtil.recordAdWatched();
                             }
                             EventBus.getDefault().post(new MessageEvent(9207, true));
                             vipTypeLayout.setVisibility(GONE);
@@ -193,7 +193,7 @@ public class TikTokView extends FrameLayout implements IControlComponent, Slider
                         vipTypeLayout.setVisibility(GONE);
                         BaseApplication.showToast("观看广告成功");
                         //观看广告成功
-                        AdStateUtil.recordAdWatched();
+                        AdTimeUtil.recordAdWatched();
                         EventBus.getDefault().post(new MessageEvent(9207, true));
 
                     }
@@ -210,7 +210,7 @@ public class TikTokView extends FrameLayout implements IControlComponent, Slider
                         if (string != null && string.contains("关闭广告")) {
                         } else {
                             if (mode!=1){
-                                AdStateUtil.recordAdWatched();
+                                AdTimeUtil.recordAdWatched();
                             }
                             EventBus.getDefault().post(new MessageEvent(9207, true));
                             vipTypeLayout.setVisibility(GONE);
@@ -283,7 +283,7 @@ public class TikTokView extends FrameLayout implements IControlComponent, Slider
                         vipTypeLayout.setVisibility(GONE);
                         BaseApplication.showToast("观看广告成功");
                         //观看广告成功
-                        AdStateUtil.recordAdWatched();
+                        AdTimeUtil.recordAdWatched();
                         EventBus.getDefault().post(new MessageEvent(9207, true));
 
                     }
@@ -300,7 +300,7 @@ public class TikTokView extends FrameLayout implements IControlComponent, Slider
                         if (string != null && string.contains("关闭广告")) {
                         } else {
                             if (mode!=1){
-                                AdStateUtil.recordAdWatched();
+                                AdTimeUtil.recordAdWatched();
                             }
                             EventBus.getDefault().post(new MessageEvent(9207, true));
                             vipTypeLayout.setVisibility(GONE);

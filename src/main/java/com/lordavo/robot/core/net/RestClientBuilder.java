@@ -6,6 +6,7 @@ import com.lordavo.robot.core.net.callback.ISuccess;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.Map;
 
 public final class RestClientBuilder {
     private String url;
@@ -23,7 +24,7 @@ public final class RestClientBuilder {
         return this;
     }
 
-    public RestClientBuilder params(HashMap<String, Object> params) {
+    public RestClientBuilder params(Map<String, ?> params) {
         this.params.putAll(params);
         return this;
     }

@@ -63,7 +63,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import ll.dy.adapter.StickyTitleAdapter;
 import app.App;
 import app.BaseApplication;
-import app.video.base.BaseFragment2;
+import cc.fenvatec.base.BasePage;
 import app.video.base.CommentPage;
 import app.video.base.VideoDetailFragment;
 import ll.dy.bean.MessageEvent;
@@ -76,7 +76,7 @@ import ll.dy.net.IHttpCallBack;
 import ll.dy.net.QJHttpMethod;
 import ll.dy.net.QJHttpResult;
 import cc.fenvatec.ui.FeedbackAc;
-import ll.dy.ui.dialog.CustomEditTextBottomPopup;
+import cc.yx.ui.dialog.CustomEditTextBottomPopup;
 import ll.dy.ui.video.ui.cl.StandardVideoController;
 import ll.dy.ui.video.ui.component.AdvView;
 import ll.dy.ui.video.ui.component.CompleteView;
@@ -123,7 +123,7 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
      * Kept in step with subData: the same index gives a tab's page and its title, so both lists
      * are filled in the same order in initTab.
      */
-    private List<BaseFragment2> viewpageData = new ArrayList<>();
+    private List<BasePage> viewpageData = new ArrayList<>();
 
     /**
      * Tab titles read by getPageTitle; index 0 is the details tab and index 1 the comments tab
@@ -388,7 +388,7 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             // Removing a page also unregisters its fragment from EventBus, so a page scrolled out
             // of the pager's kept range stops getting events.
-            BaseFragment2 baseFragment2 = viewpageData.get(position);
+            BasePage baseFragment2 = viewpageData.get(position);
             EventBus.getDefault().unregister(baseFragment2);
             container.removeView((View) object);
         }
@@ -404,7 +404,7 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            BaseFragment2 baseFragment2 = viewpageData.get(position);
+            BasePage baseFragment2 = viewpageData.get(position);
             View rootView = baseFragment2.rootView;
             // The root view is added as is; it must not already have a parent, or addView will
             // throw.
@@ -422,7 +422,7 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
         // 翻页事件的触发
         @Override
         public void onPageSelected(int position) {
-            BaseFragment2 baseFragment2 = viewpageData.get(position);
+            BasePage baseFragment2 = viewpageData.get(position);
             // The page index maps directly to viewpageData, so the two lists must stay the same
             // size.
             baseFragment2.initData();

@@ -59,7 +59,7 @@ import ll.dy.adapter.StickyTitleAdapter;
 import ads.AdProviderHolder;
 import app.App;
 import app.BaseApplication;
-import app.video.base.BaseFragment2;
+import cc.fenvatec.base.BasePage;
 import app.video.base.CommentPage;
 import app.video.base.VideoDetailFragment;
 import ll.dy.bean.MessageEvent;
@@ -68,14 +68,14 @@ import ll.dy.bean.cms.CmsVodInfo;
 import ll.dy.bean.cms.PlayerSettingInfo;
 import ll.dy.bean.cms.Urlparse;
 import ll.dy.bean.cms.VodBean;
-import ll.dy.dao.DaoHelper;
+import ll.dy.dao.HistoryDao;
 import ll.dy.net.IHttpCallBack;
 import ll.dy.net.QJHttpMethod;
 import ll.dy.net.QJHttpResult;
 import cc.fenvatec.ui.FeedbackAc;
 import ll.dy.ui.floating.pip.PipManager;
 import ll.dy.ui.floating.pip.PipUtil;
-import ll.dy.ui.dialog.CustomEditTextBottomPopup;
+import cc.yx.ui.dialog.CustomEditTextBottomPopup;
 import ll.dy.ui.dialog.DownPop;
 import ll.dy.ui.video.ui.cl.StandardVideoController;
 import ll.dy.ui.video.ui.component.BlockView;
@@ -108,7 +108,7 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
     private StickyTitleAdapter.CmsDetailInfo.VodPlayList playUrlInfo;
     private ViewPager viewpager;
     private TabLayout tb_layout;
-    private List<BaseFragment2> viewpageData = new ArrayList<>();
+    private List<BasePage> viewpageData = new ArrayList<>();
     private List<String> subData = new ArrayList<>();
     private String vId = "";
     private StandardVideoController controller;
@@ -290,7 +290,7 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            BaseFragment2 baseFragment2 = viewpageData.get(position);
+            BasePage baseFragment2 = viewpageData.get(position);
             EventBus.getDefault().unregister(baseFragment2);
             container.removeView((View) object);
         }
@@ -419,7 +419,7 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
                 cmsVodInfo.setUrlPosition(currentPosition);
                 cmsVodInfo.setRemark(url.getName());
                 cmsVodInfo.setDataTime(new Date().getTime());
-                DaoHelper.HistoryDao.save(cmsVodInfo);
+                HistoryDao.INSTANCE.save(cmsVodInfo);
 //             判断播放源的类型
                 int vip_type = player_info.getVip_type();
                 if (vip_type == 1) {//是vip
@@ -453,7 +453,7 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
                         long play_incentive_next_time = App.getNewAdConfig().getIncentive_config().getPlay_incentive_next_time();
                         String msg = App.getHomeConfig().getConfig().getPlay_text_msg() != null
                                 ? App.getHomeConfig().getConfig().getPlay_text_msg()
-                                : "完整观看一次广告,可以免费观看" + TimeUtil.formatTime((int) play_incentive_next_time) + "视频";
+                                : "完整观看一次广告,可以免费观看" + TimeUtil.formatDuration((int) play_incentive_next_time) + "视频";
                         prepareView.showVipTip(View.VISIBLE, true, msg, "观 看 广 告", vip_type);
                         return;
                     }
@@ -604,7 +604,7 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
                                                         mVideoView.skipPositionWhenPlay(Math.toIntExact(playUrlInfo.currentVoidPosition));
                                                     } else {
 
-                                                        CmsVodInfo historyInfo = DaoHelper.HistoryDao.findByVodId(Long.valueOf(vId));
+                                                        CmsVodInfo historyInfo = HistoryDao.INSTANCE.findByVodId(Long.valueOf(vId));
                                                         if (historyInfo != null && historyInfo.isTopAfterEnable() != null ? historyInfo.isTopAfterEnable() : false) {
                                                             Integer topTime = historyInfo.getTopTime() * 1000;
                                                             BaseApplication.showToast("去片头已启用");
@@ -695,7 +695,7 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
                             mVideoView.skipPositionWhenPlay(Math.toIntExact(playUrlInfo.currentVoidPosition));
                         } else {
 
-                            CmsVodInfo historyInfo = DaoHelper.HistoryDao.findByVodId(Long.valueOf(vId));
+                            CmsVodInfo historyInfo = HistoryDao.INSTANCE.findByVodId(Long.valueOf(vId));
                             if (historyInfo != null && historyInfo.isTopAfterEnable() != null ? historyInfo.isTopAfterEnable() : false) {
                                 BaseApplication.showToast("去片头已启用");
                                 Integer topTime = historyInfo.getTopTime() * 1000;
@@ -713,7 +713,7 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
 
                 if (my_home_play_interstitial_status) {
                     //平板
-                    if (DeviceUtil.isPad(this)) {
+                    if (DeviceUtil.isTablet(this)) {
                         boolean home_play_interstitial_status = App.getNewAdConfig().getInterstitial_config().getHome_play_interstitial_status();
                         boolean home_pad_interstitial_status = App.getNewAdConfig().getInterstitial_config().getHome_pad_interstitial_status();
                         if (home_play_interstitial_status && home_pad_interstitial_status) {
@@ -729,7 +729,7 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
                     my_home_play_interstitial_status = false;
                 } else {
                     //平板
-                    if (DeviceUtil.isPad(this)) {
+                    if (DeviceUtil.isTablet(this)) {
                         boolean home_play_list_interstitial_status = App.getNewAdConfig().getInterstitial_config().getHome_play_list_interstitial_status();
                         boolean home_pad_interstitial_status = App.getNewAdConfig().getInterstitial_config().getHome_pad_interstitial_status();
                         if (home_play_list_interstitial_status && home_pad_interstitial_status) {
@@ -990,13 +990,13 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
     @Override
     protected void onPause() {
         super.onPause();
-        CmsVodInfo cmsVodInfoOld = DaoHelper.HistoryDao.findByVodId(Long.valueOf(vId));
+        CmsVodInfo cmsVodInfoOld = HistoryDao.INSTANCE.findByVodId(Long.valueOf(vId));
         if (cmsVodInfoOld != null) {
             long duration = mVideoView.getDuration();
             long currentPosition = mVideoView.getCurrentPosition();
             cmsVodInfoOld.setDuration(duration);
             cmsVodInfoOld.setCurrentPosition(currentPosition);
-            DaoHelper.HistoryDao.save(cmsVodInfoOld);
+            HistoryDao.INSTANCE.save(cmsVodInfoOld);
 
         }
         mPIPManager.pause();

@@ -40,10 +40,10 @@ import ll.dy.dao.HistoryDao;
 import ll.dy.net.IHttpCallBack;
 import ll.dy.net.QJHttpMethod;
 import ll.dy.net.QJHttpResult;
-import ll.dy.ui.dialog.TikTokResourcesPop;
-import ll.dy.ui.dialog.TikTokSpeedPop;
+import cc.yx.ui.dialog.TikTokResourcesPop;
+import cc.yx.ui.dialog.TikTokSpeedPop;
 import ll.dy.ui.player.helper.PlayerHelper;
-import ll.dy.ui.video.ui.adpater.TikTokAdapter;
+import cc.yx.ui.video.ui.adpater.TikTokAdapter;
 import ll.dy.ui.video.ui.controller.TikTokController;
 import ll.dy.util.AdTimeUtil;
 import ll.dy.util.CryptoUtil;
@@ -207,7 +207,7 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
 
         // vId must be a numeric string. Long.valueOf throws on null or non-numeric input before
         // any view is set up.
-        cmsVodInfo = HistoryDao.INSTANCE.getHistory(Long.valueOf(vId));
+        cmsVodInfo = HistoryDao.INSTANCE.findByVodId(Long.valueOf(vId));
 
         if (null != cmsVodInfo) {
             // Null fields in stored history default to the first source and the first episode.
@@ -308,7 +308,7 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
         cmsVodInfo.setRemark(ulrName);
         // The stored time is epoch milliseconds at the moment playback begins.
         cmsVodInfo.setDataTime(new Date().getTime());
-        HistoryDao.INSTANCE.saveHistory(cmsVodInfo);
+        HistoryDao.INSTANCE.save(cmsVodInfo);
     }
 
     private void initVideoInfo(StickyTitleAdapter.CmsDetailInfo cmsDetailInfo) {
@@ -405,7 +405,7 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
         } else {
             //全局播放广告VIP
             //如果需要广告
-            boolean isTime = AdTimeUtil.isAdRequired();
+            boolean isTime = AdTimeUtil.needWatchAd();
             if (isTime) {
                 long play_incentive_next_time = App.getDjAdConfig().getIncentive_config().getPlay_incentive_next_time();
                 String playMsg = "";
@@ -656,12 +656,12 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
         if (mVideoView != null) {
             // History is reloaded before the offset is saved, and the offset is saved only when a
             // row already exists. A session that never got past the ad gate stores no offset.
-            if ((cmsVodInfo = HistoryDao.INSTANCE.getHistory(Long.valueOf(vId))) != null) {
+            if ((cmsVodInfo = HistoryDao.INSTANCE.findByVodId(Long.valueOf(vId))) != null) {
                 long duration = mVideoView.getDuration();
                 long position = mVideoView.getCurrentPosition();
                 cmsVodInfo.setDuration(duration);
                 cmsVodInfo.setCurrentPosition(position);
-                HistoryDao.INSTANCE.saveHistory(cmsVodInfo);
+                HistoryDao.INSTANCE.save(cmsVodInfo);
             }
             mVideoView.pause();
         }

@@ -19,22 +19,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import cc.yx.R;
 import cc.fenvatec.ad.AdHelper;
 import ll.dy.adapter.StickyTitleAdapter;
-import cc.yx.app.App;
-import cc.yx.app.BaseApplication;
+import app.App;
+import app.BaseApplication;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.cms.CmsUserPointsLog;
 import ll.dy.bean.cms.VodBean;
-import cc.yx.net.IHttpCallBack;
-import cc.yx.net.QJHttpMethod;
-import cc.yx.net.QJHttpResult;
-import cc.yx.ui.LoginAc;
-import cc.yx.ui.dialog.ShareBottomPopup;
+import ll.dy.net.IHttpCallBack;
+import ll.dy.net.QJHttpMethod;
+import ll.dy.net.QJHttpResult;
+import cc.fenvatec.ui.LoginAc;
+import cc.fenvatec.ui.dialog.ShareBottomPopup;
 import cc.yx.ui.dialog.TikTokCommentPop;
 import cc.yx.ui.dialog.TikTokVideonInfoPop;
 import cc.yx.ui.video.ui.TikTokView;
-import cc.yx.util.AdStateUtil;
-import cc.yx.util.TimeFormatUtil;
-import cc.yx.util.ScreenUtil;
+import ll.dy.util.AdTimeUtil;
+import ll.dy.util.TimeUtil;
+import ll.dy.util.ScreenUtil;
 
 import com.bumptech.glide.Glide;
 import com.lxj.xpopup.XPopup;
@@ -289,12 +289,12 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
             } else
                 holder.mTikTokView.updateVipState(View.GONE, false, "", "", vip_type, this);
         } else {
-            boolean playIncentive = AdStateUtil.isPlayIncentiveEnabled();
+            boolean playIncentive = AdTimeUtil.needWatchAd();
             if (playIncentive) {
                 long play_incentive_next_time = App.getAdConfig().getIncentive_config().getPlay_incentive_next_time();
                 // The incentive time is cast to int before formatting, so a value above
                 // Integer.MAX_VALUE would wrap.
-                String videoPlayMsg = "完整观看一次广告,可以免费观看" + TimeFormatUtil.formatDuration((int) play_incentive_next_time) + "视频";
+                String videoPlayMsg = "完整观看一次广告,可以免费观看" + TimeUtil.formatDuration((int) play_incentive_next_time) + "视频";
 
                 // Any non-null configured text replaces the built message, including an empty one.
                 if (App.getAppInfo().getConfig().getPlay_text_msg() != null) {

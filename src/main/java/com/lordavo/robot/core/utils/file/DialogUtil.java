@@ -1,20 +1,17 @@
 package com.lordavo.robot.core.utils.file;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.view.Gravity;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
+
+import ll.dy.ui.dialog.LoadingDialog;
 
 /**
- * The loading dialog: one at a time, shown over the screen that context belongs to with an
- * optional message, and hidden from anywhere.
+ * The loading dialog, one at a time: shown over the screen that context belongs to (nothing shows
+ * for a context of no screen), with an optional message, and hidden from anywhere.
  */
 public class DialogUtil {
-    private static Dialog dialog;
+    private static LoadingDialog dialog;
 
     public static void show(Context context) {
         show(context, "加载中...");
@@ -26,20 +23,8 @@ public class DialogUtil {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        LinearLayout layout = new LinearLayout(activity);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setGravity(Gravity.CENTER);
-        int padding = (int) (24 * activity.getResources().getDisplayMetrics().density);
-        layout.setPadding(padding, padding, padding, padding);
-        layout.addView(new ProgressBar(activity));
-        TextView text = new TextView(activity);
-        text.setText(msg);
-        text.setGravity(Gravity.CENTER);
-        layout.addView(text);
-        dialog = new Dialog(activity);
-        dialog.setContentView(layout);
-        dialog.setCancelable(true);
-        dialog.setCanceledOnTouchOutside(false);
+        dialog = new LoadingDialog(activity);
+        dialog.setMessage(msg);
         dialog.show();
     }
 

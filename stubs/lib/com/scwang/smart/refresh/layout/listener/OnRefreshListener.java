@@ -1,0 +1,12 @@
+// Stand-in for SmartRefreshLayout (io.github.scwang90), which is not usable here: the served
+// refresh-layout-kernel is built on the old support library (android.support.v4.view.*) and no Jetifier is served.
+// Called when a pull-down (or autoRefresh) starts a refresh.
+package com.scwang.smart.refresh.layout.listener;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
+}
