@@ -32,6 +32,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+import com.lordavo.robot.core.net.callback.ISuccess;
+import com.zzhoujay.richtext.ext.MD5;
+
 import app.App;
 import app.BaseApplication;
 import cc.fenvatec.base.BaseFragment;
@@ -61,7 +67,9 @@ import ll.dy.net.QJHttpResult;
 import ll.dy.ui.dialog.NoticeDialog;
 import ll.dy.ui.dialog.UpdateDialog;
 import ll.dy.ui.weight.RedDotRadioButton;
+import ll.dy.util.CryptoUtil;
 import ll.dy.util.DeviceUtil;
+import ll.dy.util.KeyUtil;
 import ll.dy.util.ShareUtil;
 import ll.dy.util.SpUtil;
 
@@ -479,11 +487,19 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
      * search reads it.
      */
     private void initBoxConfig() {
-        QJHttpMethod.getboxconfignew(new HashMap<String, Object>(), new IHttpCallBack<QJHttpResult<BoxBean>>() {
+        QJHttpMethod.getboxconfignew(new HashMap<String, Object>(), new ISuccess() {
             @Override
-            public void onSuccess(QJHttpResult<BoxBean> result) {
-                if (result.isSuccessful() && result.getData() != null) {
-                    App.setBoxConfig(result.getData());
+            public void onSuccess(String response) {
+                JSONObject jsonObject = JSON.parseObject(response);
+                if (jsonObject.getIntValue("code") == 1) {
+                    // Decrypted as SearchAc.updateBox does it.
+                    String keys = KeyUtil.getKey("sjvlwnhk6h9znl61");
+                    try {
+                        String config = CryptoUtil.decrypt(jsonObject.getString("data"), keys, MD5.generate(keys).substring(0, 16));
+                        App.setBoxConfig(new Gson().fromJson(config, BoxBean.class));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }, null, null);

@@ -612,7 +612,7 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
                                                 if(selectedDevice!=null&&isTp)
                                                 {
                                                     ll_tp_controls.setVisibility(View.VISIBLE);
-                                                    prepareView.showTpState();
+                                                    prepareView.showCastControls();
                                                     // The hint and the casting line are posted at 1000
                                                     // and 1500 ms so they appear one after the other.
                                                     prepareView.postDelayed(new Runnable() {
@@ -821,11 +821,11 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
                 isTp = (boolean) messageEvent.object;
                 if(isTp){
                     ll_tp_controls.setVisibility(View.VISIBLE);
-                    prepareView.showTpState();
+                    prepareView.showCastControls();
                 }
                 else{
                     ll_tp_controls.setVisibility(View.GONE);
-                    prepareView.hideTpState();
+                    prepareView.hideCastControls();
                 }
                 EventBus.getDefault().post(new MessageEvent(9000,playUrlInfo));
                 break;

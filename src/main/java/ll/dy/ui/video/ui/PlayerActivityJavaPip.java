@@ -76,7 +76,7 @@ import cc.fenvatec.ui.FeedbackAc;
 import ll.dy.ui.floating.pip.PipManager;
 import ll.dy.ui.floating.pip.PipUtil;
 import cc.yx.ui.dialog.CustomEditTextBottomPopup;
-import ll.dy.ui.dialog.DownPop;
+import cc.yx.ui.dialog.DownPop;
 import ll.dy.ui.video.ui.cl.StandardVideoController;
 import ll.dy.ui.video.ui.component.BlockView;
 import ll.dy.ui.video.ui.component.CompleteView;
@@ -137,6 +137,7 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
     private boolean pause;
     private String   title;
     private boolean  isStartFloatWindow;
+    private VodControlView controlView;
     private boolean isBack;
     private BlockView blockView;
     private boolean my_home_play_interstitial_status;
@@ -195,7 +196,7 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
         controller = new StandardVideoController(this);
         controller.setEnableOrientation(false);
         prepareView = new PrepareView(this);
-        prepareView.setupViews();
+        prepareView.setClickStart();
 
         ImageView thumb = prepareView.findViewById(R.id.thumb);
         if (App.getHomeConfig().getConfig().getPlay_bg_url() != null) {
@@ -374,6 +375,7 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
                 }
                 mPIPManager.startFloatWindow();
                 mPIPManager.resume();
+                isStartFloatWindow = true;
                 finish();
                 break;
             case 9209:
@@ -914,6 +916,7 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
                 if (Settings.canDrawOverlays(this)) {
                     mPIPManager.startFloatWindow();
                     mPIPManager.resume();
+                    isStartFloatWindow = true;
                     finish();
                 }
 

@@ -186,7 +186,7 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
             resourcesPopupViewA = new XPopup.Builder(TikTokActivity.this)
                     .popupHeight((int) (ScreenUtil.getScreenHeight() * 0.6f))
                     .asCustom(tikTokResourcesPop);
-            tikTokResourcesPop.setSourceClickListener(new TikTokResourcesPop.OnSourceClickListener() {
+            tikTokResourcesPop.setSourceClickListener(new TikTokResourcesPop.SourceClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Switching source replaces the adapter's data with that source's episodes.
@@ -407,7 +407,7 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
             //如果需要广告
             boolean isTime = AdTimeUtil.needWatchAd();
             if (isTime) {
-                long play_incentive_next_time = App.getDjAdConfig().getIncentive_config().getPlay_incentive_next_time();
+                long play_incentive_next_time = App.getNewAdConfig().getIncentive_config().getPlay_incentive_next_time();
                 String playMsg = "";
                 if (null != App.getHomeConfig().getConfig().getPlay_text_msg()) {
                     playMsg = App.getHomeConfig().getConfig().getPlay_text_msg();
@@ -416,7 +416,7 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
                 }
                 // An ad prompt replaces playback. After a successful ad, message 9207 marks the
                 // episode and calls startPlay again.
-                viewHolder.mTikTokView.showAdPrompt(0, true, playMsg, "观 看 广 告", vip_type, mTikTokAdapter);
+                viewHolder.mTikTokView.updateVipState(0, true, playMsg, "观 看 广 告", vip_type, mTikTokAdapter);
                 return;
             }
         }
