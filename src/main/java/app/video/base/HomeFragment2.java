@@ -48,7 +48,7 @@ import ll.dy.bean.qiji.http.config.CustomAdvert;
 import cc.yx.bean.qiji.http.config.TypeList;
 import ll.dy.net.IHttpCallBack;
 import ll.dy.net.QJHttpResult;
-import cc.fenvatec.ui.VodInfoAc;
+import cc.yx.ui.VodInfoAc;
 import ll.dy.ui.video.ui.PlayerActivityJavaPip;
 import ll.dy.ui.video.ui.TikTokActivity;
 import ll.dy.util.DeviceUtil;

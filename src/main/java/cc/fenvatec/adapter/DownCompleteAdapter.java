@@ -50,11 +50,11 @@ public class DownCompleteAdapter extends
             public void onClick(View v) {
                 try {
                     DialogUtil.show(mContext);
-                    // The save runs on Schedulers.b() and the result is observed on the main
+                    // The save runs on Schedulers.io() and the result is observed on the main
                     // thread, so hiding the dialog and the toast both touch views safely from the
                     // UI thread.
                     ShareUtil.saveVideo(item.getFilePath(),  mContext, "")
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers
                                     .mainThread())
                             .subscribe(new Consumer<Uri>() {

@@ -178,7 +178,7 @@ public class AllVideoInforAc extends BaseActivity implements OnRefreshListener, 
                         if (page_index == 1) {
                             videoAdapter.notifyDataSetChanged();
                         } else {
-                            videoAdapter.notifyItemRangeChanged(firstVisibleItem, lastVisibleItem);
+                            videoAdapter.notifyItemRangeInserted(firstVisibleItem, lastVisibleItem - firstVisibleItem);
                         }
                         // page_index advances only on success, so a failed request is retried with
                         // the same page.

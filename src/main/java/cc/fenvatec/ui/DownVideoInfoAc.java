@@ -3,7 +3,7 @@
  * TabLayout. Each page is a BasePage whose rootView the pager adapter adds directly, so no
  * fragments are involved. A page loads through its initData only when it becomes selected, plus
  * once for the starting page. A tab listener enlarges the selected tab's second child view and
- * restores the previous one. initSubViews sets up the toolbar and uses flags from App.getConfig()
+ * restores the previous one. initSubViews sets up the toolbar and uses flags from App.getNewAdConfig()
  * to show or hide the banner and information ad containers, and possibly an interstitial ad.
  */
 package cc.fenvatec.ui;
@@ -156,9 +156,9 @@ public class DownVideoInfoAc extends BaseActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         initImmersionBar();
 
-        boolean down_information_status = App.getConfig().getInformation_config().getDown_information_status();
+        boolean down_information_status = App.getNewAdConfig().getInformation_config().getDown_information_status();
 
-        boolean down_banner_status = App.getConfig().getSplash_banner_cd_config().getDown_banner_status();
+        boolean down_banner_status = App.getNewAdConfig().getSplash_banner_cd_config().getDown_banner_status();
 
         // Each ad container is filled only when its config flag is true; otherwise it is set to
         // GONE so it takes no space.
@@ -179,12 +179,12 @@ public class DownVideoInfoAc extends BaseActivity {
         // in whole seconds before the ad is shown, e.g. 123456789 ms becomes 123456.
         if (DeviceUtil.isTablet(this)) {
 
-            if (App.getConfig().getInterstitial_config().getHome_pad_interstitial_status() && AdTimeUtil.canShowInterstitial()) {
+            if (App.getNewAdConfig().getInterstitial_config().getHome_pad_interstitial_status() && AdTimeUtil.canShowInterstitial()) {
                 AdTimeUtil.lastInterstitialTime = new Date().getTime() / 1000;
                 AdHelper.getInstance().showInterstitial(this, null, null);
             }
         } else {
-            if (App.getConfig().getInterstitial_config().getHome_interstitial_status() && AdTimeUtil.canShowInterstitial()) {
+            if (App.getNewAdConfig().getInterstitial_config().getHome_interstitial_status() && AdTimeUtil.canShowInterstitial()) {
                 AdTimeUtil.lastInterstitialTime = new Date().getTime() / 1000;
                 AdHelper.getInstance().showInterstitial(this, null, null);
             }

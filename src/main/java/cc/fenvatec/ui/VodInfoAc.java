@@ -166,7 +166,7 @@ public class VodInfoAc extends BaseActivity implements OnRefreshListener, OnLoad
                     if (page_index == 1) {
                         videoAdapter.notifyDataSetChanged();
                     } else {
-                        videoAdapter.notifyItemRangeChanged(size, itemCount);// 局部刷新
+                        videoAdapter.notifyItemRangeInserted(size, itemCount - size);// 局部刷新
                     }
                     // This runs even when the page came back empty, so the next load-more asks for
                     // the following page.

@@ -70,7 +70,7 @@ public class VodInfoAc extends BaseActivity implements OnRefreshListener, OnLoad
                 // Position indexes homeModelBeans directly, which holds only while the adapter has
                 // no header rows.
                 VodBean vodBean = homeModelBeans.get(position);
-                Integer type_id = App.getInstance().getConfig().getSystem_type_id();
+                Integer type_id = App.getHomeConfig().getConfig().getSystem_type_id();
                 // A null or -1 configured type id sends every item to the regular player. The
                 // comparison unboxes type_id, which is why the null check must come first.
                 if (type_id != null && type_id != -1 && type_id == vodBean.getType_id()) {
@@ -176,10 +176,9 @@ public class VodInfoAc extends BaseActivity implements OnRefreshListener, OnLoad
                     if (page_index == 1) {
                         videoAdapter.notifyDataSetChanged();
                     } else {
-                        // Second argument is passed as an end index but the method takes a count.
-                        // For example, with last=20 and currentLast=40 the range reaches past the
-                        // list; appended rows are only reported as changed, not inserted.
-                        videoAdapter.notifyItemRangeChanged(last, currentLast);
+                        // Only the appended rows are new, e.g. last=20 and currentLast=40 insert 20
+                        // rows at 20.
+                        videoAdapter.notifyItemRangeInserted(last, currentLast - last);
                     }
 
 

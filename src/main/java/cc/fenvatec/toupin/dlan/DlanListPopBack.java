@@ -109,7 +109,7 @@ public class DlanListPopBack extends CenterPopupView {
         }
 
         dismiss();
-        EventBus.c().l(new MessageEvent(9004, true));
+        EventBus.getDefault().post(new MessageEvent(9004, true));
     }
 
     /**

@@ -25,7 +25,7 @@ import ll.dy.net.IHttpCallBack;
 import ll.dy.net.QJHttpMethod;
 import ll.dy.net.QJHttpResult;
 import cc.fenvatec.ui.DownVideoInfoAc;
-import ll.dy.util.NativeSecurity;
+import ll.dy.util.CryptoUtil;
 import ll.dy.util.AdTimeUtil;
 
 import com.alibaba.fastjson.JSON;
@@ -287,7 +287,7 @@ public class DownPop extends BottomPopupView {
         try {
             // If encryption throws, the "url" key is simply not set, and the request is still sent
             // without it.
-            map.put("url", NativeSecurity.encrypt(App.getInstance().getApplicationContext(), url));
+            map.put("url", CryptoUtil.encrypt(url, "YOUR_PARSE_KEY", "YOUR_PARSE_KEY"));
         } catch (Exception e) {
             e.printStackTrace();
         }

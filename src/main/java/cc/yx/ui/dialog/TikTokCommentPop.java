@@ -14,6 +14,7 @@ import ll.dy.adapter.StickyTitleAdapter;
 import cc.fenvatec.adapter.cms.CustomAdvLayoutAdapter;
 import cc.fenvatec.adapter.cms.ReviewnfoListLayoutAdapter;
 import cc.fenvatec.adapter.cms.ReviewnfoTextLayoutAdapter;
+import cc.fenvatec.ui.dialog.ReviewnfoBottomPopup;
 import app.App;
 import app.AppConfig;
 import app.BaseApplication;
@@ -116,7 +117,7 @@ public class TikTokCommentPop extends BottomPopupView implements OnLoadMoreListe
         SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
         final ReviewnfoTextLayoutAdapter reviewnfoTextLayoutAdapter = new ReviewnfoTextLayoutAdapter(getContext(), singleLayoutHelper);
         delegateAdapter.addAdapter(reviewnfoTextLayoutAdapter);
-        reviewnfoTextLayoutAdapter.setOnTextClickListener(new ReviewnfoTextLayoutAdapter.OnTextClickListener() {
+        reviewnfoTextLayoutAdapter.setOnTextClickListener(new ReviewnfoTextLayoutAdapter.TextClickListener() {
             @Override
             public void onTextClick(String text) {
                 // Each tap switches sort between 1 and 2 and reloads using the current page value.
@@ -130,7 +131,7 @@ public class TikTokCommentPop extends BottomPopupView implements OnLoadMoreListe
         viewPool.setMaxRecycledViews(itemType++, videoInfo.getComment_list().size());
         LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
         reviewnfoListLayoutAdapter = new ReviewnfoListLayoutAdapter(getContext(), linearLayoutHelper, videoInfo.getComment_list());
-        reviewnfoListLayoutAdapter.setmOnBannerClickListener(new ReviewnfoListLayoutAdapter.OnBannerClickListener() {
+        reviewnfoListLayoutAdapter.setmOnBannerClickListener(new ReviewnfoListLayoutAdapter.BannerClickListener() {
             @Override
             public void onBannerClick(StickyTitleAdapter.CmsDetailInfo.CommentList cmsList, int position) {
 
@@ -141,7 +142,7 @@ public class TikTokCommentPop extends BottomPopupView implements OnLoadMoreListe
         });
 
 
-        reviewnfoListLayoutAdapter.setmOnChildUserClickListener(new ReviewnfoListLayoutAdapter.OnChildUserClickListener() {
+        reviewnfoListLayoutAdapter.setmOnChildUserClickListener(new ReviewnfoListLayoutAdapter.ChildUserClickListener() {
             @Override
             public void onChildUserClick(StickyTitleAdapter.CmsDetailInfo.CommentList cmsList) {
                 BottomPopupView popupView = new TikTokCommentInfoPop(getContext(), cmsList);
@@ -178,18 +179,18 @@ public class TikTokCommentPop extends BottomPopupView implements OnLoadMoreListe
 
                         List<StickyTitleAdapter.CmsDetailInfo.CommentList> commentList = result.getData().comment_list;
                         // Prepend the configured pinned comment on the first page
-                        if (App.getAppConfig().getSystem_ad_config()!=null  &&  App.getAppConfig().getSystem_ad_config().getSystem_config_top_comment_status()) {
+                        if (App.getHomeConfig().getSystem_ad_config()!=null  &&  App.getHomeConfig().getSystem_ad_config().getSystem_config_top_comment_status()) {
                             StickyTitleAdapter.CmsDetailInfo.CommentList comment = new StickyTitleAdapter.CmsDetailInfo.CommentList();
-                            comment.setComment_content(App.getAppConfig().getSystem_ad_config().getSystem_config_top_comment_content());
-                            comment.setUser_name(App.getAppConfig().getSystem_ad_config().getSystem_config_top_comment_name());
+                            comment.setComment_content(App.getHomeConfig().getSystem_ad_config().getSystem_config_top_comment_content());
+                            comment.setUser_name(App.getHomeConfig().getSystem_ad_config().getSystem_config_top_comment_name());
 
                             // Avatar paths containing "upload/app/" are treated as server-relative
                             // and get BASE_URL and a slash in front. Other values are used as they
                             // are.
-                            if (App.getAppConfig().getSystem_ad_config().getSystem_config_top_comment_avtar().contains("upload/app/")){
-                                comment.setUser_avatar(AppConfig.apiHost+ "/" + App.getAppConfig().getSystem_ad_config().getSystem_config_top_comment_avtar());
+                            if (App.getHomeConfig().getSystem_ad_config().getSystem_config_top_comment_avtar().contains("upload/app/")){
+                                comment.setUser_avatar(AppConfig.apiHost+ "/" + App.getHomeConfig().getSystem_ad_config().getSystem_config_top_comment_avtar());
                             }else{
-                                comment.setUser_avatar(App.getAppConfig().getSystem_ad_config().getSystem_config_top_comment_avtar());
+                                comment.setUser_avatar(App.getHomeConfig().getSystem_ad_config().getSystem_config_top_comment_avtar());
                             }
 
 

@@ -49,8 +49,8 @@ public class TikTokResourcesPop extends BottomPopupView {
     private RecyclerView rv_video_infor_detail;
     private RecyclerView rv_video_infor_url;
     private boolean isFast;
-    private TikSourceHorizontalListViewAdapter horizontalListViewAdapter;
-    private TikPopHorizontalListViewAdapter videoAdapterPop;
+    private SourceHorizontalListViewAdapter horizontalListViewAdapter;
+    private PopHorizontalListViewAdapter videoAdapterPop;
     private int mPreviousPosition = 0;
     private int mPreviousUrlPosition = 0;
     private List<CmsDetailInfo.VodPlayList> vodPlayLists = new ArrayList<>();
@@ -115,7 +115,7 @@ public class TikTokResourcesPop extends BottomPopupView {
         mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_video_infor_detail.setLayoutManager(mLayoutManager);
 
-        horizontalListViewAdapter = new TikSourceHorizontalListViewAdapter(vodPlayLists);
+        horizontalListViewAdapter = new SourceHorizontalListViewAdapter(vodPlayLists);
         horizontalListViewAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -208,7 +208,7 @@ public class TikTokResourcesPop extends BottomPopupView {
         rv_video_infor_url.setLayoutManager(mLayoutManager);
         // Both sources and episodes are drawn on rv_video_infor_detail and rv_video_infor_url; the
         // grid manager set below replaces this horizontal one, so episodes show in 4 columns.
-        videoAdapterPop = new TikPopHorizontalListViewAdapter(vodPlayLists.get(mPreviousPosition).getUrls());
+        videoAdapterPop = new PopHorizontalListViewAdapter(vodPlayLists.get(mPreviousPosition).getUrls());
         GridLayoutManager gridManager = new GridLayoutManager(getContext(), 4);
         rv_video_infor_url.addItemDecoration(new CmsSpacesItemDecoration(DensityUtil.dpToPx(getContext(), 8.0F)));
         rv_video_infor_url.setLayoutManager(gridManager);

@@ -42,7 +42,7 @@ import java.util.Collection;
 import cc.fenvatec.adapter.cms.DlanDeviceAdapter;
 import ll.dy.bean.MessageEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class DlanListPopBack extends CenterPopupView {
 
@@ -116,7 +116,7 @@ public class DlanListPopBack extends CenterPopupView {
         cancle = findViewById(R.id.dlan_to_cancel);
         help = findViewById(R.id.dlan_to_help);
 
-        mDevicesAdapter = new DeviceListAdapter(mContext);
+        mDevicesAdapter = new DlanDeviceAdapter(mContext);
         mDeviceList.setAdapter(mDevicesAdapter);
 
         cancle.setOnClickListener(v -> onCancelClick(v));
@@ -147,7 +147,7 @@ public class DlanListPopBack extends CenterPopupView {
         }
 
         dismiss();
-        c.c().l(new MessageEvent(9004, Boolean.TRUE));
+        EventBus.getDefault().post(new MessageEvent(9004, Boolean.TRUE));
     }
 
     private void bindServices() {

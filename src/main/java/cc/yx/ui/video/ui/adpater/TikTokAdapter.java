@@ -96,7 +96,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
      * in.
      */
     public void addVideoCollectList(VodBean cmsDetailInfo, TextView tv_collect) {
-        if (App.getLoginUser() == null) {
+        if (App.getUserInfo() == null) {
             BaseApplication.showToast("未登录");
             return;
         }
@@ -226,7 +226,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
             holder.tv_collect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (App.getLoginUser() == null)
+                    if (App.getUserInfo() == null)
                         loginDailog(holder.tv_collect.getContext());
                     else
                         addVideoCollectList(vodBean, holder.tv_collect);
@@ -268,7 +268,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
             public void onClick(View v) {
                 // The resources button posts a MessageEvent with code 8115 and no payload; the
                 // matching subscriber reacts to that code.
-                EventBus.getDefault().l(new MessageEvent(8115, null));
+                EventBus.getDefault().post(new MessageEvent(8115, null));
 
             }
         });
@@ -282,7 +282,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
         // uses the play incentive instead.
         if (vip_type == 1) {
             if (url1.isVIp() && !url1.isAdSuccess()) {
-                if (App.getLoginUser() == null || !App.getLoginUser().user.isIs_vip()) {
+                if (App.getUserInfo() == null || !App.getUserInfo().user.isIs_vip()) {
                     holder.mTikTokView.updateVipState(View.VISIBLE, playerInfo.getVip_type_adv_in(), "当前线路为VIP线路,请开通VIP观看", "看广告免本集", vip_type, this);
                 } else
                     holder.mTikTokView.updateVipState(View.GONE, playerInfo.getVip_type_adv_in(), "当前线路为VIP线路,请开通VIP观看", "看广告免本集", vip_type, this);
@@ -291,15 +291,15 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
         } else {
             boolean playIncentive = AdTimeUtil.needWatchAd();
             if (playIncentive) {
-                long play_incentive_next_time = App.getAdConfig().getIncentive_config().getPlay_incentive_next_time();
+                long play_incentive_next_time = App.getNewAdConfig().getIncentive_config().getPlay_incentive_next_time();
                 // The incentive time is cast to int before formatting, so a value above
                 // Integer.MAX_VALUE would wrap.
                 String videoPlayMsg = "完整观看一次广告,可以免费观看" + TimeUtil.formatDuration((int) play_incentive_next_time) + "视频";
 
                 // Any non-null configured text replaces the built message, including an empty one.
-                if (App.getAppInfo().getConfig().getPlay_text_msg() != null) {
+                if (App.getHomeConfig().getConfig().getPlay_text_msg() != null) {
                     // 后台配置了文案则优先使用
-                    videoPlayMsg = App.getAppInfo().getConfig().getPlay_text_msg();
+                    videoPlayMsg = App.getHomeConfig().getConfig().getPlay_text_msg();
                 }
 
                 holder.mTikTokView.updateVipState(View.VISIBLE, true, videoPlayMsg, "观 看 广 告", vip_type, this);
@@ -308,7 +308,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
             }
         }
 
-        boolean play_banner_status = App.getAdConfig().getBanner_ad_config().getPlay_banner_status();
+        boolean play_banner_status = App.getNewAdConfig().getBanner_ad_config().getPlay_banner_status();
         // When banners are on the container is not made visible here, so a holder that was hidden
         // earlier relies on loadBanner to show it again.
         if (play_banner_status)
