@@ -91,6 +91,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void backPressedTwiceLeavesTheApp() throws Exception {
+        MainActivity main = startToMain();
+        main.onBackPressed();
+        assertTrue(!main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
     public void theContinueWatchingCardShowsTheLatestHistoryAndOpensThePlayer() throws Exception {
         System.setProperty("cc.fenvatec.hosts", stub.base() + "/hosts.txt");
         JsonObject video = data("videos", 1);
