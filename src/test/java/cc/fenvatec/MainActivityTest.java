@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -19,16 +18,13 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import api.ApiStub;
-import cc.fenvatec.ui.WelcomeAc;
 import ll.dy.MainActivity;
 import ll.dy.bean.cms.CmsVodInfo;
 import ll.dy.dao.HistoryDao;
-import ll.dy.ui.SplashAc;
 import ll.dy.ui.dialog.UpdateDialog;
 import ll.dy.ui.video.ui.PlayerActivityJavaPip;
 
@@ -46,27 +42,13 @@ public class MainActivityTest {
         stub.stop();
     }
 
-    /** The program's start: splash, welcome, then the main screen, each opened by the one before. */
-    private static MainActivity startToMain() throws Exception {
-        System.setProperty("cc.fenvatec.hosts", stub.base() + "/hosts.txt");
-        Activity activity = Robolectric.setupActivity(SplashAc.class);
-        for (Class<?> expected : new Class<?>[]{WelcomeAc.class, MainActivity.class}) {
-            Activity from = activity;
-            Intent[] next = {null};
-            assertTrue(Screens.pumpUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 30000));
-            assertEquals(expected.getName(), next[0].getComponent().getClassName());
-            activity = Robolectric.buildActivity(expected.asSubclass(Activity.class), next[0]).setup().get();
-        }
-        return (MainActivity) activity;
-    }
-
     private static JsonObject data(String name, int index) {
         return stub.data().getAsJsonArray(name).get(index).getAsJsonObject();
     }
 
     @Test
     public void eachTabShowsItsFirstItemFromTheServer() throws Exception {
-        MainActivity main = startToMain();
+        MainActivity main = Screens.startToMain(stub);
         BottomNavigationView navigation = main.findViewById(R.id.nav_view);
         JsonObject firstType = data("types", 0);
         String topOfFirstType = null;
@@ -92,7 +74,7 @@ public class MainActivityTest {
 
     @Test
     public void backPressedTwiceLeavesTheApp() throws Exception {
-        MainActivity main = startToMain();
+        MainActivity main = Screens.startToMain(stub);
         main.onBackPressed();
         assertTrue(!main.isFinishing());
         main.onBackPressed();
@@ -110,7 +92,7 @@ public class MainActivityTest {
         entry.setDataTime(System.currentTimeMillis());
         HistoryDao.INSTANCE.save(entry);
 
-        MainActivity main = startToMain();
+        MainActivity main = Screens.startToMain(stub);
         View card = main.findViewById(R.id.cv_video_content);
         TextView name = main.findViewById(R.id.tv_history_name);
         assertEquals(View.VISIBLE, card.getVisibility());
@@ -128,7 +110,7 @@ public class MainActivityTest {
         int current = update.get("version_code").getAsInt();
         try {
             update.addProperty("version_code", current + 1);
-            startToMain();
+            Screens.startToMain(stub);
             Dialog dialog = updateDialog(20000);
             assertTrue(dialog != null && dialog.isShowing());
             assertTrue(Screens.texts(dialog.getWindow().getDecorView()).contains(update.get("content").getAsString()));
@@ -136,7 +118,7 @@ public class MainActivityTest {
             update.addProperty("version_code", current);
         }
         ShadowDialog.reset();
-        startToMain();
+        Screens.startToMain(stub);
         assertNull(updateDialog(2000));
     }
 

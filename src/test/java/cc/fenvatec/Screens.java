@@ -1,14 +1,19 @@
 package cc.fenvatec;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,9 +23,28 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import api.ApiStub;
+import cc.fenvatec.ui.WelcomeAc;
+import ll.dy.MainActivity;
+import ll.dy.ui.SplashAc;
+
 /** What the tests and the start command do with screens: wait for them, read their texts, save a picture. */
 final class Screens {
     private Screens() {
+    }
+
+    /** The program's start against the stub: splash, welcome, then the main screen, each opened by the one before. */
+    static MainActivity startToMain(ApiStub stub) throws Exception {
+        System.setProperty("cc.fenvatec.hosts", stub.base() + "/hosts.txt");
+        Activity activity = Robolectric.setupActivity(SplashAc.class);
+        for (Class<?> expected : new Class<?>[]{WelcomeAc.class, MainActivity.class}) {
+            Activity from = activity;
+            Intent[] next = {null};
+            assertTrue(pumpUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 30000));
+            assertEquals(expected.getName(), next[0].getComponent().getClassName());
+            activity = Robolectric.buildActivity(expected.asSubclass(Activity.class), next[0]).setup().get();
+        }
+        return (MainActivity) activity;
     }
 
     /** Runs the main looper, while the app's network threads answer, until done holds or ms have passed. */
