@@ -171,8 +171,8 @@ public class SearchAc extends BaseActivity implements OnRefreshListener, OnLoadM
     }
 
     /**
-     * Builds the tag adapter for strList, but the click listener it sets is on tagfl, and setHrs
-     * later replaces that listener.
+     * Shows the hot search words of strList as tags; a tapped one goes into the field and is
+     * searched.
      */
     private void initSear() {
         strListAdapter = new TagAdapter<String>(strList) {
@@ -186,9 +186,10 @@ public class SearchAc extends BaseActivity implements OnRefreshListener, OnLoadM
         //设置adapter
         search_tagfl.setAdapter(strListAdapter);
 
-        tagfl.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
+        search_tagfl.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
+                edSelect.setText(strList.get(position));
                 search();
                 return false;
             }
@@ -416,6 +417,7 @@ public class SearchAc extends BaseActivity implements OnRefreshListener, OnLoadM
         // setHrs must run before search can be triggered, because searchData and the clear dialog
         // use the adapter it creates.
         setHrs();
+        initSear();
         initAdapter();
         boolean information_show = App.getNewAdConfig().getInformation_config().getSearch_information_status();
         if (App.getNewAdConfig().getSplash_banner_cd_config().getSearch_banner_status()){//原生Banner
