@@ -1,0 +1,148 @@
+package cc.fenvatec;
+
+import static cc.fenvatec.HomeTest.addVideo;
+import static cc.fenvatec.HomeTest.await;
+import static cc.fenvatec.HomeTest.drag;
+import static cc.fenvatec.HomeTest.find;
+import static cc.fenvatec.HomeTest.open;
+import static cc.fenvatec.HomeTest.row;
+import static cc.fenvatec.HomeTest.see;
+import static cc.fenvatec.HomeTest.seen;
+import static cc.fenvatec.HomeTest.started;
+import static cc.fenvatec.HomeTest.shown;
+import static cc.fenvatec.HomeTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import api.ApiStub;
+import cc.fenvatec.ui.TopicListAc;
+import cc.yx.ui.VodInfoAc;
+import ll.dy.MainActivity;
+import ll.dy.ui.SearchAc;
+
+/** The lists a user reaches from the main screen: a category page, the hot list, ranking, the week and topic tabs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp-normal")
+public class ListsTest {
+    private static ApiStub stub;
+    private JsonObject saved;
+
+    @BeforeClass
+    public static void startStub() {
+        stub = ApiStub.start(0);
+    }
+
+    @AfterClass
+    public static void stopStub() {
+        stub.stop();
+    }
+
+    @Before
+    public void keepData() {
+        saved = stub.data().deepCopy();
+    }
+
+    @After
+    public void restoreData() {
+        HomeTest.restore(stub, saved);
+    }
+
+    @Test
+    public void aCategoryFilterShowsOnlyTheMatchingVideos() throws Exception {
+        MainActivity main = Screens.startToMain(stub);
+        View page = shown(main, R.id.viewPager);
+        tap(shown(main, R.id.tb_layout), "电视剧");
+        see(page, "日本", "山河笑谈", "东京夜雨");
+        tap(page, "日本");
+        await(page, seen -> seen.contains("东京夜雨") && !seen.contains("山河笑谈") && !seen.contains("南城往事"));
+    }
+
+    @Test
+    public void loadingMoreOnACategoryPageAppendsTheNextPage() throws Exception {
+        for (int i = 1; i <= 6; i++) {
+            addVideo(stub, 202, 910 + i, "老剧" + i);
+        }
+        MainActivity main = Screens.startToMain(stub);
+        View page = shown(main, R.id.viewPager);
+        tap(shown(main, R.id.tb_layout), "电视剧");
+        see(page, "山河笑谈", "东京夜雨", "南城往事", "老剧1", "老剧3");
+        assertFalse(seen(page).contains("老剧4"));
+        drag(find(page, "老剧3"), -300);
+        see(page, "老剧4", "老剧6", "老剧1");
+    }
+
+    @Test
+    public void theHotListLoadsItsNextPage() throws Exception {
+        for (int i = 1; i <= 7; i++) {
+            addVideo(stub, 402, 920 + i, "冷门片" + i).addProperty("vod_level", 9);
+        }
+        MainActivity main = Screens.startToMain(stub);
+        tap(row(shown(main, R.id.rv), "热播剧"), "更多");
+        VodInfoAc hot = open(main, VodInfoAc.class);
+        see(hot, "重生之我是总裁", "冷门片1");
+        drag(find(hot, "冷门片1"), -3000);
+        see(hot, "冷门片6", "冷门片7");
+    }
+
+    @Test
+    public void theRankingShowsTheChosenTypesVideosByHits() throws Exception {
+        MainActivity main = Screens.startToMain(stub);
+        tap(main, "排行榜");
+        see(main, "星海归途", "长街旧事", "午夜列车");
+        tap(main, "短剧");
+        await(main.getWindow().getDecorView(), seen -> !seen.contains("星海归途") && before(seen, "重生之我是总裁", "千金归来"));
+    }
+
+    @Test
+    public void theRankingsDayAndMonthModesRankByThoseHits() throws Exception {
+        stub.data().getAsJsonObject("app_page_setting").addProperty("app_page_rank_list_type", "0");
+        MainActivity main = Screens.startToMain(stub);
+        tap(main, "排行榜");
+        see(main, "日榜", "周榜", "月榜");
+        await(main.getWindow().getDecorView(), seen -> before(seen, "千金归来", "灵剑少年"));
+        tap(main, "月榜");
+        await(main.getWindow().getDecorView(), seen -> before(seen, "灵剑少年", "千金归来"));
+    }
+
+    @Test
+    public void theWeekTabShowsADaysTitlesAndATitleOpensItsSearch() throws Exception {
+        MainActivity main = Screens.startToMain(stub);
+        tap(main, "追剧周表");
+        see(main, "周五");
+        tap(main, "周五");
+        await(main.getWindow().getDecorView(), seen -> seen.containsAll(List.of("东京夜雨", "声音之旅")) && !seen.contains("山河笑谈"));
+        tap(main, "东京夜雨");
+        assertEquals("东京夜雨", started(main, SearchAc.class).getSerializableExtra("name"));
+    }
+
+    @Test
+    public void aTopicOpensItsVideoList() throws Exception {
+        MainActivity main = Screens.startToMain(stub);
+        tap(main, "专题");
+        see(main, "暑期必看", "高分经典");
+        tap(main, "高分经典");
+        TopicListAc topic = open(main, TopicListAc.class);
+        see(topic, "评分8.5以上的好片。", "南城往事", "猫咪侦探社", "星海归途");
+        assertFalse(seen(topic).contains("山河笑谈"));
+    }
+
+    /** Whether first shows above second. */
+    private static boolean before(List<String> seen, String first, String second) {
+        return seen.contains(first) && seen.indexOf(first) < seen.indexOf(second);
+    }
+}
