@@ -167,7 +167,7 @@ public class HelpNoticeAc extends BaseActivity implements OnRefreshListener, OnL
     protected void initData() {
         initImmersionBar();
         title = getIntent().getStringExtra("title");
-        // type may be null if the extra is absent; it is then put into the request map as is.
+        // type may be null if the extra is absent; the request then goes without it.
         type = getIntent().getStringExtra("type");
         toolbar.setTitle(title);
         initAdapter();

@@ -26,6 +26,7 @@ public final class RestClientBuilder {
 
     public RestClientBuilder params(Map<String, ?> params) {
         this.params.putAll(params);
+        this.params.values().removeIf(value -> value == null);
         return this;
     }
 
