@@ -49,7 +49,7 @@ public class AppNoticeDetailAc extends BaseActivity {
         // "appNoticeInfo", or the lines below throw a NullPointerException.
         appNoticeInfo = (AppNotice.AppNoticeInfo) extras.getSerializable("appNoticeInfo");
 
-        toolbar.setTitle(appNoticeInfo.getTitle());
+        getSupportActionBar().setTitle(appNoticeInfo.getTitle());
         tv_time.setText(appNoticeInfo.getCreate_time());
 
 

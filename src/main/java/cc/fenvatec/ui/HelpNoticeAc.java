@@ -169,7 +169,7 @@ public class HelpNoticeAc extends BaseActivity implements OnRefreshListener, OnL
         title = getIntent().getStringExtra("title");
         // type may be null if the extra is absent; the request then goes without it.
         type = getIntent().getStringExtra("type");
-        toolbar.setTitle(title);
+        getSupportActionBar().setTitle(title);
         initAdapter();
     }
 

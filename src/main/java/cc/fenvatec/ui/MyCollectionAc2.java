@@ -282,7 +282,7 @@ public class MyCollectionAc2 extends BaseActivity implements OnRefreshListener, 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        toolbar.setTitle("我的收藏");
+        getSupportActionBar().setTitle("我的收藏");
     }
 
     @Override

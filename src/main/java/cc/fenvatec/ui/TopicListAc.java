@@ -70,9 +70,7 @@ public class TopicListAc extends BaseActivity implements OnRefreshListener, OnLo
         topic_id=getIntent().getStringExtra("topic_id");
         topic_name=getIntent().getStringExtra("topic_name");
         topic_blurb=getIntent().getStringExtra("topic_blurb");
-        // initSubViews is not shown being called in relation to initData, so the order decides
-        // whether the topic name or the fixed title ends up on the toolbar.
-        toolbar.setTitle(topic_name);
+        getSupportActionBar().setTitle(topic_name);
         videoAdapter = new CmsNewVideoAdapterNewOther(videoDeailBeans);
         View convertView = getLayoutInflater().inflate(R.layout.item_topic_list_header, null);
         TextView tv_topic_list_header_name=convertView.findViewById(R.id.tv_topic_list_header_name);

@@ -104,7 +104,7 @@ public class VodInfoAc extends BaseActivity implements OnRefreshListener, OnLoad
         getSupportActionBar().setHomeButtonEnabled(true);
 
         String title = getIntent().getStringExtra("title");
-        toolbar.setTitle(title);
+        getSupportActionBar().setTitle(title);
 
     }
 
