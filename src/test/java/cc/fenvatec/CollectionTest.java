@@ -1,0 +1,234 @@
+package cc.fenvatec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import api.ApiStub;
+import app.App;
+import cc.fenvatec.ui.LoginAc;
+import ll.dy.MainActivity;
+
+/** The mine tab's lists: the collection and the watch history; the list screens' toolbar titles. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionTest {
+    private ApiStub stub;
+
+    @Before
+    public void startStub() {
+        stub = ApiStub.start(0);
+    }
+
+    @After
+    public void stopStub() {
+        stub.stop();
+    }
+
+    @Test
+    public void twoCollectedInThePlayerAreListedThenOneIsDeletedAndAllAreCleared() throws Exception {
+        MainActivity main = Screens.startToMain(stub);
+        List<JsonObject> shown = shownVideos(stub, main);
+        JsonObject user = logIn(stub, main);
+        List<String> names = new ArrayList<>();
+        for (JsonObject video : shown) {
+            if (names.size() < 2 && !user.getAsJsonArray("collects").contains(video.get("vod_id"))) {
+                names.add(video.get("vod_name").getAsString());
+            }
+        }
+        assertEquals(2, names.size());
+        tab(main, R.id.navigation_home);
+        for (String name : names) {
+            Activity player = open(main, name);
+            assertTrue(Screens.pumpUntil(() -> Screens.texts(player).contains("收藏"), 20000));
+            click(player.findViewById(R.id.ll_collect));
+            assertTrue(Screens.pumpUntil(() -> Screens.texts(player).contains("已收藏"), 20000));
+        }
+
+        tab(main, R.id.navigation_notifications);
+        Activity list = open(shown(main, R.id.ll_sc), main);
+        assertEquals("我的收藏", ((Toolbar) list.findViewById(R.id.toolbar)).getTitle().toString());
+        assertTrue(Screens.pumpUntil(() -> Screens.texts(list).containsAll(names), 20000));
+
+        click(list.findViewById(R.id.ll_edit));
+        click(row(find(list.getWindow().getDecorView(), names.get(0))).findViewById(R.id.iv_del));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(Screens.pumpUntil(() -> !Screens.texts(list).contains(names.get(0)), 20000));
+        assertTrue(Screens.texts(list).contains(names.get(1)));
+
+        click(list.findViewById(R.id.cv_view_diss));
+        assertTrue(Screens.pumpUntil(() -> !Screens.texts(list).contains(names.get(1)), 20000));
+        assertEquals(0, user.getAsJsonArray("collects").size());
+    }
+
+    @Test
+    public void aWatchedEpisodeIsListedResumedInThePlayerAndCleared() throws Exception {
+        MainActivity main = Screens.startToMain(stub);
+        JsonObject video = null;
+        for (JsonObject v : shownVideos(stub, main)) {
+            if (video == null && episodes(v).size() > 1) {
+                video = v;
+            }
+        }
+        String name = video.get("vod_name").getAsString();
+        String first = episodes(video).get(0).getAsJsonObject().get("name").getAsString();
+        String second = episodes(video).get(1).getAsJsonObject().get("name").getAsString();
+        Activity player = open(main, name);
+        assertTrue(Screens.pumpUntil(() -> Screens.texts(player).contains(second), 20000));
+        click(find(player.getWindow().getDecorView(), second));
+        // The playing episode's chip shows a loading mark in place of its name.
+        assertTrue(Screens.pumpUntil(() -> Screens.texts(player).contains(first) && !Screens.texts(player).contains(second), 20000));
+
+        tab(main, R.id.navigation_notifications);
+        Activity history = open(shown(main, R.id.ll_history), main);
+        assertTrue(Screens.texts(history).containsAll(List.of(name, second)));
+        Activity resumed = open(history, name);
+        assertTrue(Screens.pumpUntil(() -> Screens.texts(resumed).contains(first) && !Screens.texts(resumed).contains(second), 20000));
+
+        click(history.findViewById(R.id.ll_del));
+        click(history.findViewById(R.id.cv_view_del));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.pumpUntil(() -> true, 0);
+        assertFalse(Screens.texts(history).contains(name));
+        assertEquals(View.VISIBLE, history.findViewById(R.id.tv_no_data).getVisibility());
+    }
+
+    @Test
+    public void theHotListAndATopicShowTheirTitlesOnTheToolbar() throws Exception {
+        MainActivity main = Screens.startToMain(stub);
+        View hotHeader = (View) find(main.getWindow().getDecorView(), "热播剧").getParent();
+        Activity hot = open(find(hotHeader, "更多"), main);
+        assertEquals("热播剧", ((Toolbar) hot.findViewById(R.id.toolbar)).getTitle().toString());
+
+        tab(main, R.id.navigation_topic);
+        String topic = stub.data().getAsJsonArray("topics").get(0).getAsJsonObject().get("topic_name").getAsString();
+        assertTrue(Screens.pumpUntil(() -> Screens.texts(main).contains(topic), 20000));
+        Activity topicList = open(main, topic);
+        assertEquals(topic, ((Toolbar) topicList.findViewById(R.id.toolbar)).getTitle().toString());
+    }
+
+    /** Logs the data's first user in on the login screen opened from the mine tab; the stub's record of that user. */
+    static JsonObject logIn(ApiStub stub, MainActivity main) throws Exception {
+        JsonObject user = stub.data().getAsJsonArray("users").get(0).getAsJsonObject();
+        tab(main, R.id.navigation_notifications);
+        LoginAc login = (LoginAc) open(shown(main, R.id.ll_user_info), main);
+        // The login button's own request, without its length rule on the account (the data's names may be short).
+        login.apiLogin(user.get("user_name").getAsString(), user.get("password").getAsString());
+        assertTrue(Screens.pumpUntil(() -> App.getUserInfo() != null, 20000));
+        return user;
+    }
+
+    static void tab(MainActivity main, int item) throws InterruptedException {
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(item);
+        Screens.pumpUntil(() -> true, 0);
+    }
+
+    /**
+     * The data's videos whose names the screen shows and which open the player: not of the short-drama type, and
+     * not named as a banner is (which opens its own link).
+     */
+    static List<JsonObject> shownVideos(ApiStub stub, Activity screen) {
+        JsonElement shortDrama = stub.data().getAsJsonObject("config").get("system_type_id");
+        JsonArray bannerNames = new JsonArray();
+        for (JsonElement banner : stub.data().getAsJsonArray("banners")) {
+            bannerNames.add(banner.getAsJsonObject().get("vod_name"));
+        }
+        List<JsonObject> shown = new ArrayList<>();
+        for (JsonElement e : stub.data().getAsJsonArray("videos")) {
+            JsonObject video = e.getAsJsonObject();
+            if (!video.get("type_id").equals(shortDrama) && !bannerNames.contains(video.get("vod_name"))
+                    && find(screen.getWindow().getDecorView(), video.get("vod_name").getAsString()) != null) {
+                shown.add(video);
+            }
+        }
+        return shown;
+    }
+
+    static JsonArray episodes(JsonObject video) {
+        return video.getAsJsonArray("vod_play").get(0).getAsJsonObject().getAsJsonArray("urls");
+    }
+
+    /** Clicks the shown text on the screen and sets up the screen that the click starts. */
+    static Activity open(Activity screen, String text) {
+        return open(find(screen.getWindow().getDecorView(), text), screen);
+    }
+
+    static Activity open(View view, Activity screen) {
+        click(view);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the view, or the nearest ancestor that listens for clicks. */
+    static void click(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The list row that holds the view. */
+    static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The shown text view under root whose text is text, or null. */
+    static TextView find(View root, String text) {
+        return (TextView) find(root, view -> view instanceof TextView && ((TextView) view).getText().toString().equals(text));
+    }
+
+    /** The shown view on the screen with the id (the main screen's tabs reuse some ids). */
+    static View shown(Activity screen, int id) {
+        return find(screen.getWindow().getDecorView(), view -> view.getId() == id);
+    }
+
+    private static View find(View root, Predicate<View> match) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (match.test(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), match);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

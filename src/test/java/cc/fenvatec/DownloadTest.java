@@ -1,0 +1,92 @@
+package cc.fenvatec;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.jeffmony.downloader.VideoDownloadManager;
+import com.jeffmony.downloader.model.VideoTaskItem;
+import com.jeffmony.downloader.model.VideoTaskState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import api.ApiStub;
+import ll.dy.MainActivity;
+
+/** A download from the player's download sheet, the finished list and saving to the album. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+    private ApiStub stub;
+
+    @Before
+    public void startStub() {
+        stub = ApiStub.start(0);
+    }
+
+    @After
+    public void stopStub() {
+        stub.stop();
+    }
+
+    @Test
+    public void anEpisodeFromTheDownloadSheetStaysFinishedAfterANewStartAndSavesToTheAlbum() throws Exception {
+        MainActivity main = Screens.startToMain(stub);
+        JsonObject video = null, source = null;
+        for (JsonObject v : CollectionTest.shownVideos(stub, main)) {
+            String from = v.getAsJsonArray("vod_play").get(0).getAsJsonObject().get("from").getAsString();
+            JsonObject player = stub.data().getAsJsonObject("players").getAsJsonObject(from);
+            if (video == null && player.get("parse_type").getAsString().equals("0")) { // downloaded as it is, not parsed
+                video = v;
+                source = player;
+            }
+        }
+        String name = video.get("vod_name").getAsString();
+        JsonObject episode = CollectionTest.episodes(video).get(0).getAsJsonObject();
+        String episodeName = episode.get("name").getAsString();
+        episode.addProperty("url", stub.base() + "/hosts.txt"); // a small file that the stub serves
+        String title = name + "|" + source.get("show").getAsString() + " | " + episodeName;
+        VideoDownloadManager downloads = newStartOfTheDownloadManager();
+        for (VideoTaskItem task : downloads.getVideoTaskItemList()) {
+            if (title.equals(task.getTitle())) {
+                downloads.deleteVideoTask(task, true); // an earlier run's (the tasks are kept under java.io.tmpdir)
+            }
+        }
+
+        Activity player = CollectionTest.open(main, name);
+        assertTrue(Screens.pumpUntil(() -> Screens.texts(player).contains("下载"), 20000));
+        CollectionTest.click(player.findViewById(R.id.tv_dwon_info));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Screens.pumpUntil(() -> CollectionTest.find(sheet, episodeName) != null, 20000));
+        CollectionTest.click(CollectionTest.find(sheet, episodeName));
+        assertTrue(Screens.pumpUntil(() -> newStartOfTheDownloadManager().getVideoTaskItemList().stream()
+                .anyMatch(task -> title.equals(task.getTitle()) && task.getTaskState() == VideoTaskState.SUCCESS), 20000));
+
+        CollectionTest.tab(main, R.id.navigation_notifications);
+        Activity finished = CollectionTest.open(CollectionTest.shown(main, R.id.ll_version), main);
+        assertTrue(Screens.pumpUntil(() -> Screens.texts(finished).contains(title), 20000));
+        CollectionTest.click(CollectionTest.row(CollectionTest.find(finished.getWindow().getDecorView(), title)).findViewById(R.id.tv_dwon_exo));
+        assertTrue(Screens.pumpUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 20000));
+    }
+
+    /** The download manager as a new start of the app makes it, from the tasks that it saved. */
+    private static VideoDownloadManager newStartOfTheDownloadManager() {
+        try {
+            Field instance = VideoDownloadManager.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return VideoDownloadManager.getInstance();
+    }
+}
