@@ -3,6 +3,7 @@ package ll.dy.util;
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -10,7 +11,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The protocol's AES (CBC, PKCS5 padding) with the key and IV that each caller passes, as Base64
- * text.
+ * text. A key or IV is fitted to AES's 16 bytes: its UTF-8 bytes are cut to 16 or filled up with
+ * zero bytes.
  */
 public class CryptoUtil {
 
@@ -26,8 +28,11 @@ public class CryptoUtil {
 
     private static Cipher cipher(int mode, String key, String iv) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(mode, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),
-                new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
+        cipher.init(mode, new SecretKeySpec(fit(key), "AES"), new IvParameterSpec(fit(iv)));
         return cipher;
+    }
+
+    private static byte[] fit(String key) {
+        return Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 16);
     }
 }
