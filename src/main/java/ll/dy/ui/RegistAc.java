@@ -27,11 +27,14 @@ import app.BaseActivity;
 import app.BaseApplication;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.cms.CmsUserInfo;
+import ll.dy.bean.event.RegistEvent;
 import ll.dy.net.IHttpCallBack;
 import ll.dy.net.QJHttpMethod;
 import ll.dy.net.QJHttpResult;
 import ll.dy.util.CryptoUtil;
 import ll.dy.util.ImageLoader;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class RegistAc extends BaseActivity {
 
@@ -139,6 +142,11 @@ public class RegistAc extends BaseActivity {
                 if (result.isSuccessful()) {
                     hideProgress();
                     toast("注册成功");
+                    // The login screen (event 3001) logs the new account in with what was typed.
+                    RegistEvent registEvent = new RegistEvent();
+                    registEvent.account = etAccount.getText().toString();
+                    registEvent.passWord = etPassword.getText().toString();
+                    EventBus.getDefault().post(new MessageEvent(3001, registEvent));
                     finish();
                 } else {
                     toast("注册失败:" + result.msg);
