@@ -42,6 +42,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
 import com.lordavo.robot.core.utils.file.DialogUtil;
@@ -51,6 +52,8 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+
+import java.util.Collections;
 
 public class ShareAc extends BaseActivity {
     @BindView(R.id.toolbar)
@@ -121,7 +124,7 @@ public class ShareAc extends BaseActivity {
             BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
             try {
                 Bitmap bitmap = barcodeEncoder.encodeBitmap(text, BarcodeFormat.QR_CODE,
-                        dip2px(this, 200), dip2px(this, 200));
+                        dip2px(this, 200), dip2px(this, 200), Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
                 ivQrcode.setImageBitmap(bitmap);
 
             } catch (WriterException e) {
