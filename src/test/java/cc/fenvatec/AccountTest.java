@@ -1,0 +1,295 @@
+package cc.fenvatec;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
+
+import api.ApiStub;
+import app.App;
+import cc.fenvatec.ui.ForgetAc;
+import cc.fenvatec.ui.LoginAc;
+import cc.fenvatec.ui.SettingAc;
+import cc.fenvatec.ui.ThemeSettingAc;
+import cc.fenvatec.ui.UpdataPwdAc;
+import ll.dy.MainActivity;
+import ll.dy.ui.RegistAc;
+
+/** The account jobs from the mine tab: login, register, forgotten and changed password, rename, avatar, theme, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private static ApiStub stub;
+
+    @BeforeClass
+    public static void startStub() {
+        stub = ApiStub.start(0);
+    }
+
+    @AfterClass
+    public static void stopStub() {
+        stub.stop();
+    }
+
+    static JsonObject user(ApiStub stub, int index) {
+        return stub.data().getAsJsonArray("users").get(index).getAsJsonObject();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        assertTrue(Screens.pumpUntil(done, 20000));
+    }
+
+    static void waitForToast(String text) throws InterruptedException {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The main screen on its mine tab, nobody logged in. */
+    static MainActivity mineTab(ApiStub stub) throws Exception {
+        MainActivity main = Screens.startToMain(stub);
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_notifications);
+        waitFor(() -> Screens.texts(main).contains("登录/注册"));
+        return main;
+    }
+
+    /** Clicks the view, which must start a screen of class cls, and runs that screen. */
+    static <T extends Activity> T open(View view, Class<T> cls) throws Exception {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        view.performClick();
+        Intent[] next = {null};
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(cls.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next[0]).setup().get();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Types the account and password on the login screen and logs in. */
+    static void logIn(LoginAc login, String account, String password) {
+        type(login, R.id.et_phone, account);
+        type(login, R.id.et_password, password);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** The main screen on its mine tab, with the data's user at index logged in by name through the login screen. */
+    static MainActivity loggedIn(ApiStub stub, int index) throws Exception {
+        JsonObject u = user(stub, index);
+        MainActivity main = mineTab(stub);
+        LoginAc login = open(main.findViewById(R.id.ll_user_info), LoginAc.class);
+        logIn(login, u.get("user_name").getAsString(), u.get("password").getAsString());
+        waitFor(() -> login.isFinishing() && Screens.texts(main).contains(u.get("user_nick_name").getAsString()));
+        return main;
+    }
+
+    @Test
+    public void aUserLogsInByPhoneAfterAWrongPasswordGetsTheServersMessage() throws Exception {
+        JsonObject bob = user(stub, 1);
+        MainActivity main = mineTab(stub);
+        LoginAc login = open(main.findViewById(R.id.ll_user_info), LoginAc.class);
+
+        logIn(login, bob.get("user_phone").getAsString(), "wrong-password");
+        waitForToast("登录失败:账号或密码错误");
+        assertFalse(login.isFinishing());
+
+        logIn(login, bob.get("user_phone").getAsString(), bob.get("password").getAsString());
+        waitFor(() -> login.isFinishing() && Screens.texts(main).contains(bob.get("user_nick_name").getAsString()));
+    }
+
+    @Test
+    public void aNewUserRegistersAndIsThenLoggedIn() throws Exception {
+        MainActivity main = mineTab(stub);
+        LoginAc login = open(main.findViewById(R.id.ll_user_info), LoginAc.class);
+        RegistAc regist = open(login.findViewById(R.id.tv_forget_password), RegistAc.class);
+        type(regist, R.id.et_account, "carol01");
+        type(regist, R.id.et_password, "carol123");
+        type(regist, R.id.et_password_2, "carol123");
+        type(regist, R.id.et_phone, "13800000009");
+        regist.findViewById(R.id.btn_regist).performClick();
+
+        waitFor(() -> regist.isFinishing() && login.isFinishing() && Screens.texts(main).contains("carol01"));
+        assertEquals("carol01", App.getUserInfo().user.getUser_name());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetAndTheNewOneLogsIn() throws Exception {
+        JsonObject alice = user(stub, 0);
+        String old = alice.get("password").getAsString();
+        try {
+            MainActivity main = mineTab(stub);
+            LoginAc login = open(main.findViewById(R.id.ll_user_info), LoginAc.class);
+            ForgetAc forget = open(login.findViewById(R.id.tv_forget), ForgetAc.class);
+            type(forget, R.id.et_account, alice.get("user_name").getAsString());
+            type(forget, R.id.et_phone, alice.get("user_phone").getAsString());
+            forget.findViewById(R.id.btn_login).performClick();
+            TextView msg = forget.findViewById(R.id.tv_msg);
+            waitFor(() -> msg.getText().toString().contains("新密码:"));
+            String reset = msg.getText().toString().replaceFirst(".*新密码:", "");
+
+            forget.finish();
+            logIn(login, alice.get("user_name").getAsString(), reset);
+            waitFor(() -> login.isFinishing() && Screens.texts(main).contains(alice.get("user_nick_name").getAsString()));
+        } finally {
+            alice.addProperty("password", old);
+        }
+    }
+
+    @Test
+    public void aChangedPasswordLogsOutAndThenLogsIn() throws Exception {
+        JsonObject bob = user(stub, 1);
+        String old = bob.get("password").getAsString();
+        try {
+            MainActivity main = loggedIn(stub, 1);
+            SettingAc setting = open(main.findViewById(R.id.iv_user_setting), SettingAc.class);
+            UpdataPwdAc change = open(setting.findViewById(R.id.ll_user_pwd), UpdataPwdAc.class);
+            type(change, R.id.et_old_password, old);
+            type(change, R.id.et_password, "changed1");
+            type(change, R.id.et_password_2, "changed1");
+            LoginAc login = open(change.findViewById(R.id.btn_updata), LoginAc.class);
+            assertNull(App.getUserInfo());
+            waitFor(() -> Screens.texts(main).contains("登录/注册"));
+
+            logIn(login, bob.get("user_name").getAsString(), "changed1");
+            waitFor(() -> login.isFinishing() && Screens.texts(main).contains(bob.get("user_nick_name").getAsString()));
+        } finally {
+            bob.addProperty("password", old);
+        }
+    }
+
+    @Test
+    public void aRenameShowsTheNewNameOnTheMineTab() throws Exception {
+        MainActivity main = loggedIn(stub, 0);
+        SettingAc setting = open(main.findViewById(R.id.iv_user_setting), SettingAc.class);
+        setting.findViewById(R.id.ll_user_name).performClick();
+        View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) find(popup, v -> v instanceof EditText)).setText("新名字");
+        click(popup, "确定");
+
+        waitFor(() -> Screens.texts(main).contains("新名字"));
+        assertEquals("新名字", ((TextView) setting.findViewById(R.id.tv_user_name)).getText().toString());
+    }
+
+    @Test
+    public void aPickedAvatarIsCroppedAndUploaded() throws Exception {
+        MainActivity main = loggedIn(stub, 0);
+        SettingAc setting = open(main.findViewById(R.id.iv_user_setting), SettingAc.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        setting.findViewById(R.id.ll_user_pic).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pick_album).performClick();
+        Intent pick = shadowOf(setting).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        File picture = new File(setting.getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent cropRequest = shadowOf(setting).getNextStartedActivityForResult().intent;
+        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropRequest).setup().get();
+        shadowOf(setting).receiveResult(cropRequest, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
+        waitFor(() -> App.getUserInfo().user.getUser_avatar().startsWith(stub.base() + "/upload/avatar/"));
+        File cropped = new File(UCrop.getOutput(shadowOf(crop).getResultIntent()).getPath());
+        try (InputStream served = new URL(App.getUserInfo().user.getUser_avatar()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(cropped.toPath()), served.readAllBytes());
+        }
+    }
+
+    @Test
+    public void darkModeMakesTheScreensDark() throws Exception {
+        try {
+            MainActivity main = mineTab(stub);
+            SettingAc setting = open(main.findViewById(R.id.iv_user_setting), SettingAc.class);
+            ThemeSettingAc theme = open(setting.findViewById(R.id.ll_user_theme), ThemeSettingAc.class);
+            assertFalse(isDark(setting));
+
+            theme.findViewById(R.id.sw_mode_night_off).performClick();
+            // The settings screen as Android makes it anew in the new mode; made here without running the main
+            // looper, where the screens that earlier tests left behind wait to be made anew too.
+            assertTrue(isDark(Robolectric.buildActivity(SettingAc.class, setting.getIntent()).create().get()));
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+        }
+    }
+
+    private static boolean isDark(Activity screen) {
+        int color = ((ColorDrawable) screen.getWindow().getDecorView().getBackground()).getColor();
+        return Color.red(color) * 299 + Color.green(color) * 587 + Color.blue(color) * 114 < 128 * 1000;
+    }
+
+    @Test
+    public void logoutShowsTheLoginRowAgain() throws Exception {
+        MainActivity main = loggedIn(stub, 0);
+        SettingAc setting = open(main.findViewById(R.id.iv_user_setting), SettingAc.class);
+        setting.findViewById(R.id.cv_view_back).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> setting.isFinishing() && Screens.texts(main).contains("登录/注册"));
+        assertNull(App.getUserInfo());
+    }
+
+    /** Clicks the shown text view under root whose text is text. */
+    static void click(View root, String text) {
+        View found = find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+        assertTrue(text, found != null);
+        found.performClick();
+    }
+
+    /** The first shown view under view (itself included) that matches. */
+    static View find(View view, Predicate<View> match) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (match.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
