@@ -29,6 +29,7 @@ public class Start {
     @Test
     public void run() throws Exception {
         ApiStub stub = ApiStub.start(0);
+        StubMedia.register(stub);
         System.setProperty("cc.fenvatec.hosts", stub.base() + "/hosts.txt");
         Intent intent = new Intent().setClassName("cc.fenvatec", SplashAc.class.getName());
         for (int screen = 1; intent != null && screen <= 5; screen++) {
