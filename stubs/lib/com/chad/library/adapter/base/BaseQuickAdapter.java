@@ -1,7 +1,8 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library), which is not served here: a
 // RecyclerView adapter over a list that inflates one item layout, binds each item through convert(),
 // shows header views above the items (one row, full width in a grid) and reports item clicks and long
-// clicks with the item's index in the data (headers not counted).
+// clicks with the item's index in the data (headers not counted). Callers may change the data list
+// behind it: an add or remove that leaves the list as long as what it added refreshes the whole list.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -62,13 +63,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void addData(@NonNull T data) {
         mData.add(data);
         notifyItemInserted(mData.size() - 1 + getHeaderLayoutCount());
+        compatibilityDataSizeChanged(1);
     }
 
     public void remove(int position) {
         mData.remove(position);
         int internal = position + getHeaderLayoutCount();
         notifyItemRemoved(internal);
+        compatibilityDataSizeChanged(0);
         notifyItemRangeChanged(internal, mData.size() - position);
+    }
+
+    /** A list that a change leaves as long as what it added may have been changed behind the adapter: all is refreshed. */
+    private void compatibilityDataSizeChanged(int size) {
+        if (mData.size() == size) {
+            notifyDataSetChanged();
+        }
     }
 
     public int addHeaderView(View header) {
