@@ -16,21 +16,26 @@ import androidx.annotation.NonNull;
 
 import org.greenrobot.eventbus.EventBus;
 
+import app.App;
 import app.BaseApplication;
 import cc.fenvatec.R;
 import ll.dy.adapter.StickyTitleAdapter;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.cms.CmsVodInfo;
 import ll.dy.dao.HistoryDao;
+import ll.dy.util.CountdownTimer;
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
 import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.util.PlayerUtils;
 
 /**
- * The on-demand control bars: title with back on top; play, time, seek bar, next episode (9003),
- * intro skip and full screen below. The intro skip marks the current position as the end of the
- * intro for this video (kept in its history), or turns the skip off again.
+ * The on-demand control bars: title with back, mirror (8010), orientation lock (8011, with whether
+ * the player may follow the device), picture-in-picture (9208) and the sleep timer on top; play,
+ * time, seek bar, next episode (9003), intro skip and full screen below. The intro skip marks the
+ * current position as the end of the intro for this video (kept in its history), or turns the skip
+ * off again. The sleep timer steps through its choices of minutes and off; a choice starts
+ * App.appSession, which posts 9211 when it ends.
  */
 public class VodControlView extends FrameLayout implements IControlComponent, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
@@ -46,6 +51,11 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
     private final ImageView mFullScreen;
     private final TextView mNext;
     private final TextView mSkipIntro;
+    private final TextView mMirror;
+    private final TextView mLock;
+    private final TextView mSleep;
+    private static final int[] SLEEP_MINUTES = {15, 30, 60};
+    private int mSleepChoice = -1;
     private boolean mIsDragging;
     private long mVodId;
 
@@ -63,11 +73,19 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
         mFullScreen = findViewById(R.id.fullscreen);
         mNext = findViewById(R.id.tv_next);
         mSkipIntro = findViewById(R.id.tv_skip_intro);
+        mMirror = findViewById(R.id.tv_mirror);
+        mLock = findViewById(R.id.tv_lock);
+        mSleep = findViewById(R.id.tv_sleep);
+        mLock.setSelected(true);
         findViewById(R.id.back).setOnClickListener(this);
         mPlayButton.setOnClickListener(this);
         mFullScreen.setOnClickListener(this);
         mNext.setOnClickListener(this);
         mSkipIntro.setOnClickListener(this);
+        mMirror.setOnClickListener(this);
+        mLock.setOnClickListener(this);
+        mSleep.setOnClickListener(this);
+        findViewById(R.id.tv_pip).setOnClickListener(this);
         mVideoProgress.setOnSeekBarChangeListener(this);
     }
 
@@ -123,6 +141,36 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
         setTopAfterInfo(mVodId);
     }
 
+    /**
+     * The next sleep-timer choice: a number of minutes, which (re)starts App.appSession, or off.
+     */
+    private void nextSleepChoice() {
+        if (App.appSession != null) {
+            App.appSession.cancel();
+            App.appSession = null;
+        }
+        mSleepChoice = mSleepChoice + 1 < SLEEP_MINUTES.length ? mSleepChoice + 1 : -1;
+        mSleep.setSelected(mSleepChoice >= 0);
+        if (mSleepChoice < 0) {
+            mSleep.setText(R.string.player_sleep);
+            return;
+        }
+        int minutes = SLEEP_MINUTES[mSleepChoice];
+        mSleep.setText(getContext().getString(R.string.player_sleep_minutes, minutes));
+        App.appSession = new CountdownTimer(minutes * 60 * 1000L, 1000);
+        App.appSession.setOnCountdownListener(new CountdownTimer.OnCountdownListener() {
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+                EventBus.getDefault().post(new MessageEvent(9211, null));
+            }
+        });
+        App.appSession.start();
+    }
+
     @Override
     public void onClick(View v) {
         int id = v.getId();
@@ -134,6 +182,16 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
             EventBus.getDefault().post(new MessageEvent(9003, null));
         } else if (id == R.id.tv_skip_intro) {
             toggleSkipIntro();
+        } else if (id == R.id.tv_mirror) {
+            mMirror.setSelected(!mMirror.isSelected());
+            EventBus.getDefault().post(new MessageEvent(8010, mMirror.isSelected()));
+        } else if (id == R.id.tv_lock) {
+            mLock.setSelected(!mLock.isSelected());
+            EventBus.getDefault().post(new MessageEvent(8011, !mLock.isSelected()));
+        } else if (id == R.id.tv_pip) {
+            EventBus.getDefault().post(new MessageEvent(9208, null));
+        } else if (id == R.id.tv_sleep) {
+            nextSleepChoice();
         } else if (id == R.id.back) {
             Activity activity = PlayerUtils.scanForActivity(getContext());
             if (mControlWrapper.isFullScreen()) {

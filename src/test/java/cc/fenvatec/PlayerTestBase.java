@@ -1,0 +1,183 @@
+package cc.fenvatec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import api.ApiStub;
+import ll.dy.MainActivity;
+import xyz.doikki.videoplayer.player.BaseVideoView;
+import xyz.doikki.videoplayer.player.VideoView;
+
+/**
+ * What the player's tests share: one stub for the class, the host told of its media, the screens opened from a home
+ * item (on a tall screen, as the history card takes room) and closed after each test, and ways to read the player.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public abstract class PlayerTestBase {
+    static ApiStub stub;
+    final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void startStub() {
+        stub = ApiStub.start(0);
+    }
+
+    @AfterClass
+    public static void stopStub() {
+        stub.stop();
+    }
+
+    @Before
+    public void tellTheHostOfTheStubsMedia() {
+        StubMedia.register(stub);
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : opened) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+    }
+
+    /** Opens the home item of that name from the main screen, as the program joins them, and the screen it starts. */
+    <T extends Activity> T openFromHome(String name) throws Exception {
+        MainActivity main = Screens.startToMain(stub);
+        assertTrue(name, Screens.pumpUntil(() -> Screens.texts(main).contains(name), 20000));
+        assertTrue(name, click(main, name));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        return open(next);
+    }
+
+    /** Builds and shows the screen that an intent starts. */
+    @SuppressWarnings("unchecked")
+    <T extends Activity> T open(Intent intent) throws Exception {
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        opened.add(c);
+        return (T) c.get();
+    }
+
+    /** The name that a video's source shows: its player's. */
+    String sourceName(int vodId, int source) {
+        String from = vod(vodId).getAsJsonArray("vod_play").get(source).getAsJsonObject().get("from").getAsString();
+        return stub.data().getAsJsonObject("players").getAsJsonObject(from).get("show").getAsString();
+    }
+
+    JsonObject vod(int vodId) {
+        for (JsonElement v : stub.data().getAsJsonArray("videos")) {
+            if (v.getAsJsonObject().get("vod_id").getAsInt() == vodId) {
+                return v.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no video " + vodId);
+    }
+
+    /** The preparation log's lines. */
+    static List<?> prepareLog(Activity player) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) player.findViewById(R.id.rv_prepare_log)).getAdapter()).getData();
+    }
+
+    /** The address that data.json gives a video's source and episode, on this stub. */
+    String media(int vodId, int source, int episode) {
+        JsonArray urls = vod(vodId).getAsJsonArray("vod_play").get(source).getAsJsonObject().getAsJsonArray("urls");
+        JsonObject url = urls.get(episode).getAsJsonObject();
+        return stub.base() + url.get(url.has("media") ? "media" : "url").getAsString().substring(4);
+    }
+
+    /** Runs the main looper with its clock going on (delayed steps are due), until done holds or ms have passed. */
+    static boolean pump(BooleanSupplier done, long ms) throws InterruptedException {
+        for (long end = System.nanoTime() + ms * 1_000_000; System.nanoTime() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static VideoView videoView(Activity player) {
+        return (VideoView) ((ViewGroup) player.findViewById(R.id.player_container)).getChildAt(0);
+    }
+
+    /** The address last handed to the player. */
+    static String url(VideoView view) {
+        try {
+            Field f = BaseVideoView.class.getDeclaredField("mUrl");
+            f.setAccessible(true);
+            return (String) f.get(view);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether the player comes to play this address. */
+    static boolean plays(Activity player, String url) throws InterruptedException {
+        return pump(() -> url.equals(url(videoView(player))) && videoView(player).getCurrentPlayState() == VideoView.STATE_PLAYING, 10000);
+    }
+
+    /** Clicks the clickable view that holds the shown text. */
+    static boolean click(Activity activity, String text) {
+        return click(activity.getWindow().getDecorView(), text);
+    }
+
+    static boolean click(View root, String text) {
+        for (View v = find(root, text); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) {
+                return v.performClick();
+            }
+        }
+        return false;
+    }
+
+    static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View f = find(((ViewGroup) view).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}
