@@ -1,8 +1,22 @@
 package cc.fenvatec;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.nesp.android.cling.service.ClingUpnpService;
+import com.nesp.android.cling.service.manager.ClingManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import ll.dy.ui.video.ui.PlayerActivityJavaPip;
 
@@ -27,5 +41,18 @@ public class PlayerTest extends PlayerTestBase {
             assertTrue(plays(player, media(103, source, 0)));
             assertTrue(pump(() -> prepareLog(player).contains("解析成功..."), 5000));
         }
+    }
+
+    @Test
+    public void theCastPickersDeviceSearchRunsAndFindsNoDevice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ClingUpnpService service = Robolectric.setupService(ClingUpnpService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ClingUpnpService.class), service.onBind(null));
+        PlayerActivityJavaPip player = openFromHome("长街旧事");
+        assertTrue(click(player, "投屏"));
+        assertTrue(pump(() -> ClingManager.getInstance().getRegistry() == service.getRegistry(), 3000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        ListView devices = shownDialog("投屏帮助").findViewById(R.id.device_list);
+        assertEquals(0, devices.getCount());
     }
 }

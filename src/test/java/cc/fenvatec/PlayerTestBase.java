@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -36,6 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import api.ApiStub;
 import ll.dy.MainActivity;
+import ll.dy.dao.HistoryDao;
 import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -59,9 +62,11 @@ public abstract class PlayerTestBase {
         stub.stop();
     }
 
+    /** The host told of the stub's media; no watch history from an earlier test (each starts at a video's start). */
     @Before
     public void tellTheHostOfTheStubsMedia() {
         StubMedia.register(stub);
+        HistoryDao.INSTANCE.deleteAll();
     }
 
     @After
@@ -129,8 +134,22 @@ public abstract class PlayerTestBase {
         return false;
     }
 
+    /** The screen's player. */
     static VideoView videoView(Activity player) {
-        return (VideoView) ((ViewGroup) player.findViewById(R.id.player_container)).getChildAt(0);
+        return videoView(player.getWindow().getDecorView());
+    }
+
+    private static VideoView videoView(View view) {
+        if (view instanceof VideoView) {
+            return (VideoView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            VideoView found = videoView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The address last handed to the player. */
@@ -146,7 +165,28 @@ public abstract class PlayerTestBase {
 
     /** Whether the player comes to play this address. */
     static boolean plays(Activity player, String url) throws InterruptedException {
-        return pump(() -> url.equals(url(videoView(player))) && videoView(player).getCurrentPlayState() == VideoView.STATE_PLAYING, 10000);
+        return pump(() -> videoView(player) != null && url.equals(url(videoView(player))) && videoView(player).getCurrentPlayState() == VideoView.STATE_PLAYING, 10000);
+    }
+
+    /** Whether a shown dialog (a popup) shows the text. */
+    static boolean shownDialogHas(String text) {
+        return shownDialog(text) != null;
+    }
+
+    /** The shown dialog (popup) that shows the text, or null. */
+    static View shownDialog(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) {
+                return d.getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the text in the shown dialog (popup) that shows it. */
+    static boolean clickInDialogs(String text) {
+        View dialog = shownDialog(text);
+        return dialog != null && click(dialog, text);
     }
 
     /** Clicks the clickable view that holds the shown text. */
