@@ -42,6 +42,7 @@ import ll.dy.net.QJHttpMethod;
 import ll.dy.net.QJHttpResult;
 import cc.yx.ui.dialog.TikTokResourcesPop;
 import cc.yx.ui.dialog.TikTokSpeedPop;
+import ll.dy.ui.floating.pip.PipUtil;
 import ll.dy.ui.player.helper.PlayerHelper;
 import cc.yx.ui.video.ui.adpater.TikTokAdapter;
 import ll.dy.ui.video.ui.controller.TikTokController;
@@ -565,6 +566,7 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
         // The control component must be added and the view placed in this holder's container
         // before start, so the controller and surface belong to the visible page.
         mController.addControlComponent(viewHolder.mTikTokView, true);
+        PipUtil.removeViewFromParent(mVideoView);
         viewHolder.mPlayerContainer.addView(mVideoView, 0);
         //跳转到上次播放的位置
         if (currentPosition != null && currentPosition > 0 && !skipPositionWhenPlayFlag) {
