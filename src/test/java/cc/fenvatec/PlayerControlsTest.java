@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -84,15 +82,11 @@ public class PlayerControlsTest extends PlayerTestBase {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
     }
 
-    /** The home item's player, playing, with its controls shown (a tap on the picture). */
+    /** The home item's player, playing, with its controls shown. */
     private PlayerActivityJavaPip playing(String name) throws Exception {
         PlayerActivityJavaPip player = openFromHome(name);
         assertTrue(pump(() -> videoView(player).getCurrentPlayState() == VideoView.STATE_PLAYING, 10000));
-        View video = videoView(player);
-        long t = SystemClock.uptimeMillis();
-        video.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, video.getWidth() / 2f, video.getHeight() / 2f, 0));
-        video.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, video.getWidth() / 2f, video.getHeight() / 2f, 0));
-        assertTrue(pump(() -> Screens.texts(player).contains("画中画"), 3000));
+        showControls(player);
         return player;
     }
 

@@ -1,13 +1,29 @@
 package cc.fenvatec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.jeffmony.downloader.VideoDownloadManager;
+import com.jeffmony.downloader.model.VideoTaskItem;
+import com.jeffmony.downloader.model.VideoTaskState;
 
 import com.nesp.android.cling.service.ClingUpnpService;
 import com.nesp.android.cling.service.manager.ClingManager;
@@ -16,7 +32,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import api.ApiStub;
+import cc.fenvatec.ui.FeedbackAc;
+import cc.fenvatec.ui.ShareAc;
+import master.flame.danmaku.ui.widget.DanmakuView;
 
 import ll.dy.ui.video.ui.PlayerActivityJavaPip;
 
@@ -54,5 +79,170 @@ public class PlayerTest extends PlayerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         ListView devices = shownDialog("投屏帮助").findViewById(R.id.device_list);
         assertEquals(0, devices.getCount());
+    }
+
+    @Test
+    public void nextEpisodeFromTheControlsAndAnEpisodeFromTheListPlay() throws Exception {
+        PlayerActivityJavaPip player = openFromHome("山河笑谈");
+        assertTrue(plays(player, media(201, 0, 0)));
+        showControls(player);
+        assertTrue(click(player, "下一集"));
+        assertTrue(plays(player, media(201, 0, 1)));
+        assertTrue(click(player, episodeName(201, 0, 3)));
+        assertTrue(plays(player, media(201, 0, 3)));
+        showControls(player);
+        assertFalse(Screens.texts(player).contains("下一集"));
+    }
+
+    @Test
+    public void collectAndUncollect() throws Exception {
+        PlayerActivityJavaPip player = openLoggedInFromHome("长街旧事");
+        JsonObject user = user();
+        assertTrue(pump(() -> Screens.texts(player).contains("收藏"), 5000));
+        assertTrue(click(player, "收藏"));
+        assertTrue(pump(() -> Screens.texts(player).contains("已收藏") && user.getAsJsonArray("collects").contains(new JsonPrimitive(102)), 5000));
+        assertTrue(click(player, "已收藏"));
+        assertTrue(pump(() -> Screens.texts(player).contains("收藏") && !user.getAsJsonArray("collects").contains(new JsonPrimitive(102)), 5000));
+    }
+
+    @Test
+    public void askingForTheNextEpisodesCountsOncePerUser() throws Exception {
+        PlayerActivityJavaPip player = openLoggedInFromHome("长街旧事");
+        assertTrue(pump(() -> Screens.texts(player).contains("催更"), 5000));
+        assertTrue(click(player, "催更"));
+        assertTrue(toasts("催更成功，已有1人催更"));
+        assertTrue(click(player, "催更"));
+        assertTrue(toasts("您已催更过了，请耐心等待"));
+    }
+
+    @Test
+    public void shareSendsTheNameAsTextAndThePosterAsAPicture() throws Exception {
+        PlayerActivityJavaPip player = openFromHome("长街旧事");
+        assertTrue(pump(() -> Screens.texts(player).contains("分享"), 5000));
+        assertTrue(click(player, "分享"));
+        assertTrue(clickInDialogs("分享文字"));
+        Intent text = shadowOf(player).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("长街旧事", text.getStringExtra(Intent.EXTRA_TEXT));
+
+        assertTrue(click(player, "分享"));
+        assertTrue(clickInDialogs("分享海报"));
+        ShareAc share = open(shadowOf(player).getNextStartedActivity());
+        ImageView poster = share.findViewById(R.id.iv_share_pic);
+        assertTrue(pump(() -> poster.getDrawable() instanceof BitmapDrawable, 10000));
+        share.findViewById(R.id.tv_share_down).performClick();
+        assertTrue(pump(() -> shadowOf(share).peekNextStartedActivity() != null, 10000));
+        Intent picture = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(picture.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+    }
+
+    @Test
+    public void feedbackFromThePlayerNamesTheEpisodeAndReachesTheServer() throws Exception {
+        PlayerActivityJavaPip player = openLoggedInFromHome("长街旧事");
+        assertTrue(plays(player, media(102, 0, 0)));
+        assertTrue(click(player, "反馈"));
+        FeedbackAc feedback = open(shadowOf(player).getNextStartedActivity());
+        EditText text = feedback.findViewById(R.id.ed_select);
+        assertTrue(text.getText().toString().contains("长街旧事"));
+        Field key = FeedbackAc.class.getDeclaredField("uuid");
+        key.setAccessible(true);
+        ((EditText) feedback.findViewById(R.id.et_verify_code)).setText(ApiStub.captchaCode((String) key.get(feedback)));
+        feedback.findViewById(R.id.text_submit).performClick();
+        assertTrue(toasts("反馈成功"));
+        JsonArray notices = stub.data().getAsJsonArray("user_notices");
+        assertEquals(text.getText().toString(), notices.get(notices.size() - 1).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void commentsListTheirRepliesAndAReport() throws Exception {
+        PlayerActivityJavaPip player = openLoggedInFromHome("山河笑谈");
+        assertTrue(pump(() -> find(player.getWindow().getDecorView(), "评论(3)") != null, 5000));
+        assertTrue(click(player, "评论(3)"));
+        assertTrue(pump(() -> Screens.texts(player).contains("太好笑了，追！") && Screens.texts(player).contains("第三集节奏有点慢"), 5000));
+        assertTrue(click(player, "查看1条回复"));
+        assertTrue(pump(() -> shownDialogHas("同感，男主太逗了"), 5000));
+        player.onBackPressed();
+        for (String answer : new String[]{"举报成功", "您已举报过该评论"}) {
+            player.findViewById(R.id.iv_jb).performClick();
+            assertTrue(pump(() -> shownDialogHas("确定"), 3000));
+            assertTrue(clickInDialogs("确定"));
+            assertTrue(toasts(answer));
+        }
+    }
+
+    @Test
+    public void aCommentIsSentAndShownAndAnEmptyOneIsRefused() throws Exception {
+        PlayerActivityJavaPip player = openLoggedInFromHome("长街旧事");
+        assertTrue(pump(() -> find(player.getWindow().getDecorView(), "评论(0)") != null, 5000));
+        assertTrue(click(player, "评论(0)"));
+        assertTrue(pump(() -> Screens.texts(player).contains("写下你的评论…"), 5000));
+        assertTrue(click(player, "写下你的评论…"));
+        assertTrue(pump(() -> shownDialogHas("发送"), 3000));
+        assertTrue(clickInDialogs("发送"));
+        assertTrue(toasts("评论内容不能为空"));
+        ((EditText) shownDialog("发送").findViewById(R.id.et_review_content)).setText("旧案拍得真好");
+        assertTrue(clickInDialogs("发送"));
+        assertTrue(toasts("评论成功"));
+        assertTrue(pump(() -> Screens.texts(player).contains("旧案拍得真好"), 5000));
+    }
+
+    @Test
+    public void danmakuOfTheEpisodeShowOneIsSentAndTheToggleHidesThem() throws Exception {
+        PlayerActivityJavaPip player = openLoggedInFromHome("山河笑谈");
+        assertTrue(plays(player, media(201, 0, 0)));
+        DanmakuView danmaku = danmakuView(player.getWindow().getDecorView());
+        assertTrue(pump(() -> drawnTexts(danmaku).contains("开播了！"), 10000));
+
+        assertTrue(click(player, "发条弹幕吧~"));
+        assertTrue(pump(() -> shownDialogHas("发送"), 3000));
+        ((EditText) shownDialog("发送").findViewById(R.id.et_danmu_input)).setText("前排");
+        assertTrue(clickInDialogs("发送"));
+        assertTrue(toasts("发送弹幕成功"));
+        assertTrue(pump(() -> drawnTexts(danmaku).contains("前排"), 10000));
+        JsonArray sent = stub.data().getAsJsonArray("danmus");
+        assertEquals("前排", sent.get(sent.size() - 1).getAsJsonObject().get("text").getAsString());
+
+        player.findViewById(R.id.im_player_dm).performClick();
+        assertFalse(Screens.texts(player).contains("发条弹幕吧~"));
+        assertTrue(drawnTexts(danmaku).isEmpty());
+    }
+
+    @Test
+    public void aShippedEpisodeFromTheDownloadSheetDownloadsToTheEnd() throws Exception {
+        for (VideoTaskItem item : VideoDownloadManager.getInstance().getVideoTaskItemList()) {
+            VideoDownloadManager.getInstance().deleteVideoTask(item, true);
+        }
+        PlayerActivityJavaPip player = openFromHome("山河笑谈");
+        assertTrue(pump(() -> Screens.texts(player).contains("下载"), 5000));
+        assertTrue(click(player, "下载"));
+        assertTrue(pump(() -> shownDialogHas(episodeName(201, 0, 1)), 3000));
+        assertTrue(clickInDialogs(episodeName(201, 0, 1)));
+        assertTrue(pump(() -> VideoDownloadManager.getInstance().getVideoTaskItemList().stream()
+                .anyMatch(i -> i.getUrl().equals(media(201, 0, 1)) && i.getTaskState() == VideoTaskState.SUCCESS), 15000));
+        VideoTaskItem done = VideoDownloadManager.getInstance().getVideoTaskItemList().get(0);
+        assertEquals(ApiStub.SEGMENTS * 188 * 64, new File(done.getFilePath()).length());
+    }
+
+    /** The texts that a view draws now. */
+    static List<String> drawnTexts(View view) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
+            texts.add(shadowOf(canvas).getDrawnTextEvent(i).text);
+        }
+        return texts;
+    }
+
+    static DanmakuView danmakuView(View view) {
+        if (view instanceof DanmakuView) {
+            return (DanmakuView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            DanmakuView found = danmakuView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

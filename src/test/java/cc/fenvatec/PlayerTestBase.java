@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -37,6 +40,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import api.ApiStub;
+import app.App;
+import cc.fenvatec.ui.LoginAc;
 import ll.dy.MainActivity;
 import ll.dy.dao.HistoryDao;
 import xyz.doikki.videoplayer.player.BaseVideoView;
@@ -80,7 +85,19 @@ public abstract class PlayerTestBase {
 
     /** Opens the home item of that name from the main screen, as the program joins them, and the screen it starts. */
     <T extends Activity> T openFromHome(String name) throws Exception {
+        return openFromHome(name, false);
+    }
+
+    /** The same, with the data's first user logged in once the main screen is there. */
+    <T extends Activity> T openLoggedInFromHome(String name) throws Exception {
+        return openFromHome(name, true);
+    }
+
+    private <T extends Activity> T openFromHome(String name, boolean logIn) throws Exception {
         MainActivity main = Screens.startToMain(stub);
+        if (logIn) {
+            logIn();
+        }
         assertTrue(name, Screens.pumpUntil(() -> Screens.texts(main).contains(name), 20000));
         assertTrue(name, click(main, name));
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -94,6 +111,11 @@ public abstract class PlayerTestBase {
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
         opened.add(c);
         return (T) c.get();
+    }
+
+    /** The name of a video's episode in a source. */
+    String episodeName(int vodId, int source, int episode) {
+        return vod(vodId).getAsJsonArray("vod_play").get(source).getAsJsonObject().getAsJsonArray("urls").get(episode).getAsJsonObject().get("name").getAsString();
     }
 
     /** The name that a video's source shows: its player's. */
@@ -121,6 +143,34 @@ public abstract class PlayerTestBase {
         JsonArray urls = vod(vodId).getAsJsonArray("vod_play").get(source).getAsJsonObject().getAsJsonArray("urls");
         JsonObject url = urls.get(episode).getAsJsonObject();
         return stub.base() + url.get(url.has("media") ? "media" : "url").getAsString().substring(4);
+    }
+
+    /** The data's first user. */
+    static JsonObject user() {
+        return stub.data().getAsJsonArray("users").get(0).getAsJsonObject();
+    }
+
+    /** The data's first user, logged in through the login screen's own request (its account and password). */
+    private void logIn() throws Exception {
+        JsonObject user = user();
+        ActivityController<LoginAc> login = Robolectric.buildActivity(LoginAc.class).setup();
+        opened.add(login);
+        login.get().apiLogin(user.get("user_name").getAsString(), user.get("password").getAsString());
+        assertTrue(pump(() -> App.getUserInfo() != null, 5000));
+    }
+
+    /** Shows the player's controls, as a tap on the picture does. */
+    static void showControls(Activity player) throws InterruptedException {
+        View video = videoView(player);
+        long t = SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, video.getWidth() / 2f, video.getHeight() / 2f, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, video.getWidth() / 2f, video.getHeight() / 2f, 0));
+        assertTrue(pump(() -> Screens.texts(player).contains("画中画"), 3000));
+    }
+
+    /** Whether the toast comes to be shown. */
+    static boolean toasts(String text) throws InterruptedException {
+        return pump(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
     }
 
     /** Runs the main looper with its clock going on (delayed steps are due), until done holds or ms have passed. */
@@ -196,7 +246,7 @@ public abstract class PlayerTestBase {
 
     static boolean click(View root, String text) {
         for (View v = find(root, text); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.hasOnClickListeners()) {
+            if (v.hasOnClickListeners() || v.isClickable()) {
                 return v.performClick();
             }
         }

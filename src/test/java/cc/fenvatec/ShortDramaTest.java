@@ -52,7 +52,7 @@ public class ShortDramaTest extends PlayerTestBase {
         TikTokActivity player = openFromHome("重生之我是总裁");
         assertTrue(plays(player, media(501, 0, 0)));
         assertTrue(click(player, "选集"));
-        String third = vod(501).getAsJsonArray("vod_play").get(0).getAsJsonObject().getAsJsonArray("urls").get(2).getAsJsonObject().get("name").getAsString();
+        String third = episodeName(501, 0, 2);
         assertTrue(pump(() -> Screens.texts(player).contains(third) || shownDialogHas(third), 3000));
         assertTrue(clickInDialogs(third));
         assertTrue(plays(player, media(501, 0, 2)));
