@@ -49,7 +49,7 @@ import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * What the player's tests share: one stub for the class, the host told of its media, the screens opened from a home
- * item (on a tall screen, as the history card takes room) and closed after each test, and ways to read the player.
+ * item (on a tall screen, as the home's advert picture takes room) and closed after each test, and ways to read the player.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
