@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -39,6 +40,7 @@ import ll.dy.MainActivity;
 
 /** The mine tab's lists: the collection and the watch history; the list screens' toolbar titles. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp-normal")
 public class CollectionTest {
     private ApiStub stub;
 
@@ -139,8 +141,7 @@ public class CollectionTest {
         JsonObject user = stub.data().getAsJsonArray("users").get(0).getAsJsonObject();
         tab(main, R.id.navigation_notifications);
         LoginAc login = (LoginAc) open(shown(main, R.id.ll_user_info), main);
-        // The login button's own request, without its length rule on the account (the data's names may be short).
-        login.apiLogin(user.get("user_name").getAsString(), user.get("password").getAsString());
+        AccountTest.logIn(login, user.get("user_name").getAsString(), user.get("password").getAsString());
         assertTrue(Screens.pumpUntil(() -> App.getUserInfo() != null, 20000));
         return user;
     }

@@ -53,7 +53,6 @@ public class DownloadTest {
         String name = video.get("vod_name").getAsString();
         JsonObject episode = CollectionTest.episodes(video).get(0).getAsJsonObject();
         String episodeName = episode.get("name").getAsString();
-        episode.addProperty("url", stub.base() + "/hosts.txt"); // a small file that the stub serves
         String title = name + "|" + source.get("show").getAsString() + " | " + episodeName;
         VideoDownloadManager downloads = newStartOfTheDownloadManager();
         for (VideoTaskItem task : downloads.getVideoTaskItemList()) {

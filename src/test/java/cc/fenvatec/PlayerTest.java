@@ -21,9 +21,6 @@ import android.widget.ListView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.jeffmony.downloader.VideoDownloadManager;
-import com.jeffmony.downloader.model.VideoTaskItem;
-import com.jeffmony.downloader.model.VideoTaskState;
 
 import com.nesp.android.cling.service.ClingUpnpService;
 import com.nesp.android.cling.service.manager.ClingManager;
@@ -32,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -204,22 +200,6 @@ public class PlayerTest extends PlayerTestBase {
         player.findViewById(R.id.im_player_dm).performClick();
         assertFalse(Screens.texts(player).contains("发条弹幕吧~"));
         assertTrue(drawnTexts(danmaku).isEmpty());
-    }
-
-    @Test
-    public void aShippedEpisodeFromTheDownloadSheetDownloadsToTheEnd() throws Exception {
-        for (VideoTaskItem item : VideoDownloadManager.getInstance().getVideoTaskItemList()) {
-            VideoDownloadManager.getInstance().deleteVideoTask(item, true);
-        }
-        PlayerActivityJavaPip player = openFromHome("山河笑谈");
-        assertTrue(pump(() -> Screens.texts(player).contains("下载"), 5000));
-        assertTrue(click(player, "下载"));
-        assertTrue(pump(() -> shownDialogHas(episodeName(201, 0, 1)), 3000));
-        assertTrue(clickInDialogs(episodeName(201, 0, 1)));
-        assertTrue(pump(() -> VideoDownloadManager.getInstance().getVideoTaskItemList().stream()
-                .anyMatch(i -> i.getUrl().equals(media(201, 0, 1)) && i.getTaskState() == VideoTaskState.SUCCESS), 15000));
-        VideoTaskItem done = VideoDownloadManager.getInstance().getVideoTaskItemList().get(0);
-        assertEquals(ApiStub.SEGMENTS * 188 * 64, new File(done.getFilePath()).length());
     }
 
     /** The texts that a view draws now. */

@@ -150,12 +150,12 @@ public abstract class PlayerTestBase {
         return stub.data().getAsJsonArray("users").get(0).getAsJsonObject();
     }
 
-    /** The data's first user, logged in through the login screen's own request (its account and password). */
+    /** The data's first user, logged in through the login screen (its account and password). */
     private void logIn() throws Exception {
         JsonObject user = user();
         ActivityController<LoginAc> login = Robolectric.buildActivity(LoginAc.class).setup();
         opened.add(login);
-        login.get().apiLogin(user.get("user_name").getAsString(), user.get("password").getAsString());
+        AccountTest.logIn(login.get(), user.get("user_name").getAsString(), user.get("password").getAsString());
         assertTrue(pump(() -> App.getUserInfo() != null, 5000));
     }
 
