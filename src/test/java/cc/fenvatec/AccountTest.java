@@ -16,7 +16,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,7 +43,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
@@ -204,7 +202,7 @@ public class AccountTest {
         SettingAc setting = open(main.findViewById(R.id.iv_user_setting), SettingAc.class);
         setting.findViewById(R.id.ll_user_name).performClick();
         View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) find(popup, v -> v instanceof EditText)).setText("新名字");
+        ((EditText) Screens.find(popup, v -> v instanceof EditText)).setText("新名字");
         click(popup, "确定");
 
         waitFor(() -> Screens.texts(main).contains("新名字"));
@@ -271,25 +269,8 @@ public class AccountTest {
 
     /** Clicks the shown text view under root whose text is text. */
     static void click(View root, String text) {
-        View found = find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+        View found = Screens.find(root, text);
         assertTrue(text, found != null);
         found.performClick();
-    }
-
-    /** The first shown view under view (itself included) that matches. */
-    static View find(View view, Predicate<View> match) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (match.test(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), match);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

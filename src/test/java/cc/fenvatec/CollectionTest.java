@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 import api.ApiStub;
 import app.App;
@@ -80,7 +77,7 @@ public class CollectionTest {
         assertTrue(Screens.pumpUntil(() -> Screens.texts(list).containsAll(names), 20000));
 
         click(list.findViewById(R.id.ll_edit));
-        click(row(find(list.getWindow().getDecorView(), names.get(0))).findViewById(R.id.iv_del));
+        click(row(Screens.find(list.getWindow().getDecorView(), names.get(0))).findViewById(R.id.iv_del));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(Screens.pumpUntil(() -> !Screens.texts(list).contains(names.get(0)), 20000));
         assertTrue(Screens.texts(list).contains(names.get(1)));
@@ -104,7 +101,7 @@ public class CollectionTest {
         String second = episodes(video).get(1).getAsJsonObject().get("name").getAsString();
         Activity player = open(main, name);
         assertTrue(Screens.pumpUntil(() -> Screens.texts(player).contains(second), 20000));
-        click(find(player.getWindow().getDecorView(), second));
+        click(Screens.find(player.getWindow().getDecorView(), second));
         // The playing episode's chip shows a loading mark in place of its name.
         assertTrue(Screens.pumpUntil(() -> Screens.texts(player).contains(first) && !Screens.texts(player).contains(second), 20000));
 
@@ -125,8 +122,8 @@ public class CollectionTest {
     @Test
     public void theHotListAndATopicShowTheirTitlesOnTheToolbar() throws Exception {
         MainActivity main = Screens.startToMain(stub);
-        View hotHeader = (View) find(main.getWindow().getDecorView(), "热播剧").getParent();
-        Activity hot = open(find(hotHeader, "更多"), main);
+        View hotHeader = (View) Screens.find(main.getWindow().getDecorView(), "热播剧").getParent();
+        Activity hot = open(Screens.find(hotHeader, "更多"), main);
         assertEquals("热播剧", ((Toolbar) hot.findViewById(R.id.toolbar)).getTitle().toString());
 
         tab(main, R.id.navigation_topic);
@@ -165,7 +162,7 @@ public class CollectionTest {
         for (JsonElement e : stub.data().getAsJsonArray("videos")) {
             JsonObject video = e.getAsJsonObject();
             if (!video.get("type_id").equals(shortDrama) && !bannerNames.contains(video.get("vod_name"))
-                    && find(screen.getWindow().getDecorView(), video.get("vod_name").getAsString()) != null) {
+                    && Screens.find(screen.getWindow().getDecorView(), video.get("vod_name").getAsString()) != null) {
                 shown.add(video);
             }
         }
@@ -178,7 +175,7 @@ public class CollectionTest {
 
     /** Clicks the shown text on the screen and sets up the screen that the click starts. */
     static Activity open(Activity screen, String text) {
-        return open(find(screen.getWindow().getDecorView(), text), screen);
+        return open(Screens.find(screen.getWindow().getDecorView(), text), screen);
     }
 
     static Activity open(View view, Activity screen) {
@@ -207,29 +204,8 @@ public class CollectionTest {
         return view;
     }
 
-    /** The shown text view under root whose text is text, or null. */
-    static TextView find(View root, String text) {
-        return (TextView) find(root, view -> view instanceof TextView && ((TextView) view).getText().toString().equals(text));
-    }
-
     /** The shown view on the screen with the id (the main screen's tabs reuse some ids). */
     static View shown(Activity screen, int id) {
-        return find(screen.getWindow().getDecorView(), view -> view.getId() == id);
-    }
-
-    private static View find(View root, Predicate<View> match) {
-        if (!root.isShown()) {
-            return null;
-        }
-        if (match.test(root)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), match);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return Screens.find(screen.getWindow().getDecorView(), view -> view.getId() == id);
     }
 }

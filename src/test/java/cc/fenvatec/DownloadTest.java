@@ -65,15 +65,15 @@ public class DownloadTest {
         assertTrue(Screens.pumpUntil(() -> Screens.texts(player).contains("下载"), 20000));
         CollectionTest.click(player.findViewById(R.id.tv_dwon_info));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(Screens.pumpUntil(() -> CollectionTest.find(sheet, episodeName) != null, 20000));
-        CollectionTest.click(CollectionTest.find(sheet, episodeName));
+        assertTrue(Screens.pumpUntil(() -> Screens.find(sheet, episodeName) != null, 20000));
+        CollectionTest.click(Screens.find(sheet, episodeName));
         assertTrue(Screens.pumpUntil(() -> newStartOfTheDownloadManager().getVideoTaskItemList().stream()
                 .anyMatch(task -> title.equals(task.getTitle()) && task.getTaskState() == VideoTaskState.SUCCESS), 20000));
 
         CollectionTest.tab(main, R.id.navigation_notifications);
         Activity finished = CollectionTest.open(CollectionTest.shown(main, R.id.ll_version), main);
         assertTrue(Screens.pumpUntil(() -> Screens.texts(finished).contains(title), 20000));
-        CollectionTest.click(CollectionTest.row(CollectionTest.find(finished.getWindow().getDecorView(), title)).findViewById(R.id.tv_dwon_exo));
+        CollectionTest.click(CollectionTest.row(Screens.find(finished.getWindow().getDecorView(), title)).findViewById(R.id.tv_dwon_exo));
         assertTrue(Screens.pumpUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 20000));
     }
 

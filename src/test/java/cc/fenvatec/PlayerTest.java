@@ -151,7 +151,7 @@ public class PlayerTest extends PlayerTestBase {
     @Test
     public void commentsListTheirRepliesAndAReport() throws Exception {
         PlayerActivityJavaPip player = openLoggedInFromHome("山河笑谈");
-        assertTrue(pump(() -> find(player.getWindow().getDecorView(), "评论(3)") != null, 5000));
+        assertTrue(pump(() -> Screens.find(player.getWindow().getDecorView(), "评论(3)") != null, 5000));
         assertTrue(click(player, "评论(3)"));
         assertTrue(pump(() -> Screens.texts(player).contains("太好笑了，追！") && Screens.texts(player).contains("第三集节奏有点慢"), 5000));
         assertTrue(click(player, "查看1条回复"));
@@ -168,7 +168,7 @@ public class PlayerTest extends PlayerTestBase {
     @Test
     public void aCommentIsSentAndShownAndAnEmptyOneIsRefused() throws Exception {
         PlayerActivityJavaPip player = openLoggedInFromHome("长街旧事");
-        assertTrue(pump(() -> find(player.getWindow().getDecorView(), "评论(0)") != null, 5000));
+        assertTrue(pump(() -> Screens.find(player.getWindow().getDecorView(), "评论(0)") != null, 5000));
         assertTrue(click(player, "评论(0)"));
         assertTrue(pump(() -> Screens.texts(player).contains("写下你的评论…"), 5000));
         assertTrue(click(player, "写下你的评论…"));

@@ -22,6 +22,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import api.ApiStub;
 import cc.fenvatec.ui.WelcomeAc;
@@ -86,6 +87,28 @@ final class Screens {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** The first shown view under view (itself included) that matches, or null. */
+    static View find(View view, Predicate<View> match) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (match.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown text view under root whose text is text, or null. */
+    static TextView find(View root, String text) {
+        return (TextView) find(root, view -> view instanceof TextView && ((TextView) view).getText().toString().equals(text));
     }
 
     static void screenshot(Activity activity, File file) throws IOException {
