@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.nesp.android.cling.service.manager.ClingManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -181,7 +183,9 @@ public class PlayerTest extends PlayerTestBase {
         assertTrue(pump(() -> Screens.texts(player).contains("旧案拍得真好"), 5000));
     }
 
+    /** Under the graphics mode that the start command draws with, where text has its width and fills a line. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void danmakuOfTheEpisodeShowOneIsSentAndTheToggleHidesThem() throws Exception {
         PlayerActivityJavaPip player = openLoggedInFromHome("山河笑谈");
         assertTrue(plays(player, media(201, 0, 0)));
@@ -202,14 +206,36 @@ public class PlayerTest extends PlayerTestBase {
         assertTrue(drawnTexts(danmaku).isEmpty());
     }
 
-    /** The texts that a view draws now. */
+    /** The texts that a view draws now, as the canvas is handed them (layouts draw theirs as runs). */
     static List<String> drawnTexts(View view) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888));
-        view.draw(canvas);
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
-            texts.add(shadowOf(canvas).getDrawnTextEvent(i).text);
-        }
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+
+            @Override
+            public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
+                texts.add(text.subSequence(start, end).toString());
+            }
+
+            @Override
+            public void drawText(char[] text, int index, int count, float x, float y, Paint paint) {
+                texts.add(new String(text, index, count));
+            }
+
+            @Override
+            public void drawTextRun(CharSequence text, int start, int end, int contextStart, int contextEnd, float x, float y, boolean isRtl, Paint paint) {
+                texts.add(text.subSequence(start, end).toString());
+            }
+
+            @Override
+            public void drawTextRun(char[] text, int index, int count, int contextIndex, int contextCount, float x, float y, boolean isRtl, Paint paint) {
+                texts.add(new String(text, index, count));
+            }
+        };
+        view.draw(canvas);
         return texts;
     }
 

@@ -9,7 +9,7 @@ public class PlayerSettingInfo {
     public float speed = 1f;
     public float alpha = 1f;
     public float size = 1f;
-    public float showArea = 1f;
+    public float showArea = 20f;
     public float border = 3f;
     public long CheckSouceTime = 10000L;
     public long finishTime;
