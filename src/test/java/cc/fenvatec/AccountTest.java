@@ -20,6 +20,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,8 +43,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Collection;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -93,12 +98,17 @@ public class AccountTest {
 
     /** Clicks the view, which must start a screen of class cls, and runs that screen. */
     static <T extends Activity> T open(View view, Class<T> cls) throws Exception {
+        return opened(view, cls).get();
+    }
+
+    /** The same, as the controller that holds the screen when Android makes it anew. */
+    static <T extends Activity> ActivityController<T> opened(View view, Class<T> cls) throws Exception {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         view.performClick();
         Intent[] next = {null};
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(cls.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next[0]).setup().get();
+        return Robolectric.buildActivity(cls, next[0]).setup();
     }
 
     static void type(Activity screen, int id, String text) {
@@ -137,37 +147,51 @@ public class AccountTest {
     }
 
     @Test
-    public void aNewUserRegistersAndIsThenLoggedIn() throws Exception {
+    public void aNewUserWithAChineseNameRegistersIsLoggedInAndLogsOut() throws Exception {
         MainActivity main = mineTab(stub);
         LoginAc login = open(main.findViewById(R.id.ll_user_info), LoginAc.class);
         RegistAc regist = open(login.findViewById(R.id.tv_forget_password), RegistAc.class);
-        type(regist, R.id.et_account, "carol01");
+        type(regist, R.id.et_account, "测试用户二号");
         type(regist, R.id.et_password, "carol123");
         type(regist, R.id.et_password_2, "carol123");
         type(regist, R.id.et_phone, "13800000009");
         regist.findViewById(R.id.btn_regist).performClick();
 
-        waitFor(() -> regist.isFinishing() && login.isFinishing() && Screens.texts(main).contains("carol01"));
-        assertEquals("carol01", App.getUserInfo().user.getUser_name());
+        waitFor(() -> regist.isFinishing() && login.isFinishing() && Screens.texts(main).contains("测试用户二号"));
+        assertEquals("测试用户二号", App.getUserInfo().user.getUser_name());
+        logOut(main);
     }
 
     @Test
-    public void aForgottenPasswordIsResetAndTheNewOneLogsIn() throws Exception {
+    public void aForgottenPasswordIsResetThenChangedByPhoneAndTheNewOneLogsIn() throws Exception {
         JsonObject alice = user(stub, 0);
-        String old = alice.get("password").getAsString();
+        String old = alice.get("password").getAsString(), phone = alice.get("user_phone").getAsString();
         try {
             MainActivity main = mineTab(stub);
             LoginAc login = open(main.findViewById(R.id.ll_user_info), LoginAc.class);
             ForgetAc forget = open(login.findViewById(R.id.tv_forget), ForgetAc.class);
             type(forget, R.id.et_account, alice.get("user_name").getAsString());
-            type(forget, R.id.et_phone, alice.get("user_phone").getAsString());
+            type(forget, R.id.et_phone, phone);
             forget.findViewById(R.id.btn_login).performClick();
             TextView msg = forget.findViewById(R.id.tv_msg);
             waitFor(() -> msg.getText().toString().contains("新密码:"));
             String reset = msg.getText().toString().replaceFirst(".*新密码:", "");
-
             forget.finish();
-            logIn(login, alice.get("user_name").getAsString(), reset);
+
+            ForgetAc change = open(login.findViewById(R.id.tv_update_pwd), ForgetAc.class);
+            type(change, R.id.et_account, phone);
+            type(change, R.id.et_old_pwd, "12345");
+            type(change, R.id.et_new_pwd, "changed1");
+            type(change, R.id.et_new_pwd_2, "changed1");
+            change.findViewById(R.id.btn_login).performClick();
+            assertEquals("请输入6位数以上旧密码", ShadowToast.getTextOfLatestToast());
+            type(change, R.id.et_old_pwd, reset);
+            change.findViewById(R.id.btn_login).performClick();
+            TextView changed = change.findViewById(R.id.tv_msg);
+            waitFor(() -> changed.getText().toString().equals("密码修改成功"));
+            change.finish();
+
+            logIn(login, alice.get("user_name").getAsString(), "changed1");
             waitFor(() -> login.isFinishing() && Screens.texts(main).contains(alice.get("user_nick_name").getAsString()));
         } finally {
             alice.addProperty("password", old);
@@ -235,20 +259,41 @@ public class AccountTest {
     }
 
     @Test
-    public void darkModeMakesTheScreensDark() throws Exception {
+    public void darkModeOnAndOffReachesTheScreensThatAreOpen() throws Exception {
+        // AppCompat makes anew every screen it knows; Robolectric destroys none that earlier tests left open.
+        Field known = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        known.setAccessible(true);
+        ((Collection<?>) known.get(null)).clear();
         try {
-            MainActivity main = mineTab(stub);
-            SettingAc setting = open(main.findViewById(R.id.iv_user_setting), SettingAc.class);
-            ThemeSettingAc theme = open(setting.findViewById(R.id.ll_user_theme), ThemeSettingAc.class);
-            assertFalse(isDark(setting));
-
-            theme.findViewById(R.id.sw_mode_night_off).performClick();
-            // The settings screen as Android makes it anew in the new mode; made here without running the main
-            // looper, where the screens that earlier tests left behind wait to be made anew too.
-            assertTrue(isDark(Robolectric.buildActivity(SettingAc.class, setting.getIntent()).create().get()));
+            mineTab(stub);
+            for (boolean dark : new boolean[]{true, false}) {
+                MainActivity main = shown(MainActivity.class);
+                ActivityController<SettingAc> setting = opened(main.findViewById(R.id.iv_user_setting), SettingAc.class);
+                ActivityController<ThemeSettingAc> theme = opened(setting.get().findViewById(R.id.ll_user_theme), ThemeSettingAc.class);
+                assertEquals(!dark, isDark(main));
+                theme.get().findViewById(R.id.sw_mode_night_off).performClick();
+                waitFor(() -> shown(MainActivity.class) != main);
+                assertEquals(dark, isDark(setting.get()));
+                // Back twice; the controllers hold the screens as they were made anew.
+                theme.pause().stop().destroy();
+                setting.pause().stop().destroy();
+                assertEquals(dark, isDark(shown(MainActivity.class)));
+            }
         } finally {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
         }
+    }
+
+    /** The screen of that class that is made and not yet finished, as Android makes screens anew. */
+    private static <T extends Activity> T shown(Class<T> cls) {
+        for (Stage stage : Stage.values()) {
+            for (Activity screen : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                if (cls.isInstance(screen) && !screen.isFinishing() && stage != Stage.DESTROYED) {
+                    return cls.cast(screen);
+                }
+            }
+        }
+        return null;
     }
 
     private static boolean isDark(Activity screen) {
@@ -258,7 +303,11 @@ public class AccountTest {
 
     @Test
     public void logoutShowsTheLoginRowAgain() throws Exception {
-        MainActivity main = loggedIn(stub, 0);
+        logOut(loggedIn(stub, 0));
+    }
+
+    /** Logs out from the settings screen and sees the mine tab's login row again. */
+    private static void logOut(MainActivity main) throws Exception {
         SettingAc setting = open(main.findViewById(R.id.iv_user_setting), SettingAc.class);
         setting.findViewById(R.id.cv_view_back).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,15 +38,18 @@ final class Screens {
     /** The program's start against the stub: splash, welcome, then the main screen, each opened by the one before. */
     static MainActivity startToMain(ApiStub stub) throws Exception {
         System.setProperty("cc.fenvatec.hosts", stub.base() + "/hosts.txt");
-        Activity activity = Robolectric.setupActivity(SplashAc.class);
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(SplashAc.class).setup();
         for (Class<?> expected : new Class<?>[]{WelcomeAc.class, MainActivity.class}) {
-            Activity from = activity;
+            Activity from = screen.get();
             Intent[] next = {null};
             assertTrue(pumpUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 30000));
             assertEquals(expected.getName(), next[0].getComponent().getClassName());
-            activity = Robolectric.buildActivity(expected.asSubclass(Activity.class), next[0]).setup().get();
+            ActivityController<? extends Activity> finished = screen;
+            screen = Robolectric.buildActivity(expected.asSubclass(Activity.class), next[0]).setup();
+            // As Android does with a screen that has finished.
+            finished.pause().stop().destroy();
         }
-        return (MainActivity) activity;
+        return (MainActivity) screen.get();
     }
 
     /** Runs the main looper, while the app's network threads answer, until done holds or ms have passed. */

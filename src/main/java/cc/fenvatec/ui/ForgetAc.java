@@ -71,11 +71,9 @@ public class ForgetAc extends BaseActivity {
                             return;
                         }
                         if (et_old_pwd.getText().toString().length() <= 5) {
-                            toast("请输入6位数以上的账号或者11位的手机号码");
+                            toast("请输入6位数以上旧密码");
                             return;
                         }
-                        // Same length rule as the check above, so once that check passes this one
-                        // never fires.
                         if (et_old_pwd.getText().toString().length() <= 5) {
                             toast("请输入6位数以上旧密码");
                             return;
