@@ -28,12 +28,8 @@ import com.google.gson.JsonObject;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -62,20 +58,7 @@ import ll.dy.MainActivity;
 import ll.dy.ui.RegistAc;
 
 /** The account jobs from the mine tab: login, register, forgotten and changed password, rename, avatar, theme, logout. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    private static ApiStub stub;
-
-    @BeforeClass
-    public static void startStub() {
-        stub = ApiStub.start(0);
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-    }
-
+public class AccountTest extends StubTestBase {
     static JsonObject user(ApiStub stub, int index) {
         return stub.data().getAsJsonArray("users").get(index).getAsJsonObject();
     }

@@ -18,12 +18,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -36,21 +32,8 @@ import cc.fenvatec.ui.LoginAc;
 import ll.dy.MainActivity;
 
 /** The mine tab's lists: the collection and the watch history; the list screens' toolbar titles. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp-normal")
-public class CollectionTest {
-    private ApiStub stub;
-
-    @Before
-    public void startStub() {
-        stub = ApiStub.start(0);
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class CollectionTest extends StubTestBase {
     @Test
     public void twoCollectedInThePlayerAreListedThenOneIsDeletedAndAllAreCleared() throws Exception {
         MainActivity main = Screens.startToMain(stub);

@@ -10,34 +10,16 @@ import com.jeffmony.downloader.VideoDownloadManager;
 import com.jeffmony.downloader.model.VideoTaskItem;
 import com.jeffmony.downloader.model.VideoTaskState;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-import api.ApiStub;
 import ll.dy.MainActivity;
 
 /** A download from the player's download sheet, the finished list and saving to the album. */
-@RunWith(RobolectricTestRunner.class)
-public class DownloadTest {
-    private ApiStub stub;
-
-    @Before
-    public void startStub() {
-        stub = ApiStub.start(0);
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class DownloadTest extends StubTestBase {
     @Test
     public void anEpisodeFromTheDownloadSheetStaysFinishedAfterANewStartAndSavesToTheAlbum() throws Exception {
         MainActivity main = Screens.startToMain(stub);

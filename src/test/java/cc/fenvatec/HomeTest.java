@@ -22,14 +22,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -44,32 +38,8 @@ import ll.dy.MainActivity;
 import ll.dy.ui.video.ui.PlayerActivityJavaPip;
 
 /** The home tab's recommend page, as a user goes through it from the main screen (a tall phone: a page fits on it). */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp-normal")
-public class HomeTest {
-    private static ApiStub stub;
-    private JsonObject saved;
-
-    @BeforeClass
-    public static void startStub() {
-        stub = ApiStub.start(0);
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-    }
-
-    @Before
-    public void keepData() {
-        saved = stub.data().deepCopy();
-    }
-
-    @After
-    public void restoreData() {
-        restore(stub, saved);
-    }
-
+public class HomeTest extends StubTestBase {
     @Test
     public void aBannerAndAGridItemOpenThePlayerWithTheirVideo() throws Exception {
         MainActivity main = Screens.startToMain(stub);
@@ -107,13 +77,6 @@ public class HomeTest {
     }
 
     // ---- helpers, also used by ListsTest and SearchTest ----
-
-    /** Puts the stub's data back as it was (tests change it to try a case). */
-    static void restore(ApiStub stub, JsonObject saved) {
-        for (String key : saved.keySet()) {
-            stub.data().add(key, saved.get(key).deepCopy());
-        }
-    }
 
     /** Adds to the stub's data a copy of video from with another id and name, and gives it back to be changed. */
     static JsonObject addVideo(ApiStub stub, int from, int id, String name) {

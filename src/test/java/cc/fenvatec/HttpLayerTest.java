@@ -6,31 +6,12 @@ import static org.junit.Assert.assertTrue;
 import com.lordavo.robot.core.app.ProjectInit;
 import com.lordavo.robot.core.net.RestClient;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
-import api.ApiStub;
-
-@RunWith(RobolectricTestRunner.class)
-public class HttpLayerTest {
-    private static ApiStub stub;
-
-    @BeforeClass
-    public static void startStub() {
-        stub = ApiStub.start(0);
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-    }
-
+public class HttpLayerTest extends StubTestBase {
     @Test
     public void anErrorAnswerGoesToTheErrorListenerWithItsCode() throws Exception {
         ProjectInit.init(RuntimeEnvironment.getApplication()).withApiHost(stub.base()).configure();

@@ -16,52 +16,19 @@ import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
-import com.google.gson.JsonObject;
-
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import api.ApiStub;
 import cc.fenvatec.ui.TopicListAc;
 import cc.yx.ui.VodInfoAc;
 import ll.dy.MainActivity;
 import ll.dy.ui.SearchAc;
 
 /** The lists a user reaches from the main screen: a category page, the hot list, ranking, the week and topic tabs. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp-normal")
-public class ListsTest {
-    private static ApiStub stub;
-    private JsonObject saved;
-
-    @BeforeClass
-    public static void startStub() {
-        stub = ApiStub.start(0);
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-    }
-
-    @Before
-    public void keepData() {
-        saved = stub.data().deepCopy();
-    }
-
-    @After
-    public void restoreData() {
-        HomeTest.restore(stub, saved);
-    }
-
+public class ListsTest extends StubTestBase {
     @Test
     public void aCategoryFilterShowsOnlyTheMatchingVideos() throws Exception {
         MainActivity main = Screens.startToMain(stub);

@@ -14,34 +14,16 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import api.ApiStub;
 import ll.dy.MainActivity;
 import ll.dy.bean.cms.CmsVodInfo;
 import ll.dy.dao.HistoryDao;
 import ll.dy.ui.dialog.UpdateDialog;
 import ll.dy.ui.video.ui.PlayerActivityJavaPip;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    private static ApiStub stub;
-
-    @BeforeClass
-    public static void startStub() {
-        stub = ApiStub.start(0);
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-    }
-
+public class MainActivityTest extends StubTestBase {
     private static JsonObject data(String name, int index) {
         return stub.data().getAsJsonArray(name).get(index).getAsJsonObject();
     }

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -29,15 +28,10 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import api.ApiStub;
 import cc.fenvatec.ui.DownVideoInfoAc;
 import cc.fenvatec.ui.FeedbackAc;
 import cc.fenvatec.ui.HistoryAc;
@@ -54,20 +48,7 @@ import ll.dy.MainActivity;
 import ll.dy.ui.video.ui.PlayerActivityJavaPip;
 
 /** The mine tab's jobs for a logged-in user: VIP, cards, points and invite logs, the share card, and where its rows lead. */
-@RunWith(RobolectricTestRunner.class)
-public class MineTabTest {
-    private static ApiStub stub;
-
-    @BeforeClass
-    public static void startStub() {
-        stub = ApiStub.start(0);
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-    }
-
+public class MineTabTest extends StubTestBase {
     /** The list item at position, once the list shows it. */
     private static View item(RecyclerView list, int position) throws InterruptedException {
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);

@@ -15,11 +15,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,20 +28,7 @@ import ll.dy.MainActivity;
 import ll.dy.ui.dialog.NoticeDialog;
 
 /** The notice screens, feedback and the start notice, from the mine tab and the main screen. */
-@RunWith(RobolectricTestRunner.class)
-public class NoticeTest {
-    private ApiStub stub;
-
-    @Before
-    public void startStub() {
-        stub = ApiStub.start(0);
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
-
+public class NoticeTest extends StubTestBase {
     @Test
     public void theNoticeScreensShowTheNoticesAndTheUsersAnsweredRequests() throws Exception {
         MainActivity main = Screens.startToMain(stub);

@@ -1,6 +1,5 @@
 package cc.fenvatec;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,12 +20,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,7 +33,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import api.ApiStub;
 import app.App;
 import cc.fenvatec.ui.LoginAc;
 import ll.dy.MainActivity;
@@ -50,21 +44,9 @@ import xyz.doikki.videoplayer.player.VideoView;
  * What the player's tests share: one stub for the class, the host told of its media, the screens opened from a home
  * item (on a tall screen, as the home's advert picture takes room) and closed after each test, and ways to read the player.
  */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
-public abstract class PlayerTestBase {
-    static ApiStub stub;
+public abstract class PlayerTestBase extends StubTestBase {
     final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @BeforeClass
-    public static void startStub() {
-        stub = ApiStub.start(0);
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-    }
 
     /** The host told of the stub's media; no watch history from an earlier test (each starts at a video's start). */
     @Before

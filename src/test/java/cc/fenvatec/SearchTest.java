@@ -15,15 +15,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.JsonObject;
-
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -35,31 +28,12 @@ import ll.dy.ui.SearchAc;
 import ll.dy.ui.dialog.SliderCaptchaDialog;
 
 /** The search screen, opened from the rolling hot word on the home tab. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp-normal")
-public class SearchTest {
-    private static ApiStub stub;
-    private JsonObject saved;
-
-    @BeforeClass
-    public static void startStub() {
-        stub = ApiStub.start(0);
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-    }
-
+public class SearchTest extends StubTestBase {
+    /** No search words from an earlier test. */
     @Before
-    public void keepData() {
-        saved = stub.data().deepCopy();
+    public void noSearchWords() {
         SearchTagDao.INSTANCE.deleteAll();
-    }
-
-    @After
-    public void restoreData() {
-        HomeTest.restore(stub, saved);
     }
 
     @Test

@@ -11,38 +11,26 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
-import api.ApiStub;
 import app.App;
 import app.AppConfig;
 import cc.fenvatec.ui.WelcomeAc;
 import ll.dy.MainActivity;
 import ll.dy.ui.SplashAc;
 
-@RunWith(RobolectricTestRunner.class)
-public class SplashAcTest {
-    private static ApiStub stub;
+public class SplashAcTest extends StubTestBase {
     private static JsonObject data;
 
     @BeforeClass
-    public static void startStub() throws Exception {
-        stub = ApiStub.start(0);
+    public static void readData() throws Exception {
         data = JsonParser.parseReader(new InputStreamReader(
                 SplashAcTest.class.getResourceAsStream("/api/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
     }
 
     @Test
