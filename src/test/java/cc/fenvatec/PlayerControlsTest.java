@@ -10,7 +10,6 @@ import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSettings;
@@ -71,7 +70,7 @@ public class PlayerControlsTest extends PlayerTestBase {
         assertEquals(1f, renderView(video).getScaleX(), 0f);
 
         player.findViewById(R.id.fullscreen).performClick();
-        BaseVideoController controller = controller(player.getWindow().getDecorView());
+        BaseVideoController controller = viewOf(player.getWindow().getDecorView(), BaseVideoController.class);
         controller.onOrientationChanged(90);
         controller.onOrientationChanged(0);
         assertTrue(video.isFullScreen());
@@ -88,20 +87,6 @@ public class PlayerControlsTest extends PlayerTestBase {
         assertTrue(pump(() -> videoView(player).getCurrentPlayState() == VideoView.STATE_PLAYING, 10000));
         showControls(player);
         return player;
-    }
-
-    /** The player's controller, which the device's orientation sensor reports to. */
-    private static BaseVideoController controller(View view) {
-        if (view instanceof BaseVideoController) {
-            return (BaseVideoController) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            BaseVideoController c = controller(((ViewGroup) view).getChildAt(i));
-            if (c != null) {
-                return c;
-            }
-        }
-        return null;
     }
 
     private static View renderView(VideoView video) {

@@ -14,7 +14,6 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -189,7 +188,7 @@ public class PlayerTest extends PlayerTestBase {
     public void danmakuOfTheEpisodeShowOneIsSentAndTheToggleHidesThem() throws Exception {
         PlayerActivityJavaPip player = openLoggedInFromHome("山河笑谈");
         assertTrue(plays(player, media(201, 0, 0)));
-        DanmakuView danmaku = danmakuView(player.getWindow().getDecorView());
+        DanmakuView danmaku = viewOf(player.getWindow().getDecorView(), DanmakuView.class);
         assertTrue(pump(() -> drawnTexts(danmaku).contains("开播了！"), 10000));
 
         assertTrue(click(player, "发条弹幕吧~"));
@@ -237,18 +236,5 @@ public class PlayerTest extends PlayerTestBase {
         };
         view.draw(canvas);
         return texts;
-    }
-
-    static DanmakuView danmakuView(View view) {
-        if (view instanceof DanmakuView) {
-            return (DanmakuView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            DanmakuView found = danmakuView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -167,15 +167,16 @@ public abstract class PlayerTestBase extends StubTestBase {
 
     /** The screen's player. */
     static VideoView videoView(Activity player) {
-        return videoView(player.getWindow().getDecorView());
+        return viewOf(player.getWindow().getDecorView(), VideoView.class);
     }
 
-    private static VideoView videoView(View view) {
-        if (view instanceof VideoView) {
-            return (VideoView) view;
+    /** The first view of that type under view, shown or not. */
+    static <T> T viewOf(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            VideoView found = videoView(((ViewGroup) view).getChildAt(i));
+            T found = viewOf(((ViewGroup) view).getChildAt(i), type);
             if (found != null) {
                 return found;
             }
