@@ -148,59 +148,51 @@ public class AccountTest extends StubTestBase {
     @Test
     public void aForgottenPasswordIsResetThenChangedByPhoneAndTheNewOneLogsIn() throws Exception {
         JsonObject alice = user(stub, 0);
-        String old = alice.get("password").getAsString(), phone = alice.get("user_phone").getAsString();
-        try {
-            MainActivity main = mineTab(stub);
-            LoginAc login = open(main.findViewById(R.id.ll_user_info), LoginAc.class);
-            ForgetAc forget = open(login.findViewById(R.id.tv_forget), ForgetAc.class);
-            type(forget, R.id.et_account, alice.get("user_name").getAsString());
-            type(forget, R.id.et_phone, phone);
-            forget.findViewById(R.id.btn_login).performClick();
-            TextView msg = forget.findViewById(R.id.tv_msg);
-            waitFor(() -> msg.getText().toString().contains("新密码:"));
-            String reset = msg.getText().toString().replaceFirst(".*新密码:", "");
-            forget.finish();
+        String phone = alice.get("user_phone").getAsString();
+        MainActivity main = mineTab(stub);
+        LoginAc login = open(main.findViewById(R.id.ll_user_info), LoginAc.class);
+        ForgetAc forget = open(login.findViewById(R.id.tv_forget), ForgetAc.class);
+        type(forget, R.id.et_account, alice.get("user_name").getAsString());
+        type(forget, R.id.et_phone, phone);
+        forget.findViewById(R.id.btn_login).performClick();
+        TextView msg = forget.findViewById(R.id.tv_msg);
+        waitFor(() -> msg.getText().toString().contains("新密码:"));
+        String reset = msg.getText().toString().replaceFirst(".*新密码:", "");
+        forget.finish();
 
-            ForgetAc change = open(login.findViewById(R.id.tv_update_pwd), ForgetAc.class);
-            type(change, R.id.et_account, phone);
-            type(change, R.id.et_old_pwd, "12345");
-            type(change, R.id.et_new_pwd, "changed1");
-            type(change, R.id.et_new_pwd_2, "changed1");
-            change.findViewById(R.id.btn_login).performClick();
-            assertEquals("请输入6位数以上旧密码", ShadowToast.getTextOfLatestToast());
-            type(change, R.id.et_old_pwd, reset);
-            change.findViewById(R.id.btn_login).performClick();
-            TextView changed = change.findViewById(R.id.tv_msg);
-            waitFor(() -> changed.getText().toString().equals("密码修改成功"));
-            change.finish();
+        ForgetAc change = open(login.findViewById(R.id.tv_update_pwd), ForgetAc.class);
+        type(change, R.id.et_account, phone);
+        type(change, R.id.et_old_pwd, "12345");
+        type(change, R.id.et_new_pwd, "changed1");
+        type(change, R.id.et_new_pwd_2, "changed1");
+        change.findViewById(R.id.btn_login).performClick();
+        assertEquals("请输入6位数以上旧密码", ShadowToast.getTextOfLatestToast());
+        type(change, R.id.et_old_pwd, reset);
+        change.findViewById(R.id.btn_login).performClick();
+        TextView changed = change.findViewById(R.id.tv_msg);
+        waitFor(() -> changed.getText().toString().equals("密码修改成功"));
+        change.finish();
 
-            logIn(login, alice.get("user_name").getAsString(), "changed1");
-            waitFor(() -> login.isFinishing() && Screens.texts(main).contains(alice.get("user_nick_name").getAsString()));
-        } finally {
-            alice.addProperty("password", old);
-        }
+        logIn(login, alice.get("user_name").getAsString(), "changed1");
+        waitFor(() -> login.isFinishing() && Screens.texts(main).contains(alice.get("user_nick_name").getAsString()));
     }
 
     @Test
     public void aChangedPasswordLogsOutAndThenLogsIn() throws Exception {
         JsonObject bob = user(stub, 1);
         String old = bob.get("password").getAsString();
-        try {
-            MainActivity main = loggedIn(stub, 1);
-            SettingAc setting = open(main.findViewById(R.id.iv_user_setting), SettingAc.class);
-            UpdataPwdAc change = open(setting.findViewById(R.id.ll_user_pwd), UpdataPwdAc.class);
-            type(change, R.id.et_old_password, old);
-            type(change, R.id.et_password, "changed1");
-            type(change, R.id.et_password_2, "changed1");
-            LoginAc login = open(change.findViewById(R.id.btn_updata), LoginAc.class);
-            assertNull(App.getUserInfo());
-            waitFor(() -> Screens.texts(main).contains("登录/注册"));
+        MainActivity main = loggedIn(stub, 1);
+        SettingAc setting = open(main.findViewById(R.id.iv_user_setting), SettingAc.class);
+        UpdataPwdAc change = open(setting.findViewById(R.id.ll_user_pwd), UpdataPwdAc.class);
+        type(change, R.id.et_old_password, old);
+        type(change, R.id.et_password, "changed1");
+        type(change, R.id.et_password_2, "changed1");
+        LoginAc login = open(change.findViewById(R.id.btn_updata), LoginAc.class);
+        assertNull(App.getUserInfo());
+        waitFor(() -> Screens.texts(main).contains("登录/注册"));
 
-            logIn(login, bob.get("user_name").getAsString(), "changed1");
-            waitFor(() -> login.isFinishing() && Screens.texts(main).contains(bob.get("user_nick_name").getAsString()));
-        } finally {
-            bob.addProperty("password", old);
-        }
+        logIn(login, bob.get("user_name").getAsString(), "changed1");
+        waitFor(() -> login.isFinishing() && Screens.texts(main).contains(bob.get("user_nick_name").getAsString()));
     }
 
     @Test

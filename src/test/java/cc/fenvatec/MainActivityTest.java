@@ -90,15 +90,12 @@ public class MainActivityTest extends StubTestBase {
     public void theUpdateCheckOffersANewerVersionAndIsSilentOnTheSame() throws Exception {
         JsonObject update = stub.data().getAsJsonObject("update");
         int current = update.get("version_code").getAsInt();
-        try {
-            update.addProperty("version_code", current + 1);
-            Screens.startToMain(stub);
-            Dialog dialog = updateDialog(20000);
-            assertTrue(dialog != null && dialog.isShowing());
-            assertTrue(Screens.texts(dialog.getWindow().getDecorView()).contains(update.get("content").getAsString()));
-        } finally {
-            update.addProperty("version_code", current);
-        }
+        update.addProperty("version_code", current + 1);
+        Screens.startToMain(stub);
+        Dialog dialog = updateDialog(20000);
+        assertTrue(dialog != null && dialog.isShowing());
+        assertTrue(Screens.texts(dialog.getWindow().getDecorView()).contains(update.get("content").getAsString()));
+        update.addProperty("version_code", current);
         ShadowDialog.reset();
         Screens.startToMain(stub);
         assertNull(updateDialog(2000));

@@ -74,10 +74,6 @@ public class ForgetAc extends BaseActivity {
                             toast("请输入6位数以上旧密码");
                             return;
                         }
-                        if (et_old_pwd.getText().toString().length() <= 5) {
-                            toast("请输入6位数以上旧密码");
-                            return;
-                        }
                         if (et_new_pwd.getText().toString().length() <= 5) {
                             toast("请输入6位数以上新密码");
                             return;
