@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -47,6 +48,20 @@ public class SplashAcTest extends StubTestBase {
                 .get("splash_status").getAsBoolean();
         assertEquals((welcome ? WelcomeAc.class : MainActivity.class).getName(), next[0].getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aHostListWithWindowsLineEndsBlankLinesAndSpacesStillReachesTheHost() throws Exception {
+        JsonArray hosts = new JsonArray();
+        hosts.add("http://127.0.0.1:9\r");
+        hosts.add("");
+        hosts.add("  " + stub.base() + " \r");
+        stub.data().getAsJsonObject("hosts").add("windows", hosts);
+        System.setProperty("cc.fenvatec.hosts", stub.base() + "/hosts.txt?list=windows");
+        SplashAc splash = Robolectric.setupActivity(SplashAc.class);
+
+        assertTrue(Screens.pumpUntil(() -> shadowOf(splash).getNextStartedActivity() != null, 30000));
+        assertEquals(stub.base(), AppConfig.apiHost);
     }
 
     @Test

@@ -82,9 +82,9 @@ public class MessageStatus {
     public static final int ADV_OPEN = 7000;
 
     /**
-     * Same value as ADV_OPEN, 7000, so the two events reach the same handlers.
+     * Distinct from ADV_OPEN and ADV_UPDATE_TIME, so an error reaches no ad handler.
      */
-    public static final int APP_ERROR = 7000;
+    public static final int APP_ERROR = 7002;
 
     public static final int PLAY_MESSAGE = 9000;
 

@@ -246,8 +246,8 @@ public class SplashAc extends BaseActivity {
                 try {
                     byte[] bytes = response.body().bytes();
                     String str = new String(bytes, StandardCharsets.UTF_8);
-                    // split drops trailing empty strings, so a final newline adds no empty host.
-                    apis = str.split("\n");
+                    // One host a line; line ends (\r\n too), blank lines and spaces around a host are dropped.
+                    apis = str.trim().split("\\s+");
                     getSuccessApi();
                 } catch (Exception e) {
                     Log.e(TAG, "e:" + e.getMessage());
