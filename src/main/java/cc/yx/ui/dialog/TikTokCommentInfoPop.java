@@ -72,11 +72,13 @@ public class  TikTokCommentInfoPop extends BottomPopupView {
                     } else {
                         refreshLayout.finishLoadMore();
                     }
-                    // An empty or null page leaves the current rows untouched. A non-empty page
-                    // replaces the list instead of appending to it.
+                    // An empty or null page leaves the current rows untouched. A non-empty first page
+                    // replaces the list; a later page is appended to it.
                     if (result.getData().children_comment_list != null && result.getData().children_comment_list.size() != 0) {
-                        reviewnfoListLayoutAdapter.getData().clear();
-                        reviewnfoListLayoutAdapter.setNewData(result.getData().children_comment_list);
+                        if (commentPage == 1) {
+                            reviewnfoListLayoutAdapter.getData().clear();
+                        }
+                        reviewnfoListLayoutAdapter.getData().addAll(result.getData().children_comment_list);
                     }
                     reviewnfoListLayoutAdapter.notifyDataSetChanged();
                     // Advanced even when the page held no rows, so repeated load-more keeps asking
@@ -84,21 +86,29 @@ public class  TikTokCommentInfoPop extends BottomPopupView {
                     commentPage++;
                 } else {
                     BaseApplication.showToast(result.msg);
+                    finishLoading(refreshLayout);
                 }
             }
         }, new IFailure() {
             @Override
             public void onFailure() {
-                // Always ends load-more, even when a refresh started the request, so a failed
-                // refresh is not closed by this call.
-                smartRefreshLayout.finishLoadMore();
+                finishLoading(refreshLayout);
             }
         }, new IError() {
             @Override
             public void onError(int i, String s) {
-                smartRefreshLayout.finishLoadMore();
+                finishLoading(refreshLayout);
             }
         });
+    }
+
+    /** Ends the running refresh (page 1) or load-more, as the success path does, after a failed request. */
+    private void finishLoading(RefreshLayout refreshLayout) {
+        if (commentPage == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            refreshLayout.finishLoadMore(false);
+        }
     }
 
 

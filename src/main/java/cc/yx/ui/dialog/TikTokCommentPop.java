@@ -120,8 +120,9 @@ public class TikTokCommentPop extends BottomPopupView implements OnLoadMoreListe
         reviewnfoTextLayoutAdapter.setOnTextClickListener(new ReviewnfoTextLayoutAdapter.TextClickListener() {
             @Override
             public void onTextClick(String text) {
-                // Each tap switches sort between 1 and 2 and reloads using the current page value.
+                // Each tap switches sort between 1 and 2 and reloads from the first page.
                 sort = sort == 1 ? 2 : 1;
+                page = 1;
                 commentList();
             }
         });
@@ -203,8 +204,7 @@ public class TikTokCommentPop extends BottomPopupView implements OnLoadMoreListe
 
                         smartRefreshLayout.finishRefresh();
                     } else {
-                        // Later pages replace the list rather than append, so only the latest page
-                        // is shown.
+                        // Later pages are appended: setmCommentList adds to the adapter's list.
                         reviewnfoListLayoutAdapter.setmCommentList(result.getData().comment_list);
                         smartRefreshLayout.finishLoadMore();
                     }
@@ -212,6 +212,7 @@ public class TikTokCommentPop extends BottomPopupView implements OnLoadMoreListe
 
                 } else {
                     BaseApplication.showToast(result.msg);
+                    finishLoading();
                 }
 
 
@@ -220,16 +221,24 @@ public class TikTokCommentPop extends BottomPopupView implements OnLoadMoreListe
         }, new IFailure() {
             @Override
             public void onFailure() {
-                // Failures always end load-more, so a failed refresh is not closed by this call.
-                // page was already raised by onLoadMore and is not lowered again.
-                smartRefreshLayout.finishLoadMore();
+                finishLoading();
             }
         }, new IError() {
             @Override
             public void onError(int i, String s) {
-                smartRefreshLayout.finishLoadMore();
+                finishLoading();
             }
         });
+    }
+
+    /** Ends the running refresh or load-more; a failed load-more asks for the same page again. */
+    private void finishLoading() {
+        if (page == 1) {
+            smartRefreshLayout.finishRefresh(false);
+        } else {
+            page--;
+            smartRefreshLayout.finishLoadMore(false);
+        }
     }
 
 
@@ -267,8 +276,8 @@ public class TikTokCommentPop extends BottomPopupView implements OnLoadMoreListe
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Raised before the request and kept on failure, so a failed load skips that page the next
-        // time.
+        // Raised before the request and lowered again on failure, so a failed load asks for that
+        // page the next time.
         page++;
         commentList();
     }

@@ -63,7 +63,7 @@ public class TikTokResourcesPop extends BottomPopupView {
     private boolean order_by_source = false;
 
     public TikTokResourcesPop(@NonNull Context context, CmsDetailInfo cmsDetailInfo) {
-        super(context);
+        this(context, cmsDetailInfo.getVod_play_list(), 0, cmsDetailInfo);
     }
 
     public TikTokResourcesPop(@NonNull Context context, List<CmsDetailInfo.VodPlayList> vodPlayLists, int mPreviousPosition, CmsDetailInfo cmsDetailInfo) {
@@ -120,7 +120,8 @@ public class TikTokResourcesPop extends BottomPopupView {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Order flag of the source being left, read before mPreviousPosition is updated;
-                // used below to choose the fallback index.
+                // the new source takes the same order, and below it chooses the fallback index and
+                // maps the posted row back to the source's order.
                 boolean order_by_source = vodPlayLists.get(mPreviousPosition).isOrder_by_source();
                 BaseApplication.showToast(order_by_source + "");
                 if (position == mPreviousPosition) {
@@ -151,25 +152,7 @@ public class TikTokResourcesPop extends BottomPopupView {
                 vodPlayLists.get(mPreviousPosition).getUrls().get(mPreviousUrlPosition).isSelect = false;
                 videoAdapterPop.notifyItemChanged(mPreviousUrlPosition);
 
-                // Keeps the same displayed episode index on the new source. If the new source has
-                // fewer episodes the get throws, and the fallback picks the first row (reversed)
-                // or the last row (normal order), e.g. 12 episodes gives index 11.
-                try {
-                    vodPlayLists.get(position).getUrls().get(mPreviousUrlPosition).isSelect = true;
-                    videoAdapterPop.notifyItemChanged(mPreviousUrlPosition);
-                } catch (Exception exception) {
-                    if (order_by_source) {
-                        mPreviousUrlPosition = 0;
-                    } else {
-                        mPreviousUrlPosition = urls.size() - 1;
-                    }
-                    vodPlayLists.get(position).getUrls().get(mPreviousUrlPosition).isSelect = true;
-                    videoAdapterPop.notifyItemChanged(mPreviousUrlPosition);
-                }
-
-
                 final boolean order_by_source1 = vodPlayLists.get(position).isOrder_by_source();
-
 
                 // 使新播放源的集数顺序与上一个播放源一致
                 if (vodPlayLists.get(mPreviousPosition).isOrder_by_source()) {
@@ -186,11 +169,26 @@ public class TikTokResourcesPop extends BottomPopupView {
                     }
                 }
 
+                // Keeps the same displayed episode index on the new source, now in the same order.
+                // If the new source has fewer episodes the get throws, and the fallback picks the
+                // first row (reversed) or the last row (normal order), e.g. 12 episodes gives index 11.
+                try {
+                    vodPlayLists.get(position).getUrls().get(mPreviousUrlPosition).isSelect = true;
+                    videoAdapterPop.notifyItemChanged(mPreviousUrlPosition);
+                } catch (Exception exception) {
+                    if (order_by_source) {
+                        mPreviousUrlPosition = 0;
+                    } else {
+                        mPreviousUrlPosition = urls.size() - 1;
+                    }
+                    vodPlayLists.get(position).getUrls().get(mPreviousUrlPosition).isSelect = true;
+                    videoAdapterPop.notifyItemChanged(mPreviousUrlPosition);
+                }
+
 
                 videoAdapterPop.setNewData(urls);
-                // The event carries the displayed index, not converted by reverseIndex, unlike the
-                // episode click.
-                EventBus.getDefault().post(new MessageEvent(9213, new TikTokMsg(mPreviousUrlPosition, position)));
+                // As the episode click, the displayed row is mapped back to the source's own order.
+                EventBus.getDefault().post(new MessageEvent(9213, new TikTokMsg(order_by_source ? reverseIndex(mPreviousUrlPosition, urls.size()) : mPreviousUrlPosition, position)));
 
                 // Updated last, because every step above needs the index of the source being left.
                 mPreviousPosition = position;

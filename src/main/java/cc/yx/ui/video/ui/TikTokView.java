@@ -375,6 +375,8 @@ public class TikTokView extends FrameLayout implements IControlComponent, Slider
                 if (playState == 7) {
                     isPaused = false;
                 }
+                // An error ends the buffering, so its spinner goes with it.
+                isPaused = false;
                 if (!isPaused) {
                     loadingView.setVisibility(GONE);
                 }

@@ -150,7 +150,8 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
                     StickyTitleAdapter.CmsDetailInfo info = result.getData();
                     initVideoInfo(info);
                     // The resources popup is built only after cmsDetailInfo is set by
-                    // initVideoInfo, because it reads the play list from it.
+                    // initVideoInfo (not when it found no vod or no sources), because it reads the
+                    // play list from it.
                     iniTokResouCePop();
 
                     //滑动到缓存位置
@@ -180,7 +181,7 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
     private void iniTokResouCePop() {
         // The popup and its listener are built once and reused. Later detail loads do not rebuild
         // them with new data.
-        if (tikTokResourcesPop == null) {
+        if (tikTokResourcesPop == null && cmsDetailInfo != null) {
             List<StickyTitleAdapter.CmsDetailInfo.VodPlayList> vod_play_list = cmsDetailInfo.getVod_play_list();
             tikTokResourcesPop = new TikTokResourcesPop(TikTokActivity.this, vod_play_list, soucePosition, cmsDetailInfo);
             // The popup height is 60% of the screen; on a 2000 px screen that is 1200 px.
@@ -190,8 +191,8 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
             tikTokResourcesPop.setSourceClickListener(new TikTokResourcesPop.SourceClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    // Switching source replaces the adapter's data with that source's episodes.
-                    // The activity's own mVideoList and soucePosition are not changed here.
+                    // Switching source refills the adapter's data, which is mVideoList, with that
+                    // source's episodes; soucePosition follows from the popup's 9213 message.
                     List<StickyTitleAdapter.CmsDetailInfo.Url> urls = cmsDetailInfo.getVod_play_list().get(position).getUrls();
                     //切换资源后重新赋值
                     mTikTokAdapter.setNewData(urls, position);
@@ -347,7 +348,8 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
                 } else {
                     soucePosition = 0;
                     urlPosition = 0;
-                    if ((null == cmsDetailInfo.getVod_play_list()) || (0 == cmsDetailInfo.getVod_play_list().size())) {
+                    if ((null == cmsDetailInfo.getVod_play_list()) || (0 == cmsDetailInfo.getVod_play_list().size())
+                            || (null == cmsDetailInfo.getVod_play_list().get(0).getUrls()) || (0 == cmsDetailInfo.getVod_play_list().get(0).getUrls().size())) {
                         BaseApplication.showToast("无播放地址");
                     } else {
                         cmsDetailInfo.getVod_play_list().get(0).getUrls().get(soucePosition).isSelect = true;
@@ -479,7 +481,8 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
             QJHttpMethod.getVodParse(param, new IHttpCallBack<QJHttpResult<Urlparse>>() {
                 @Override
                 public void onSuccess(QJHttpResult<Urlparse> result) {
-                    if (result.isSuccessful()) {
+                    // As in the failure and error callbacks, a screen destroyed meanwhile plays nothing.
+                    if (result.isSuccessful() && mVideoView != null) {
                         Urlparse data = result.getData();
                         try {
                             if (data == null || data.json.length() == 0) {

@@ -150,6 +150,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
 
     public void setCmsDetailInfo(StickyTitleAdapter.CmsDetailInfo cmsDetailInfo) {
         this.cmsDetailInfo = cmsDetailInfo;
+        is_collect = cmsDetailInfo.isIs_collect();
     }
 
     /**
@@ -211,9 +212,8 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
                             .show();
                 }
             });
-            // is_collect is one field shared by every holder and is reset from cmsDetailInfo on
-            // each bind, so the last bound row decides what the next collect tap toggles.
-            is_collect = cmsDetailInfo.isIs_collect();
+            // is_collect is one field shared by every holder (every row is the same video): taken
+            // from cmsDetailInfo when it is set and kept up to date by a collect tap.
             if (is_collect) {
                 holder.tv_collect.setSelected(true);
                 holder.tv_collect.getCompoundDrawables()[1].setTint(holder.tv_collect.getContext().getResources().getColor(R.color.app_theme));
