@@ -11,16 +11,27 @@ import static cc.fenvatec.HomeTest.seen;
 import static cc.fenvatec.HomeTest.started;
 import static cc.fenvatec.HomeTest.shown;
 import static cc.fenvatec.HomeTest.tap;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.lordavo.robot.core.app.ProjectInit;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import cc.fenvatec.ui.HuYaTypeInfoAc;
 import cc.fenvatec.ui.TopicListAc;
 import cc.yx.ui.VodInfoAc;
 import ll.dy.MainActivity;
@@ -111,5 +122,65 @@ public class ListsTest extends StubTestBase {
     /** Whether first shows above second. */
     private static boolean before(List<String> seen, String first, String second) {
         return seen.contains(first) && seen.indexOf(first) < seen.indexOf(second);
+    }
+
+    @Test
+    public void aFailedLoadOfTheHotListOrARoomListEndsItsSpinner() throws Exception {
+        MainActivity main = Screens.startToMain(stub);
+        tap(row(shown(main, R.id.rv), "热播剧"), "更多");
+        VodInfoAc hot = open(main, VodInfoAc.class);
+        see(hot, "重生之我是总裁");
+        stub.data().remove("config"); // the hot list's answer is an error
+        refreshEnds(hot, "重生之我是总裁");
+        ProjectInit.init(RuntimeEnvironment.getApplication()).withApiHost("http://127.0.0.1:9").configure();
+        refreshEnds(hot, "重生之我是总裁");
+        // The other hot list and a category's rooms, opened while no server answers.
+        refreshEnds(Robolectric.buildActivity(cc.fenvatec.ui.VodInfoAc.class).setup().get(), null);
+        refreshEnds(Robolectric.buildActivity(HuYaTypeInfoAc.class, new Intent().putExtra("id", "1")).setup().get(), null);
+        ProjectInit.init(RuntimeEnvironment.getApplication()).withApiHost(stub.base()).configure();
+    }
+
+    @Test
+    public void aTopicsNextPageFollowsItsRowsAndAFailedLoadEndsItsSpinner() throws Exception {
+        JsonArray ids = stub.data().getAsJsonArray("topics").get(1).getAsJsonObject().getAsJsonArray("vod_ids"); // 高分经典's
+        for (int i = 1; i <= 5; i++) {
+            addVideo(stub, 202, 940 + i, "经典续集" + i);
+            ids.add(940 + i);
+        }
+        MainActivity main = Screens.startToMain(stub);
+        tap(main, "专题");
+        tap(main, "高分经典");
+        TopicListAc topic = open(main, TopicListAc.class);
+        see(topic, "南城往事", "经典续集3");
+        assertFalse(seen(topic).contains("经典续集4"));
+        int[] inserted = {0, 0};
+        ((RecyclerView) topic.findViewById(R.id.recyclerView)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+                inserted[1] = count;
+            }
+        });
+        drag(find(topic, "经典续集3"), -300);
+        await(topic.getWindow().getDecorView(), seen -> before(seen, "经典续集3", "经典续集4"));
+        assertArrayEquals(new int[]{7, 2}, inserted); // after the header and the first page's six rows
+
+        stub.data().add("topics", new JsonArray()); // the topic is gone: an unsuccessful answer
+        refreshEnds(topic, "猫咪侦探社");
+        stub.data().remove("topics"); // an error
+        refreshEnds(topic, "猫咪侦探社");
+        ProjectInit.init(RuntimeEnvironment.getApplication()).withApiHost("http://127.0.0.1:9").configure();
+        refreshEnds(topic, "猫咪侦探社");
+        ProjectInit.init(RuntimeEnvironment.getApplication()).withApiHost(stub.base()).configure();
+    }
+
+    /** Pulls the screen's list down at the row showing row and waits for the spinner to go (or, if null, for its first load to end). */
+    private static void refreshEnds(Activity screen, String row) throws InterruptedException {
+        if (row == null) {
+            await(screen.getWindow().getDecorView(), seen -> seen.contains("Refresh finished"));
+            return;
+        }
+        drag(find(screen, row), 1000);
+        await(screen.getWindow().getDecorView(), seen -> !seen.contains("Refreshing..."));
     }
 }

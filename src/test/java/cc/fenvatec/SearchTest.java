@@ -1,6 +1,7 @@
 package cc.fenvatec;
 
 import static cc.fenvatec.HomeTest.addVideo;
+import static cc.fenvatec.HomeTest.await;
 import static cc.fenvatec.HomeTest.drag;
 import static cc.fenvatec.HomeTest.find;
 import static cc.fenvatec.HomeTest.open;
@@ -15,8 +16,11 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import com.lordavo.robot.core.app.ProjectInit;
+
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -88,6 +92,20 @@ public class SearchTest extends StubTestBase {
         Dialog wrong = answerCaptcha(null, false);
         answerCaptcha(wrong, true);
         see(search.findViewById(R.id.recyclerView), "午夜列车");
+    }
+
+    @Test
+    public void aSearchThatFailsOrKeepsAParameterErrorEndsItsSpinner() throws Exception {
+        SearchAc search = openSearch(Screens.startToMain(stub));
+        stub.data().getAsJsonObject("box").addProperty("signature_value", ""); // every search answers 参数错误
+        searchFor(search, "午夜");
+        assertTrue(PlayerTestBase.toasts("参数错误: sign"));
+        await(search.getWindow().getDecorView(), seen -> !seen.contains("Refreshing..."));
+        ProjectInit.init(RuntimeEnvironment.getApplication()).withApiHost("http://127.0.0.1:9").configure();
+        searchFor(search, "旧事");
+        assertTrue(PlayerTestBase.toasts("加载失败"));
+        await(search.getWindow().getDecorView(), seen -> !seen.contains("Refreshing..."));
+        ProjectInit.init(RuntimeEnvironment.getApplication()).withApiHost(stub.base()).configure();
     }
 
     /** Taps the hot word rolling in the home tab's search box, which opens the search screen. */

@@ -4,7 +4,7 @@
  * autoRefresh fires onRefresh, which resets page_index to 1 and calls getVideoRecommendedNew;
  * load-more calls it again for the next page. The success callback appends to videoDeailBeans, the
  * list the adapter shares, and advances page_index. count_index holds the last page's item count
- * and is what ends paging.
+ * and ends paging once it is below page_size.
  */
 package cc.fenvatec.ui;
 
@@ -64,7 +64,7 @@ public class AllVideoInforAc extends BaseActivity implements OnRefreshListener, 
      */
     int page_index = 0;
     /**
-     * Item count of the last response, compared with page_index to stop paging.
+     * Item count of the last response, compared with page_size to stop paging.
      */
     int count_index;
     CmsAllVideoInfoAdapterNew videoAdapter;
@@ -118,13 +118,13 @@ public class AllVideoInforAc extends BaseActivity implements OnRefreshListener, 
     }
 
     public void getVideoRecommendedNew() {
-        // The first page always loads. A later page stops loading once the previous response's
-        // item count is below the page about to be fetched. For example, page 1 returning 20 items
-        // lets page 2 load, but page 2 returning 1 item leaves count_index 1 < 3, which ends
-        // paging with a toast.
+        // The first page always loads. A later page stops loading once the previous response
+        // came back short of a full page. For example, page 1 returning 20 items lets page 2
+        // load, but page 2 returning 1 item leaves count_index 1 < 20, which ends paging with a
+        // toast.
         if (page_index != 1) {
             int index = count_index;
-            if (index < page_index) {
+            if (index < page_size) {
                 BaseApplication.showToast("全部加载完成");
                 smartRefreshLayout.finishLoadMore(1000);
                 return;
@@ -155,7 +155,7 @@ public class AllVideoInforAc extends BaseActivity implements OnRefreshListener, 
                     public void onSuccess(IResponse<AllBean> sourceData) {
 
                         // A null list counts as 0 items, which ends paging on the next load-more
-                        // because page_index is then at least 2.
+                        // as 0 is below page_size.
                         count_index = sourceData.data.getList() == null ? 0 : sourceData.data.getList().size();
 
                         // This is the size before appending, so the new rows start at this index.
@@ -189,9 +189,10 @@ public class AllVideoInforAc extends BaseActivity implements OnRefreshListener, 
                     @Override
                     public void onFailure() {
                         BaseApplication.showToast("加载失败");
-                        // Both failure paths only toast and end the refresh spinner, leaving
-                        // page_index unchanged.
+                        // Both failure paths only toast and end the refresh or load-more
+                        // spinner, leaving page_index unchanged.
                         smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                     }
                 })
                 .error(new IError() {
@@ -199,7 +200,7 @@ public class AllVideoInforAc extends BaseActivity implements OnRefreshListener, 
                     public void onError(int code, String msg) {
                         BaseApplication.showToast("加载失败");
                         smartRefreshLayout.finishRefresh();
-
+                        smartRefreshLayout.finishLoadMore();
                     }
                 })
                 .build()

@@ -119,6 +119,8 @@ public class HuYaTypeInfoAc extends BaseActivity implements OnRefreshListener, O
                             // On an error reply page_index stays the same, so the next pull asks
                             // for that page again.
                             BaseApplication.showToast(iResponse.message);
+                            infoSmartrefresh.finishRefresh();
+                            infoSmartrefresh.finishLoadMore();
                         }
                     }
                 })
@@ -127,6 +129,8 @@ public class HuYaTypeInfoAc extends BaseActivity implements OnRefreshListener, O
                     public void onFailure() {
                         BaseApplication.showToast("加载失败");
                         hideProgress();
+                        infoSmartrefresh.finishRefresh();
+                        infoSmartrefresh.finishLoadMore();
                     }
                 })
                 .build()
@@ -162,10 +166,10 @@ public class HuYaTypeInfoAc extends BaseActivity implements OnRefreshListener, O
                 VideoInfo videoInfo = roomData.get(position);
                 videoInfo.setCreatTime(videoInfo.getCreateTime());
                 videoInfo.setVDetailId(videoInfo.getId());
-                DialogUtil.show(HuYaTypeInfoAc.this, "加载中...");
-                // A loading dialog is shown for every tap, but the URL lookup only starts when
-                // isLive is not 1.
+                // The loading dialog and the URL lookup, which hides it again, are only for a
+                // room whose isLive is not 1.
                 if (videoInfo.getIsLive() != 1) {
+                    DialogUtil.show(HuYaTypeInfoAc.this, "加载中...");
                     HomeFragment.getVideoUrlList(videoInfo, HuYaTypeInfoAc.this);
                 }
             }

@@ -140,9 +140,10 @@ import org.jsoup.nodes.Element;
                     .failure(new IFailure() {
                         @Override
                         public void onFailure() {
-                            // On failure the refresh spinner is not stopped here and titleData
-                            // keeps its previous contents.
+                            // On failure the refresh spinner is stopped and titleData keeps its
+                            // previous contents.
                             BaseApplication.showToast("加载失败..");
+                            infoSmartrefresh.finishRefresh();
                         }
                     })
                     .build()

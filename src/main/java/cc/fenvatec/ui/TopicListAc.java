@@ -144,8 +144,8 @@ public class TopicListAc extends BaseActivity implements OnRefreshListener, OnLo
             public void onSuccess(QJHttpResult<CmsTopicListBean> result) {
                 if (result.isSuccessful())
                 {
-                    // This is the item count before any clearing, kept as the start of the changed
-                    // range for a later page.
+                    // This is the item count before any clearing, kept as the start of the
+                    // inserted range for a later page.
                     int start_page=videoDeailBeans .size();
                     if (page_index == 1) {
                         videoDeailBeans.clear();
@@ -171,22 +171,28 @@ public class TopicListAc extends BaseActivity implements OnRefreshListener, OnLo
                     if(page_index==1)
                         videoAdapter.notifyDataSetChanged();
                     else
-                        videoAdapter.notifyItemRangeChanged(start_page,end_size);
+                        videoAdapter.notifyItemRangeInserted(start_page + videoAdapter.getHeaderLayoutCount(), end_size - start_page);
                     // The page number is advanced even when the page came back empty.
                     page_index++;
                 }else{
                     BaseApplication.showToast(result.msg);
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                 }
             }
         },new IFailure() {
             @Override
             public void onFailure() {
-
+                BaseApplication.showToast("加载失败");
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
         }, new IError() {
             @Override
             public void onError(int code, String msg) {
-
+                BaseApplication.showToast("加载失败");
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
         });
     }

@@ -130,8 +130,8 @@ public class VodInfoAc extends BaseActivity implements OnRefreshListener, OnLoad
     }
 
     /**
-     * Requests the page in page_index. Failures and errors are ignored, so the refresh or
-     * load-more indicator is not finished on those paths.
+     * Requests the page in page_index. An unsuccessful result, a failure or an error shows a
+     * toast and finishes the refresh or load-more indicator, leaving page_index as it was.
      */
     public void systemHotLevelVodList() {
         HashMap map = new HashMap<>();
@@ -173,17 +173,23 @@ public class VodInfoAc extends BaseActivity implements OnRefreshListener, OnLoad
                     page_index++;
                 } else {
                     BaseApplication.showToast(response.msg);
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                 }
             }
         }, new IFailure() {
             @Override
             public void onFailure() {
-
+                BaseApplication.showToast("加载失败");
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
         }, new IError() {
             @Override
             public void onError(int code, String msg) {
-
+                BaseApplication.showToast("加载失败");
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
         });
 

@@ -186,9 +186,10 @@ public class VodInfoAc extends BaseActivity implements OnRefreshListener, OnLoad
                     page_index = page_index + 1;
 
                 } else {
-                    // On an unsuccessful result the refresh or load-more indicator is never
-                    // finished.
+                    // An unsuccessful result finishes the refresh or load-more indicator too.
                     BaseApplication.showToast(object.msg);
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                 }
 
 
@@ -196,10 +197,16 @@ public class VodInfoAc extends BaseActivity implements OnRefreshListener, OnLoad
         }, new IFailure() {
             @Override
             public void onFailure() {
+                BaseApplication.showToast("加载失败");
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
         }, new IError() {
             @Override
             public void onError(int code, String msg) {
+                BaseApplication.showToast("加载失败");
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
         });
     }

@@ -576,8 +576,8 @@ public class SearchAc extends BaseActivity implements OnRefreshListener, OnLoadM
                         videoAdapter.notifyDataSetChanged();
                     } else {
                         // Items from old_size onward are the newly appended page, e.g. old_size 20
-                        // and new_size 40 after a second page.
-                        videoAdapter.notifyItemRangeChanged(old_size, new_size);
+                        // and new_size 40 insert 20 rows at 20.
+                        videoAdapter.notifyItemRangeInserted(old_size, new_size - old_size);
                     }
                     // page_index advances only after a successful response, so a failed or
                     // captcha-blocked request retries the same page on the next load-more.
@@ -604,11 +604,12 @@ public class SearchAc extends BaseActivity implements OnRefreshListener, OnLoadM
                         }
                     });
                     captchaDialog.show();
-                }else if (result.msg.contains("参数错误")){
+                }else if (result.msg.contains("参数错误") && !reset){
                     // A "参数错误" reply triggers a box config refresh, which calls getVideoListType
-                    // again on success; unlike the 404 path this one has no once-only guard, and
-                    // the spinner is left running here until that retry finishes.
+                    // again on success; like the 404 path this happens once, and the spinner is
+                    // left running here until that retry finishes.
                     updateBox();
+                    reset = true;
                 }else {
                     BaseApplication.showToast(result.msg);
                     if (page_index == 1) {
@@ -621,13 +622,19 @@ public class SearchAc extends BaseActivity implements OnRefreshListener, OnLoadM
         }, new IFailure() {
             @Override
             public void onFailure() {
+                BaseApplication.showToast("加载失败");
+                if (page_index == 1) {
+                    smartRefreshLayout.finishRefresh();
+                } else {
+                    smartRefreshLayout.finishLoadMore();
+                }
             }
         }, new IError() {
             @Override
             public void onError(int code, String msg) {
-                // The 404 path refreshes the box config only once per activity instance; reset is
-                // never cleared, so a second 404 falls through to the error toast and ends the
-                // refresh or load-more spinner.
+                // The 404 and "参数错误" paths refresh the box config only once per activity
+                // instance; reset is never cleared, so a second one falls through to the error
+                // toast and ends the refresh or load-more spinner.
                 if (code == 404 && !reset){
                     updateBox();
                     reset = true;
@@ -681,11 +688,21 @@ public class SearchAc extends BaseActivity implements OnRefreshListener, OnLoadM
             @Override
             public void onFailure() {
                 BaseApplication.showToast("onFailure");
+                if (page_index == 1) {
+                    smartRefreshLayout.finishRefresh();
+                } else {
+                    smartRefreshLayout.finishLoadMore();
+                }
             }
         }, new IError() {
             @Override
             public void onError(int code, String msg) {
                 BaseApplication.showToast(msg);
+                if (page_index == 1) {
+                    smartRefreshLayout.finishRefresh();
+                } else {
+                    smartRefreshLayout.finishLoadMore();
+                }
             }
         });
     }
