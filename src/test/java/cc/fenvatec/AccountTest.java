@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -56,6 +57,7 @@ import cc.fenvatec.ui.ThemeSettingAc;
 import cc.fenvatec.ui.UpdataPwdAc;
 import ll.dy.MainActivity;
 import ll.dy.ui.RegistAc;
+import ll.dy.util.SpUtil;
 
 /** The account jobs from the mine tab: login, register, forgotten and changed password, rename, avatar, theme, logout. */
 public class AccountTest extends StubTestBase {
@@ -296,5 +298,44 @@ public class AccountTest extends StubTestBase {
         View found = Screens.find(root, text);
         assertTrue(text, found != null);
         found.performClick();
+    }
+
+    @Test
+    public void darkModeChosenAfterFollowingTheSystemNoLongerFollowsIt() throws Exception {
+        Field known = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        known.setAccessible(true);
+        ((Collection<?>) known.get(null)).clear();
+        try {
+            MainActivity main = mineTab(stub);
+            SettingAc setting = open(main.findViewById(R.id.iv_user_setting), SettingAc.class);
+            ThemeSettingAc theme = open(setting.findViewById(R.id.ll_user_theme), ThemeSettingAc.class);
+            theme.findViewById(R.id.sw_sys_off).performClick();
+            assertTrue(SpUtil.getBoolean(ThemeSettingAc.KEY_SYS_THEME_MODE));
+            theme.findViewById(R.id.sw_mode_night_off).performClick();
+            assertTrue(SpUtil.getBoolean(ThemeSettingAc.KEY_THEME_MODE));
+            assertFalse(SpUtil.getBoolean(ThemeSettingAc.KEY_SYS_THEME_MODE));
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+        }
+    }
+
+    @Test
+    public void aPasswordResetThatCannotReachTheServerHidesItsLoading() throws Exception {
+        JsonObject alice = user(stub, 0);
+        LoginAc login = open(mineTab(stub).findViewById(R.id.ll_user_info), LoginAc.class);
+        ForgetAc forget = open(login.findViewById(R.id.tv_forget), ForgetAc.class);
+        type(forget, R.id.et_account, alice.get("user_name").getAsString());
+        type(forget, R.id.et_phone, alice.get("user_phone").getAsString());
+        try {
+            deadHost(true);
+            forget.findViewById(R.id.btn_login).performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            TextView msg = forget.findViewById(R.id.tv_msg);
+            waitFor(() -> msg.getText().toString().equals("重置密码失败"));
+            assertFalse(loading.isShowing());
+        } finally {
+            deadHost(false);
+        }
     }
 }

@@ -17,6 +17,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,8 +29,14 @@ import java.util.List;
 
 import api.ApiStub;
 import app.App;
+import cc.fenvatec.adapter.cms.CmsCollectAdapter;
+import cc.fenvatec.ui.HistoryAc;
 import cc.fenvatec.ui.LoginAc;
+import cc.fenvatec.ui.MyCollectionAc2;
 import ll.dy.MainActivity;
+import ll.dy.bean.cms.CmsCollectList;
+import ll.dy.bean.cms.CmsVodInfo;
+import ll.dy.dao.HistoryDao;
 
 /** The mine tab's lists: the collection and the watch history; the list screens' toolbar titles. */
 @Config(qualifiers = "w360dp-h1600dp-normal")
@@ -65,7 +72,16 @@ public class CollectionTest extends StubTestBase {
         assertTrue(Screens.pumpUntil(() -> !Screens.texts(list).contains(names.get(0)), 20000));
         assertTrue(Screens.texts(list).contains(names.get(1)));
 
+        int kept = user.getAsJsonArray("collects").size();
         click(list.findViewById(R.id.cv_view_diss));
+        Screens.pumpUntil(() -> false, 1000);
+        assertEquals(View.GONE, list.findViewById(R.id.ll_bottom).getVisibility());
+        assertEquals(kept, user.getAsJsonArray("collects").size());
+
+        click(list.findViewById(R.id.ll_edit));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ll_bottom).getVisibility());
+        click(list.findViewById(R.id.cv_view_del));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(Screens.pumpUntil(() -> !Screens.texts(list).contains(names.get(1)), 20000));
         assertEquals(0, user.getAsJsonArray("collects").size());
     }
@@ -190,5 +206,91 @@ public class CollectionTest extends StubTestBase {
     /** The shown view on the screen with the id (the main screen's tabs reuse some ids). */
     static View shown(Activity screen, int id) {
         return Screens.find(screen.getWindow().getDecorView(), view -> view.getId() == id);
+    }
+
+    @Test
+    public void aSecondCollectionPageIsShownADeleteTakesItsRowAndAFailedRefreshEnds() throws Exception {
+        JsonArray collects = AccountTest.user(stub, 0).getAsJsonArray("collects");
+        for (JsonElement video : stub.data().getAsJsonArray("videos")) {
+            if (!collects.contains(video.getAsJsonObject().get("vod_id"))) {
+                collects.add(video.getAsJsonObject().get("vod_id"));
+            }
+        }
+        MainActivity main = AccountTest.loggedIn(stub, 0);
+        MyCollectionAc2 list = AccountTest.open(main.findViewById(R.id.ll_sc), MyCollectionAc2.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = list.findViewById(R.id.info_smartrefresh);
+        AccountTest.waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        List<List<Integer>> inserted = insertions(rows.getAdapter());
+        list.onLoadMore(refresh);
+        AccountTest.waitFor(() -> rows.getAdapter().getItemCount() == collects.size());
+        assertEquals(List.of(List.of(10, collects.size() - 10)), inserted);
+        rows.scrollToPosition(collects.size() - 1);
+        String oldest = vodName(collects.get(0));
+        AccountTest.waitFor(() -> Screens.texts(list).contains(oldest));
+
+        // A row above is taken out of the list; the delete on the row below asks for that row's video.
+        click(list.findViewById(R.id.ll_edit));
+        rows.scrollToPosition(0);
+        Screens.pumpUntil(() -> true, 0);
+        List<CmsCollectList.CmsCollectListInfo> data = ((CmsCollectAdapter) rows.getAdapter()).getData();
+        String second = data.get(1).vod.getVod_name();
+        data.remove(0);
+        rows.getAdapter().notifyItemRemoved(0);
+        Screens.pumpUntil(() -> false, 500);
+        click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_del));
+        assertEquals("是否取消【" + second + "】收藏", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        try {
+            deadHost(true);
+            refresh.autoRefresh();
+            assertTrue(Screens.texts(list).contains("Refreshing..."));
+            AccountTest.waitFor(() -> !Screens.texts(list).contains("Refreshing..."));
+        } finally {
+            deadHost(false);
+        }
+    }
+
+    private static String vodName(JsonElement id) {
+        for (JsonElement video : stub.data().getAsJsonArray("videos")) {
+            if (video.getAsJsonObject().get("vod_id").equals(id)) {
+                return video.getAsJsonObject().get("vod_name").getAsString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aSecondHistoryPageIsShown() throws Exception {
+        Screens.startToMain(stub);
+        HistoryDao.INSTANCE.deleteAll();
+        for (int i = 0; i < 12; i++) {
+            CmsVodInfo watched = new CmsVodInfo();
+            watched.setVodId(9000L + i);
+            watched.setVodName("看过" + i);
+            watched.setDataTime(1700000000000L - i);
+            HistoryDao.INSTANCE.save(watched);
+        }
+        HistoryAc history = Robolectric.buildActivity(HistoryAc.class).setup().get();
+        RecyclerView rows = history.findViewById(R.id.recyclerView);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        List<List<Integer>> inserted = insertions(rows.getAdapter());
+        history.onLoadMore(history.findViewById(R.id.info_smartrefresh));
+        assertEquals(List.of(List.of(10, 2)), inserted);
+        rows.scrollToPosition(11);
+        AccountTest.waitFor(() -> Screens.texts(history).contains("看过11"));
+    }
+
+    /** The ranges that the adapter reports inserted from now on, each as its start and count. */
+    static List<List<Integer>> insertions(RecyclerView.Adapter<?> adapter) {
+        List<List<Integer>> inserted = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(List.of(start, count));
+            }
+        });
+        return inserted;
     }
 }

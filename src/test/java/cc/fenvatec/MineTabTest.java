@@ -8,6 +8,7 @@ import static cc.fenvatec.AccountTest.user;
 import static cc.fenvatec.AccountTest.waitFor;
 import static cc.fenvatec.AccountTest.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.App;
 import cc.fenvatec.ui.DownVideoInfoAc;
 import cc.fenvatec.ui.FeedbackAc;
 import cc.fenvatec.ui.HistoryAc;
@@ -45,6 +48,7 @@ import cc.fenvatec.ui.UserInfoAc;
 import cc.fenvatec.ui.UserInviteLogsAc;
 import cc.fenvatec.ui.UserPointsAc;
 import ll.dy.MainActivity;
+import ll.dy.fragement.MyFg;
 import ll.dy.ui.video.ui.PlayerActivityJavaPip;
 
 /** The mine tab's jobs for a logged-in user: VIP, cards, points and invite logs, the share card, and where its rows lead. */
@@ -169,5 +173,27 @@ public class MineTabTest extends StubTestBase {
         assertTrue(name, next != null);
         assertEquals(name, screen instanceof Class ? ((Class<?>) screen).getName() : screen,
                 screen instanceof Class ? next.getComponent().getClassName() : next.getAction());
+    }
+
+    @Test
+    public void whileTheServerIsDownTheUserStaysLoggedInAndTheLogsEndTheirRefresh() throws Exception {
+        MainActivity main = loggedIn(stub, 0);
+        try {
+            deadHost(true);
+            for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+                if (tab instanceof MyFg) {
+                    tab.onResume();
+                }
+            }
+            Screens.pumpUntil(() -> false, 2000);
+            assertNotNull(App.getUserInfo());
+            assertTrue(Screens.texts(main).contains(user(stub, 0).get("user_nick_name").getAsString()));
+
+            UserPointsAc points = open(main.findViewById(R.id.tv_user_integral), UserPointsAc.class);
+            UserInviteLogsAc invites = open(main.findViewById(R.id.tv_user_invite), UserInviteLogsAc.class);
+            waitFor(() -> !Screens.texts(points).contains("Refreshing...") && !Screens.texts(invites).contains("Refreshing..."));
+        } finally {
+            deadHost(false);
+        }
     }
 }

@@ -4,27 +4,43 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import api.ApiStub;
+import app.AppConfig;
+import cc.fenvatec.ui.AppNoticeAc;
+import cc.fenvatec.ui.AppNoticeDetailAc;
 import cc.fenvatec.ui.FeedbackAc;
+import cc.fenvatec.ui.HelpNoticeAc;
 import ll.dy.MainActivity;
+import ll.dy.bean.cms.AppNotice;
 import ll.dy.ui.dialog.NoticeDialog;
 
 /** The notice screens, feedback and the start notice, from the mine tab and the main screen. */
@@ -109,5 +125,102 @@ public class NoticeTest extends StubTestBase {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aSecondPageOfNoticesIsShownAndAFailedRefreshEnds() throws Exception {
+        JsonArray notices = stub.data().getAsJsonArray("notices");
+        while (notices.size() < 12) {
+            JsonObject n = notices.get(0).getAsJsonObject().deepCopy();
+            n.addProperty("title", "公告" + notices.size());
+            n.addProperty("create_time", 1600000000 - notices.size());
+            notices.add(n);
+        }
+        Screens.startToMain(stub);
+        AppNoticeAc list = Robolectric.buildActivity(AppNoticeAc.class).setup().get();
+        assertPagesOnAndFailedRefreshEnds(list, list, "公告11");
+    }
+
+    @Test
+    public void aRequestsLinkOpensItselfASecondPageIsShownAndAFailedRefreshEnds() throws Exception {
+        JsonArray requests = stub.data().getAsJsonArray("user_notices");
+        JsonObject mine = requests.get(0).getAsJsonObject();
+        while (requests.size() < 13) {
+            JsonObject n = mine.deepCopy();
+            n.addProperty("title", "求片" + requests.size());
+            n.addProperty("create_time", 1600000000 - requests.size());
+            requests.add(n);
+        }
+        mine.addProperty("reply_link", "https://example.com/notice");
+        MainActivity main = Screens.startToMain(stub);
+        CollectionTest.logIn(stub, main);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HelpNoticeAc.class).putExtra("type", "2").putExtra("title", "求片找片");
+        HelpNoticeAc help = Robolectric.buildActivity(HelpNoticeAc.class, intent).setup().get();
+        RecyclerView rows = help.findViewById(R.id.recyclerView);
+        AccountTest.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("https://example.com/notice", shadowOf(help).getNextStartedActivity().getDataString());
+        assertPagesOnAndFailedRefreshEnds(help, help, "求片12");
+    }
+
+    /** Loads the list's second page, whose rows must be inserted and show last, then a refresh that fails must end. */
+    private static void assertPagesOnAndFailedRefreshEnds(Activity screen, OnLoadMoreListener list, String last) throws Exception {
+        RecyclerView rows = screen.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+        AccountTest.waitFor(() -> rows.getAdapter().getItemCount() == 10 && !Screens.texts(screen).contains("Refreshing..."));
+        List<List<Integer>> inserted = CollectionTest.insertions(rows.getAdapter());
+        list.onLoadMore(refresh);
+        AccountTest.waitFor(() -> rows.getAdapter().getItemCount() > 10);
+        assertEquals(List.of(List.of(10, rows.getAdapter().getItemCount() - 10)), inserted);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        AccountTest.waitFor(() -> Screens.texts(screen).contains(last));
+        try {
+            deadHost(true);
+            refresh.autoRefresh();
+            assertTrue(Screens.texts(screen).contains("Refreshing..."));
+            AccountTest.waitFor(() -> !Screens.texts(screen).contains("Refreshing..."));
+        } finally {
+            deadHost(false);
+        }
+    }
+
+    @Test
+    public void relativePicturesInANoticeGetTheHostOnce() throws Exception {
+        Screens.startToMain(stub);
+        String html = "<img src=\"/a.png\"><img src=\"/a.png\"><img src=\"/b/a.png\">";
+        List<String> expected = List.of(AppConfig.apiHost + "/a.png", AppConfig.apiHost + "/a.png", AppConfig.apiHost + "/b/a.png");
+        AppNotice.AppNoticeInfo info = new AppNotice.AppNoticeInfo();
+        info.setTitle("图片");
+        info.setContent(html);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppNoticeDetailAc.class).putExtra("appNoticeInfo", info);
+        AppNoticeDetailAc detail = Robolectric.buildActivity(AppNoticeDetailAc.class, intent).setup().get();
+        assertEquals(expected, pictures(detail.findViewById(R.id.tv_content)));
+
+        NoticeDialog dialog = new NoticeDialog(detail, 1);
+        dialog.show();
+        dialog.setContent(html);
+        assertEquals(expected, pictures(dialog.findViewById(R.id.tv_update_msg)));
+    }
+
+    private static List<String> pictures(TextView text) {
+        List<String> sources = new ArrayList<>();
+        Spanned shown = (Spanned) text.getText();
+        for (ImageSpan span : shown.getSpans(0, shown.length(), ImageSpan.class)) {
+            sources.add(span.getSource());
+        }
+        return sources;
+    }
+
+    @Test
+    public void theNoticeRowsShowWhenTheUnreadCountFails() throws Exception {
+        MainActivity main = Screens.startToMain(stub);
+        CollectionTest.logIn(stub, main);
+        try {
+            deadHost(true);
+            Activity notices = CollectionTest.open(CollectionTest.shown(main, R.id.ll_notice), main);
+            AccountTest.waitFor(() -> Screens.texts(notices).containsAll(List.of("官方公告", "求片找片", "反馈报错")));
+        } finally {
+            deadHost(false);
+        }
     }
 }

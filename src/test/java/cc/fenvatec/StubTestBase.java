@@ -1,6 +1,7 @@
 package cc.fenvatec;
 
 import com.google.gson.JsonObject;
+import com.lordavo.robot.core.app.ProjectInit;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -8,6 +9,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import api.ApiStub;
 
@@ -38,5 +40,10 @@ public abstract class StubTestBase {
         for (String key : saved.keySet()) {
             stub.data().add(key, saved.get(key).deepCopy());
         }
+    }
+
+    /** Points the app at a host where nothing answers, so its requests fail; or back at the stub. */
+    static void deadHost(boolean dead) {
+        ProjectInit.init(RuntimeEnvironment.getApplication()).withApiHost(dead ? "http://127.0.0.1:9" : stub.base()).configure();
     }
 }

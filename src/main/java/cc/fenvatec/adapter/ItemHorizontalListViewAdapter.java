@@ -33,14 +33,15 @@ public class ItemHorizontalListViewAdapter extends BaseMultiItemQuickAdapter<Vid
     }
 
     /**
-     * Returns the first non-empty remark in the JSON list, or "" if there is none. A null vRemake
-     * makes Gson return null, so the loop would then throw.
+     * Returns the first non-empty remark in the JSON list, or "" if there is none or vRemake is
+     * null (Gson then returns no list).
      */
     private String getRemake(VideoInfo vodId) {
         String remake = "";
         String vRemake = vodId.getvRemake();
         List<VideoRemake> videoRemakes = new Gson().fromJson(vRemake, new TypeToken<List<VideoRemake>>() {
         }.getType());
+        if (videoRemakes == null) return remake;
         for (VideoRemake vo : videoRemakes) {
             if (vo.remake != null && vo.remake.length() != 0) {
                 remake = vo.remake;

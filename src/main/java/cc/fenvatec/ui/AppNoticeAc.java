@@ -2,7 +2,8 @@
  * Shows app notices in a paged pull-to-refresh list and opens AppNoticeDetailAc for a tapped
  * notice. autoRefresh in initAdapter triggers onRefresh, which resets page_index to 1 and calls
  * getNoticeList; load-more calls it again with the current page. Each successful response is
- * appended to noticeDataList, the list the adapter shares, and advances page_index.
+ * appended to noticeDataList, the list the adapter shares, and advances page_index; any other
+ * outcome ends the refresh or load-more.
  */
 package cc.fenvatec.ui;
 
@@ -128,27 +129,31 @@ public class AppNoticeAc extends BaseActivity implements OnRefreshListener, OnLo
                     if (page_index == 1) {
                         noticeAdapter.notifyDataSetChanged();
                     } else {
-                        noticeAdapter.notifyItemRangeChanged(firstVisibleItem, lastVisibleItem);
+                        noticeAdapter.notifyItemRangeInserted(firstVisibleItem, lastVisibleItem - firstVisibleItem);
                     }
                     page_index++;
                 } else {
-                    // An unsuccessful result only shows its msg as a toast and leaves page_index
-                    // unchanged.
+                    // An unsuccessful result ends the refresh or load-more, shows its msg as a
+                    // toast and leaves page_index unchanged.
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     BaseApplication.showToast(sourceData.msg);
                 }
 
             }
         }, new IFailure() {
-            // The failure and error callbacks do nothing, so page_index stays put and the next
-            // pull or load-more requests the same page.
+            // The failure and error callbacks end the refresh or load-more and say so; page_index
+            // stays put, so the next pull or load-more requests the same page.
             @Override
             public void onFailure() {
-
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         }, new IError() {
             @Override
             public void onError(int code, String msg) {
-
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         });
 

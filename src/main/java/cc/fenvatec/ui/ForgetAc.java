@@ -127,8 +127,7 @@ public class ForgetAc extends BaseActivity {
      * TYPE 0 修改 1 明码找回
      * */
     public void forget(int Type) {
-        // Every exit path except onFailure calls hideProgress, so that one path leaves the
-        // progress display up.
+        // Every exit path calls hideProgress.
         progress("加载中...");
         Map<String, Object> map = new HashMap<>();
         // Type 1 sends account plus phone for recovery; any other value sends account, old
@@ -174,6 +173,7 @@ public class ForgetAc extends BaseActivity {
                     @Override
                     public void onFailure() {
                         tv_msg.setText("重置密码失败");
+                        hideProgress();
                     }
                 }).build().post();
     }

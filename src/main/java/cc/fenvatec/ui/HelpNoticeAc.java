@@ -73,11 +73,9 @@ public class HelpNoticeAc extends BaseActivity implements OnRefreshListener, OnL
                 if (info.getReply_link() == null || info.getReply_link().length() == 0) {
 
                 } else {
-                    // Any link containing "http" opens in the browser; the next line replaces the
-                    // notice's URL with a fixed address, so every notice opens the same page.
+                    // Any link containing "http" opens in the browser.
                     if (info.getReply_link().contains("http")) {
                         String url = info.getReply_link();
-                        url = "https://y.qq.com/music/photo_new/T053R750x750M000003jCKhu1jGYq7.png";
                         Uri uri = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
@@ -140,24 +138,28 @@ public class HelpNoticeAc extends BaseActivity implements OnRefreshListener, OnL
                     if (page_index == 1) {
                         noticeAdapter.notifyDataSetChanged();
                     } else {
-                        // The second argument is treated as a count here but holds the new total
-                        // size, e.g. start 20, end 30 passes 30.
-                        noticeAdapter.notifyItemRangeChanged(start, end);
+                        noticeAdapter.notifyItemRangeInserted(start, end - start);
                     }
                     page_index++;
                 } else {
-                    // On an unsuccessful result the refresh or load-more indicator is never
-                    // finished, and the failure and error callbacks are empty.
+                    // An unsuccessful result, a failure or an error ends the refresh or load-more
+                    // indicator as well.
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     BaseApplication.showToast(result.msg);
                 }
             }
         }, new IFailure() {
             @Override
             public void onFailure() {
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         }, new IError() {
             @Override
             public void onError(int code, String msg) {
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         });
     }

@@ -238,7 +238,7 @@ public class HistoryAc extends BaseActivity implements OnRefreshListener, OnLoad
         if (page_index == 1) {
             videoAdapter.notifyDataSetChanged();
         } else {
-            videoAdapter.notifyItemRangeChanged(start, end);
+            videoAdapter.notifyItemRangeInserted(start, end - start);
         }
         page_index++;
     }

@@ -207,9 +207,8 @@ public class LoginAc extends BaseActivity {
                     finish();
 
                 } else {
-                    // This branch also runs when qjHttpResult is null, so reading msg would then
-                    // throw.
-                    toast("登录失败:" + qjHttpResult.msg);
+                    // This branch also runs when qjHttpResult is null, which has no msg to show.
+                    toast("登录失败:" + (qjHttpResult == null ? "" : qjHttpResult.msg));
                     hideProgress();
                 }
             }

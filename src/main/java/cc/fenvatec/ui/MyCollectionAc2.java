@@ -122,10 +122,17 @@ public class MyCollectionAc2 extends BaseActivity implements OnRefreshListener, 
             }
         });
 
+        cv_view_del.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                setDelDialog(null, null, -1);
+            }
+        });
+
         cv_view_diss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                apiDeleteCollect(null,-1);
+                buttonState = 0;
                 List<CmsCollectList.CmsCollectListInfo> items = videoAdapter.getData();
 
                 for (CmsCollectList.CmsCollectListInfo item : items) {
@@ -201,10 +208,12 @@ public class MyCollectionAc2 extends BaseActivity implements OnRefreshListener, 
                     if (page_index == 1) {
                         videoAdapter.notifyDataSetChanged();
                     } else {
-                        videoAdapter.notifyItemRangeChanged(beforeSize, afterSize);
+                        videoAdapter.notifyItemRangeInserted(beforeSize, afterSize - beforeSize);
                     }
                     page_index += 1; //更新页码
                 } else {
+                    infoSmartrefresh.finishRefresh();
+                    infoSmartrefresh.finishLoadMore();
                     BaseApplication.showToast(result.msg);
                 }
 
@@ -212,10 +221,14 @@ public class MyCollectionAc2 extends BaseActivity implements OnRefreshListener, 
         }, new IFailure() {
             @Override
             public void onFailure() {
+                infoSmartrefresh.finishRefresh(false);
+                infoSmartrefresh.finishLoadMore(false);
             }
         }, new IError() {
             @Override
             public void onError(int code, String msg) {
+                infoSmartrefresh.finishRefresh(false);
+                infoSmartrefresh.finishLoadMore(false);
             }
         });
     }

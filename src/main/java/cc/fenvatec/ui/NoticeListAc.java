@@ -142,11 +142,11 @@ public class NoticeListAc extends BaseActivity implements OnRefreshListener {
         String defaultMsg =  (App.getUserInfo()==null)?"请登录后查看":"您暂时没有未读消息";
         noticeDataList.add(new NoticeListBean(2, "求片找片", defaultMsg, R.drawable.ic_cx, false));
         noticeDataList.add(new NoticeListBean(3, "反馈报错", defaultMsg, R.drawable.ic_jy, false));
+        noticeListAdapter.notifyDataSetChanged();
         if (App.getUserInfo() != null) {
             userNoticeType();
         }else{
             refreshLayout.finishRefresh(500);
-            noticeListAdapter.notifyDataSetChanged();
         }
     }
 

@@ -108,7 +108,8 @@ public class ThemeSettingAc extends BaseActivity implements CompoundButton.OnChe
 
     /**
      * Checking dark mode forces the follow-system switch off without firing its listener, then
-     * stores the choice under KEY_THEME_MODE. Unchecking selects MODE_NIGHT_NO, not follow-system.
+     * stores the choice under KEY_THEME_MODE and clears KEY_SYS_THEME_MODE. Unchecking selects
+     * MODE_NIGHT_NO, not follow-system.
      */
     private void handleDarkModeSwitch(boolean isChecked) {
         // 设置标志位为真，表示正在手动更改
@@ -124,6 +125,7 @@ public class ThemeSettingAc extends BaseActivity implements CompoundButton.OnChe
             // before this call.
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             SpUtil.putBoolean(KEY_THEME_MODE, true);
+            SpUtil.putBoolean(KEY_SYS_THEME_MODE, false);
         } else {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             SpUtil.putBoolean(KEY_THEME_MODE, false);

@@ -128,17 +128,20 @@ public class UserInviteLogsAc extends BaseActivity implements OnRefreshListener 
                     // Shows the server's message; concatenating with "" turns a null msg into the
                     // text "null" instead of throwing.
                     toast("" + result.msg);
+                    refreshLayout.finishRefresh();
                 }
             }
         }, new IFailure() {
             @Override
             public void onFailure() {
                 hideProgress();
+                refreshLayout.finishRefresh(false);
             }
         }, new IError() {
             @Override
             public void onError(int code, String msg) {
                 hideProgress();
+                refreshLayout.finishRefresh(false);
             }
         });
     }

@@ -125,17 +125,20 @@ public class UserPointsAc extends BaseActivity implements OnRefreshListener {
                 } else {
                     // Concatenating with "" shows "null" when the server sends no message.
                     toast("" + result.msg);
+                    refreshLayout.finishRefresh();
                 }
             }
         }, new IFailure() {
             @Override
             public void onFailure() {
                 hideProgress();
+                refreshLayout.finishRefresh(false);
             }
         }, new IError() {
             @Override
             public void onError(int code, String msg) {
                 hideProgress();
+                refreshLayout.finishRefresh(false);
             }
         });
     }

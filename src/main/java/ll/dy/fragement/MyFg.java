@@ -253,13 +253,11 @@ public class MyFg extends BaseFragment {
         }, new IFailure() {
             @Override
             public void onFailure() {
-                App.setUserInfo(null);
                 EventBus.getDefault().post(new MessageEvent(8001, null));
             }
         }, new IError() {
             @Override
             public void onError(int code, String msg) {
-                App.setUserInfo(null);
                 EventBus.getDefault().post(new MessageEvent(8001, null));
             }
         });

@@ -32,8 +32,8 @@ public class CmsCollectAdapter extends BaseQuickAdapter<CmsCollectList.CmsCollec
     }
 
     /**
-     * Returns the first non-empty remake in the vRemake JSON list, or "" if none has text; a null
-     * list from fromJson makes the loop throw.
+     * Returns the first non-empty remake in the vRemake JSON list, or "" if none has text or the
+     * field is null (fromJson then gives no list).
      */
     private String getRemake(VideoInfo bean) {
         String vRemake = bean.getvRemake();
@@ -43,6 +43,7 @@ public class CmsCollectAdapter extends BaseQuickAdapter<CmsCollectList.CmsCollec
         List<VideoRemake> list = gson.fromJson(vRemake, type);
 
         String remake = "";
+        if (list == null) return remake;
         for (VideoRemake bean1 : list) {
             if (bean1.remake == null || bean1.remake.length() == 0) {
             } else {
@@ -95,9 +96,6 @@ public class CmsCollectAdapter extends BaseQuickAdapter<CmsCollectList.CmsCollec
         }else {
             sc.setVisibility(View.GONE);
         }
-        // The position is captured at bind time, so after later inserts or removals it may no
-        // longer match the row that was clicked.
-        final int position = helper.getPosition();
         helper.setText(R.id.tv_name, item.vod.getVod_name());
 
         // A null area is shown literally as "null"; language and blurb fall back to 无.
@@ -112,9 +110,10 @@ public class CmsCollectAdapter extends BaseQuickAdapter<CmsCollectList.CmsCollec
         sc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Delete clicks do nothing until a listener is set with setOnDelClickListener.
+                // Delete clicks do nothing until a listener is set with setOnDelClickListener. The
+                // row's position is read at click time, as inserts or removals since the bind move it.
                 if (OnDelClickListener != null) {
-                    OnDelClickListener.onDeleteClick(CmsCollectAdapter.this, v, position);
+                    OnDelClickListener.onDeleteClick(CmsCollectAdapter.this, v, helper.getLayoutPosition() - getHeaderLayoutCount());
 
                 }
             }

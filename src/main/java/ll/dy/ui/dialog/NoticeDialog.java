@@ -77,10 +77,10 @@ public class NoticeDialog extends Dialog {
         if (list != null) {
             for (String s : list) {
                 // Any src value without "http" gets the base URL prepended, e.g. "/img/a.png"
-                // becomes baseUrl + "/img/a.png". The replace applies to every occurrence of that
-                // text in the content, not just inside the attribute.
+                // becomes baseUrl + "/img/a.png". Only whole src attributes are replaced, so a
+                // repeated or contained path is prefixed once.
                 if (!s.contains("http")) {
-                    content = content.replace(s, AppConfig.apiHost + s);
+                    content = content.replace("src=\"" + s + "\"", "src=\"" + AppConfig.apiHost + s + "\"");
                 }
             }
         }
