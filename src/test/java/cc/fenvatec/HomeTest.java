@@ -21,20 +21,25 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lordavo.robot.core.app.ProjectInit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import api.ApiStub;
+import cc.fenvatec.base.BaseFragment;
 import cc.yx.ui.VodInfoAc;
 import ll.dy.MainActivity;
+import ll.dy.ui.SearchAc;
 import ll.dy.ui.video.ui.PlayerActivityJavaPip;
 
 /** The home tab's recommend page, as a user goes through it from the main screen (a tall phone: a page fits on it). */
@@ -74,6 +79,32 @@ public class HomeTest extends StubTestBase {
         assertFalse(seen(main).contains("新上架的剧"));
         drag(find(main, "热播剧"), 600);
         see(main, "新上架的剧");
+    }
+
+    @Test
+    public void aFailedPullOnTheRecommendPageStopsRefreshing() throws Exception {
+        MainActivity main = Screens.startToMain(stub);
+        // Past the second after the first load, whose end also closes a refresh then running.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ProjectInit.init(RuntimeEnvironment.getApplication()).withApiHost("http://127.0.0.1:9").configure();
+        try {
+            drag(find(main, "热播剧"), 600);
+            assertTrue(PlayerTestBase.toasts("加载失败 "));
+            await(main.getWindow().getDecorView(), seen -> !seen.contains("Refreshing..."));
+        } finally {
+            ProjectInit.init(RuntimeEnvironment.getApplication()).withApiHost(stub.base()).configure();
+        }
+    }
+
+    @Test
+    public void aFragmentsGoIntentPassesEachExtra() throws Exception {
+        MainActivity main = Screens.startToMain(stub);
+        BaseFragment home = (BaseFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BaseFragment).findFirst().get();
+        home.GoIntent(main, SearchAc.class, Map.of("name", "东京夜雨", "from", "home"));
+        Intent search = started(main, SearchAc.class);
+        assertEquals("东京夜雨", search.getStringExtra("name"));
+        assertEquals("home", search.getStringExtra("from"));
     }
 
     // ---- helpers, also used by ListsTest and SearchTest ----
@@ -176,6 +207,12 @@ public class HomeTest extends StubTestBase {
 
     /** A finger dragged dy pixels over the middle of v: down pulls to refresh, up at the end loads more. */
     static void drag(View v, int dy) {
+        pull(v, dy);
+        settle(v);
+    }
+
+    /** The finger of drag, lifted without letting time run on: what the lift starts has not run yet. */
+    static void pull(View v, int dy) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
@@ -186,7 +223,6 @@ public class HomeTest extends StubTestBase {
             root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
         }
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
-        settle(v);
     }
 
     static View find(Activity activity, String text) {

@@ -5,6 +5,7 @@ import static cc.fenvatec.HomeTest.await;
 import static cc.fenvatec.HomeTest.drag;
 import static cc.fenvatec.HomeTest.find;
 import static cc.fenvatec.HomeTest.open;
+import static cc.fenvatec.HomeTest.pull;
 import static cc.fenvatec.HomeTest.row;
 import static cc.fenvatec.HomeTest.see;
 import static cc.fenvatec.HomeTest.seen;
@@ -13,17 +14,34 @@ import static cc.fenvatec.HomeTest.shown;
 import static cc.fenvatec.HomeTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.google.gson.JsonObject;
+import com.lordavo.robot.core.app.ProjectInit;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import cc.fenvatec.adapter.AllVideoInfoAdapterNew;
 import cc.fenvatec.ui.TopicListAc;
 import cc.yx.ui.VodInfoAc;
 import ll.dy.MainActivity;
+import ll.dy.bean.response.VideoInfo;
 import ll.dy.ui.SearchAc;
 
 /** The lists a user reaches from the main screen: a category page, the hot list, ranking, the week and topic tabs. */
@@ -111,5 +129,118 @@ public class ListsTest extends StubTestBase {
     /** Whether first shows above second. */
     private static boolean before(List<String> seen, String first, String second) {
         return seen.contains(first) && seen.indexOf(first) < seen.indexOf(second);
+    }
+
+    @Test
+    public void aCategorysNextPageIsInsertedAfterItsRows() throws Exception {
+        for (int i = 1; i <= 6; i++) {
+            addVideo(stub, 202, 910 + i, "老剧" + i);
+        }
+        MainActivity main = Screens.startToMain(stub);
+        View page = shown(main, R.id.viewPager);
+        tap(shown(main, R.id.tb_layout), "电视剧");
+        see(page, "老剧3");
+        List<String> inserted = inserted((RecyclerView) shown(main, R.id.rv));
+        drag(find(page, "老剧3"), -300);
+        see(page, "老剧4", "老剧6");
+        // after the one header row and the first six videos
+        assertEquals(List.of("7+3"), inserted);
+    }
+
+    @Test
+    public void aCategorysFailedLoadMoreStopsLoading() throws Exception {
+        MainActivity main = Screens.startToMain(stub);
+        View page = shown(main, R.id.viewPager);
+        tap(shown(main, R.id.tb_layout), "电视剧");
+        see(page, "东京夜雨");
+        stub.data().getAsJsonArray("types").remove(1);
+        drag(find(page, "东京夜雨"), -300);
+        assertTrue(PlayerTestBase.toasts("分类不存在"));
+        await(page, seen -> !seen.contains("Loading..."));
+        ProjectInit.init(RuntimeEnvironment.getApplication()).withApiHost("http://127.0.0.1:9").configure();
+        try {
+            drag(find(page, "东京夜雨"), -300);
+            assertTrue(PlayerTestBase.toasts("加载失败"));
+            await(page, seen -> !seen.contains("Loading..."));
+        } finally {
+            ProjectInit.init(RuntimeEnvironment.getApplication()).withApiHost(stub.base()).configure();
+        }
+    }
+
+    @Test
+    public void aFilterTappedWhileMoreLoadsShowsOnlyItsVideos() throws Exception {
+        for (int i = 1; i <= 6; i++) {
+            addVideo(stub, 202, 910 + i, "老剧" + i);
+        }
+        MainActivity main = Screens.startToMain(stub);
+        View page = shown(main, R.id.viewPager);
+        tap(shown(main, R.id.tb_layout), "电视剧");
+        see(page, "日本", "老剧3");
+        pull(find(page, "老剧3"), -300);
+        // 日本 is tapped right after the lift's load of more goes out, before its answer is taken.
+        new Handler(Looper.getMainLooper()).post(find(page, "日本")::performClick);
+        await(page, seen -> seen.contains("东京夜雨") && !seen.contains("山河笑谈") && !seen.contains("老剧4")
+                && !seen.contains("Loading..."));
+    }
+
+    @Test
+    public void moreTopicsAreInsertedAndAFailedLoadStopsLoading() throws Exception {
+        for (int i = 1; i <= 10; i++) {
+            JsonObject topic = stub.data().getAsJsonArray("topics").get(0).getAsJsonObject().deepCopy();
+            topic.addProperty("topic_id", 100 + i);
+            topic.addProperty("topic_name", "专题" + i);
+            stub.data().getAsJsonArray("topics").add(topic);
+        }
+        MainActivity main = Screens.startToMain(stub);
+        tap(main, "专题");
+        see(main, "暑期必看");
+        List<String> inserted = inserted((RecyclerView) shown(main, R.id.recyclerView));
+        drag(find(main, "暑期必看"), -3000);
+        see(main, "专题10");
+        assertEquals(List.of("10+2"), inserted);
+        ProjectInit.init(RuntimeEnvironment.getApplication()).withApiHost("http://127.0.0.1:9").configure();
+        try {
+            drag(find(main, "专题10"), -3000);
+            assertTrue(PlayerTestBase.toasts("加载失败"));
+            await(main.getWindow().getDecorView(), seen -> !seen.contains("Loading..."));
+        } finally {
+            ProjectInit.init(RuntimeEnvironment.getApplication()).withApiHost(stub.base()).configure();
+        }
+    }
+
+    @Test
+    public void videoRowsWithoutARemakeBindWithAnEmptyOne() {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        RecyclerView parent = new RecyclerView(context);
+        parent.setLayoutManager(new LinearLayoutManager(context));
+        List<VideoInfo> videos = List.of(new VideoInfo());
+        RecyclerView.Adapter<?>[] adapters = {new AllVideoInfoAdapterNew(videos),
+                new cc.fenvatec.adapter.GridLayoutAdapter(context, new GridLayoutHelper(3), videos, 1, 0),
+                new ll.dy.adapter.GridLayoutAdapter(context, new GridLayoutHelper(3), videos, 1, 0)};
+        for (RecyclerView.Adapter<?> adapter : adapters) {
+            TextView remake = bind(adapter, parent).findViewById(R.id.tv_remake);
+            assertEquals("", remake.getText().toString());
+        }
+    }
+
+    /** The adapter's first row, made for parent and bound. */
+    private static <H extends RecyclerView.ViewHolder> View bind(RecyclerView.Adapter<H> adapter, RecyclerView parent) {
+        H row = adapter.createViewHolder(parent, 0);
+        adapter.bindViewHolder(row, 0);
+        return row.itemView;
+    }
+
+    /** The ranges of rows ("start+count") that list's adapter reports inserted from now on. */
+    private static List<String> inserted(RecyclerView list) {
+        List<String> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                if (count > 0) {
+                    inserted.add(start + "+" + count);
+                }
+            }
+        });
+        return inserted;
     }
 }

@@ -75,10 +75,10 @@ public class HomeFragment extends BasePage implements OnRefreshListener {
                 .success(new IHttpCallBack<IResponse<List<VideoUrl>>>() {
                     @Override
                     public void onSuccess(IResponse<List<VideoUrl>> response) {
+                        DialogUtil.hide();
                         if (response.isSuccess()) {
-                            DialogUtil.hide();
-                            // Only a successful but empty list raises the message; the loading
-                            // dialog is left showing when the response is not a success.
+                            // Only a successful but empty list raises this message; no screen
+                            // here takes a non-empty list.
                             if (response.data == null || response.data.size() == 0) {
                                 BaseApplication.showToast(info.getVName() + "【" + info.getvDetailId() + "】获取视频数据库为空...请联系管理员");
                                 return;
@@ -91,6 +91,13 @@ public class HomeFragment extends BasePage implements OnRefreshListener {
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
+                        DialogUtil.hide();
+                        BaseApplication.showToast("加载失败");
+                    }
+                })
+                .error(new IError() {
+                    @Override
+                    public void onError(int code, String msg) {
                         DialogUtil.hide();
                         BaseApplication.showToast("加载失败");
                     }
@@ -228,8 +235,12 @@ public class HomeFragment extends BasePage implements OnRefreshListener {
                     @Override
                     public void onSuccess(IResponse<List<HomeBean>> response) {
 
-                        // Clears before adding so a refresh never duplicates sections; a null data
-                        // list would throw in addAll after the clear.
+                        if (!response.isSuccess() || response.data == null) {
+                            BaseApplication.showToast(response.message);
+                            refreshLayout.finishRefresh(false);
+                            return;
+                        }
+                        // Clears before adding so a refresh never duplicates sections.
                         homeBeans.clear();
                         homeBeans.addAll(response.data);
                         setVLayoutAdapter();

@@ -164,9 +164,8 @@ public class HomeFragment2  extends BasePage implements OnRefreshListener {
         }
 
         setVLayoutAdapter();
-        // The pull-to-refresh indicator is dismissed after a one-second delay even on the first
-        // load, when no refresh is running. It is not dismissed if the request fails or returns an
-        // error.
+        // The pull-to-refresh indicator is dismissed after a one-second delay; on the first load
+        // no refresh is running. A failed request dismisses it in loadHomeConfig.
         refreshLayout.finishRefresh(1000);
     }
 
@@ -443,6 +442,7 @@ public class HomeFragment2  extends BasePage implements OnRefreshListener {
                             buildHomeBeans();
                         }else {
                             BaseApplication.showToast(response.msg);
+                            refreshLayout.finishRefresh(false);
                         }
 
                     }
@@ -451,12 +451,14 @@ public class HomeFragment2  extends BasePage implements OnRefreshListener {
                     @Override
                     public void onFailure() {
                         BaseApplication.showToast("加载失败 ");
+                        refreshLayout.finishRefresh(false);
                     }
                 })
                  .error(new IError() {
                      @Override
                      public void onError(int code, String msg) {
                          BaseApplication.showToast("IError"+code);
+                         refreshLayout.finishRefresh(false);
                      }
                  })
                 .build()

@@ -61,6 +61,11 @@ public class VodTypeFragment extends BasePage implements OnRefreshListener, OnLo
      * sets it back to 1 so the next response replaces the list instead of appending.
      */
     int page = 2;
+    /**
+     * Counts the list requests and resets; a response to any but the latest request is stale and
+     * dropped, so a load-more still pending when a filter is tapped can't mix into the new list.
+     */
+    private int listRequest;
 
     NewVideoTypeAdapter tadapter1;
     NewVideoTypeAdapter tadapter2;
@@ -269,11 +274,11 @@ public class VodTypeFragment extends BasePage implements OnRefreshListener, OnLo
     }
 
     /**
-     * Sends the current filter state. The page value is read again in onSuccess after the request
-     * returns, so a tap that changes page while a request is in flight changes how that response
-     * is merged.
+     * Sends the current filter state. Only the response to the latest request is merged; an older
+     * one (a load-more sent before a filter tap or a refresh) only closes its footer.
      */
     private void getList() {
+        final int request = ++listRequest;
         HashMap map = new HashMap();
         map.put("area", area);
         map.put("year", year);
@@ -286,7 +291,9 @@ public class VodTypeFragment extends BasePage implements OnRefreshListener, OnLo
         QJHttpMethod.getTypeFilterVodList(map, new IHttpCallBack<QJHttpResult<CmsTypeFilterVodList>>() {
             @Override
             public void onSuccess(QJHttpResult<CmsTypeFilterVodList> result) {
-                if (result.isSuccessful()) {
+                if (request != listRequest) {
+                    refreshLayout.finishLoadMore();
+                } else if (result.isSuccessful()) {
                     int oldSize = dataList.size();//原大小
                     // The page-1 check runs before page++ and decides between replacing and
                     // appending, and between finishRefresh and finishLoadMore.
@@ -309,9 +316,8 @@ public class VodTypeFragment extends BasePage implements OnRefreshListener, OnLo
                     if (page == 1) {
                         adapter.notifyDataSetChanged();
                     } else {
-                        // newSize is passed as an item count, not an end index. With oldSize 20
-                        // and newSize 40 this covers positions 20 to 59.
-                        adapter.notifyItemRangeChanged(oldSize, newSize);
+                        // The rows after the header views are inserted, e.g. 20 rows after 20.
+                        adapter.notifyItemRangeInserted(adapter.getHeaderLayoutCount() + oldSize, newSize - oldSize);
                     }
 
                     // Advances only after a successful result. A failed or error response leaves
@@ -319,18 +325,24 @@ public class VodTypeFragment extends BasePage implements OnRefreshListener, OnLo
                     page++;
                 } else {
                     BaseApplication.showToast(result.msg);
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore(false);
                 }
 
             }
         }, new IFailure() {
             @Override
             public void onFailure() {
-
+                BaseApplication.showToast("加载失败");
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         }, new IError() {
             @Override
             public void onError(int code, String msg) {
-
+                BaseApplication.showToast("加载失败");
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         });
     }
@@ -346,8 +358,9 @@ public class VodTypeFragment extends BasePage implements OnRefreshListener, OnLo
         sort = "最新";
 
         // Back to 2 because the list is reseeded from the recommend list, which stands in for page
-        // 1.
+        // 1; a list request still pending is now stale.
         page = 2;
+        listRequest++;
 
         dataList.clear();
         dataList.addAll(typeList.getRecommend_list());

@@ -32,12 +32,17 @@ public class AllVideoInfoAdapterNew extends
 
     /**
      * vRemake holds a JSON array of VideoRemake; the first entry with a non-empty remake wins,
-     * e.g. [{"remake":""},{"remake":"HD"}] gives "HD". If no entry qualifies, the result is "".
+     * e.g. [{"remake":""},{"remake":"HD"}] gives "HD". If no entry qualifies, or vRemake is null
+     * or empty, the result is "".
      */
     private String getRemake(VideoInfo item){
         String vRemake = ( item.getvRemake());
         List<VideoRemake> vRemakes = new Gson().fromJson(vRemake, new TypeToken<List<VideoRemake>>() {
         }.getType());
+        // Gson gives null for a null or empty remake.
+        if (vRemakes == null) {
+            return "";
+        }
         for (VideoRemake videoRemake:vRemakes){
             if(videoRemake.remake!=null&&videoRemake.remake.length()!=0){
                 return videoRemake.remake;

@@ -165,6 +165,10 @@ public class GridLayoutAdapter extends DelegateAdapter.Adapter {
         String vRemake = ( item.getvRemake());
         List<VideoRemake> vRemakes = new Gson().fromJson(vRemake, new TypeToken<List<VideoRemake>>() {
         }.getType());
+        // Gson gives null for a null or empty remake.
+        if (vRemakes == null) {
+            return "";
+        }
         for (VideoRemake videoRemake:vRemakes){
             if(videoRemake.remake!=null&&videoRemake.remake.length()!=0){
                 return videoRemake.remake;

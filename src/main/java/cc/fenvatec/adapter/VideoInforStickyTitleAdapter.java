@@ -98,9 +98,8 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
     }
 
     /**
-     * Removes the video from the collection. Unlike the add path, success is assumed from any
-     * callback to onSuccess without checking isSuccess, and no toast is shown when no user is
-     * logged in.
+     * Removes the video from the collection. As on the add path, the icon and bean flag change
+     * only when the response reports success; no toast is shown when no user is logged in.
      */
     public void deleteVideoCollectList(VideoInfo bean, TextView sc_tv) {
         if (App.user == null) {
@@ -117,8 +116,10 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
                 .success(new IHttpCallBack<IResponse<Integer>>() {
                     @Override
                     public void onSuccess(IResponse<Integer> response) {
-                        sc_tv.setCompoundDrawables(null, sc_no, null, null);
-                        bean.setCollect(false);
+                        if (response.isSuccess()) {
+                            sc_tv.setCompoundDrawables(null, sc_no, null, null);
+                            bean.setCollect(false);
+                        }
                     }
                 })
                 .failure(new IFailure() {
@@ -269,8 +270,7 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
     }
 
     /**
-     * Caches the views of video_infor_sticky. Only name, detail, collect, share and extra views
-     * are looked up here.
+     * Caches the views of video_infor_sticky that onBindViewHolder sets.
      */
     static class StickyTitleViewHolder extends RecyclerView.ViewHolder {
         private TextView nameView, detailView, scoreView, episodeCountView, shareView, collectView;
@@ -283,9 +283,11 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
             collectView = itemView.findViewById(R.id.tv_v_collect);
             shareView = itemView.findViewById(R.id.tv_v_share);
             collectView = itemView.findViewById(R.id.tv_v_collect);
-            TextView jushuView = itemView.findViewById(R.id.tv_jushu);
+            scoreView = itemView.findViewById(R.id.tv_score);
+            episodeCountView = itemView.findViewById(R.id.tv_jushu);
             TextView lineView = itemView.findViewById(R.id.tv_line);
             extraView = itemView.findViewById(R.id.tv_tq);
+            moreLayout = itemView.findViewById(R.id.hc_v_info);
         }
     }
     public interface MoreCallback{

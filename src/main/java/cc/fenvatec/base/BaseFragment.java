@@ -134,15 +134,15 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * The loop reads only the entries under "key" and "value", so one pair goes into the bundle,
-     * once per map entry.
+     * Each map entry becomes a separate string extra. An empty or null map starts the activity
+     * with no extras.
      */
     public void GoIntent(Activity contanster, Class<?> cls, Map<String, String> map) {
         Intent intent = new Intent(contanster, cls);
         Bundle bundle = new Bundle();
         if (map != null && map.size() > 0) {
-            for (int i = 0; i < map.size(); i++) {
-                bundle.putString(map.get("key"), map.get("value"));
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                bundle.putString(entry.getKey(), entry.getValue());
             }
         }
         intent.putExtras(bundle);

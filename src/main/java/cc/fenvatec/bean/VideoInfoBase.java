@@ -374,6 +374,13 @@ public class VideoInfoBase extends BasePage implements View.OnClickListener {
                         DialogUtil.hide();
                         BaseApplication.showToast("加载失败");
                     }
+                })
+                .error(new IError() {
+                    @Override
+                    public void onError(int code, String msg) {
+                        DialogUtil.hide();
+                        BaseApplication.showToast("加载失败");
+                    }
                 }).build().get();
     }
 
@@ -424,8 +431,11 @@ public class VideoInfoBase extends BasePage implements View.OnClickListener {
                 .success(new IHttpCallBack<IResponse<List<HomeModelBean>>>() {
                     @Override
                     public void onSuccess(IResponse<List<HomeModelBean>> response) {
+                        if (!response.isSuccess() || response.data == null) {
+                            BaseApplication.showToast(response.message);
+                            return;
+                        }
                         homeModelBeans.clear();
-                        // addAll throws if response.data is null. isSuccess is not checked here.
                         homeModelBeans.addAll(response.data);
                         setVLayoutAdapter();
                         initGsData();

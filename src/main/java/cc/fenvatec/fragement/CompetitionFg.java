@@ -94,10 +94,10 @@ public class CompetitionFg extends BaseFragment implements OnRefreshListener, On
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 VideoInfo info = CompetitionFg.this.videoDeailBeans.get(position);
 
-                // The loading dialog shows for every item, but the URL fetch runs only when
-                // getIsLive() is not 1.
-                DialogUtil.show(CompetitionFg.this.context, "加载中");
+                // The URL fetch, and the loading dialog that it hides, run only when getIsLive()
+                // is not 1.
                 if (info.getIsLive() != 1) {
+                    DialogUtil.show(CompetitionFg.this.context, "加载中");
                     HomeFragment.getVideoUrlList(info, CompetitionFg.this.context);
                 }
             }
@@ -127,6 +127,12 @@ public class CompetitionFg extends BaseFragment implements OnRefreshListener, On
                 .success(new IHttpCallBack<IResponse<RecommendBean>>() {
                     @Override
                     public void onSuccess(IResponse<RecommendBean> response) {
+                        if (!response.isSuccess() || response.data == null) {
+                            BaseApplication.showToast(response.message);
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadMore(false);
+                            return;
+                        }
                         // The page count comes from the size of the navigatepageNums list, and the
                         // next load-more call checks it.
                         count_index = response.data.navigatepageNums.size();
@@ -153,9 +159,9 @@ public class CompetitionFg extends BaseFragment implements OnRefreshListener, On
                         if (page_index == 1){
                             videoAdapter.notifyDataSetChanged();
                         }else {
-                            // The second argument is passed as end, but this method takes an item
-                            // count. Example: start 20 and end 40 asks for 40 items from 20.
-                            videoAdapter.notifyItemRangeChanged(start,end);
+                            // The appended rows are inserted. Example: start 20 and end 40 inserts
+                            // 20 items from 20.
+                            videoAdapter.notifyItemRangeInserted(start, end - start);
                         }
                         // page_index moves forward only on success, so a failed request is retried
                         // with the same page number.
@@ -163,12 +169,14 @@ public class CompetitionFg extends BaseFragment implements OnRefreshListener, On
                     }
                 })
                 .failure(new IFailure() {
-                    // On failure or error the refresh or load-more indicator is not finished here,
-                    // and page_index stays where it was.
+                    // On failure or error the refresh or load-more indicator is finished as
+                    // failed, and page_index stays where it was.
                     @Override
                     public void onFailure() {
                         //请求失败
                         BaseApplication.showToast("加载失败");
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
 
                     }
                 })
@@ -177,6 +185,8 @@ public class CompetitionFg extends BaseFragment implements OnRefreshListener, On
                     public void onError(int code, String msg) {
                         //服务端错误
                         BaseApplication.showToast("加载失败");
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
 
                     }
                 })

@@ -72,9 +72,8 @@ public class HomeFg extends BaseFragment {
     public void getActivityMsgEvent(MessageEvent event) {
         if (event.message == 8000) {
             int itemPosition = (int) event.object;
-            // Event 8000 carries a type-list index. The +1 skips the leading recommend tab. The
-            // list skips the entry named "全部", so this index lines up only when that entry is
-            // missing or comes after the target.
+            // Event 8000 carries the grid's position on the recommend page, which, like the tabs,
+            // skips the type named "全部". The +1 skips the leading recommend tab.
             viewpager.setCurrentItem(itemPosition + 1);
         }
     }

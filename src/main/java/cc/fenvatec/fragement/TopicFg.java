@@ -156,22 +156,29 @@ public class TopicFg extends BaseFragment implements OnRefreshListener, OnLoadMo
                     if (page_index == 1)
                         videoAdapter.notifyDataSetChanged();
                     else
-                        videoAdapter.notifyItemRangeChanged(position_start, position_end);
+                        videoAdapter.notifyItemRangeInserted(position_start, position_end - position_start);
                     // Only reached when result.isSuccessful() holds, so a rejected response leaves
                     // the page number unchanged.
                     page_index++;
                 }else {
                     BaseApplication.showToast(result.msg);
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore(false);
                 }
             }
         }, new IFailure() {
             @Override
             public void onFailure() {
+                BaseApplication.showToast("加载失败");
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         }, new IError() {
             @Override
             public void onError(int i, String s) {
-
+                BaseApplication.showToast("加载失败");
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         });
     }

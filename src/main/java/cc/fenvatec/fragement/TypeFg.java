@@ -64,7 +64,7 @@ public class TypeFg extends BaseFragment implements OnRefreshListener, OnLoadMor
     int page_index = 0;
     /**
      * Holds the item count of the last response, which the load-more guard in
-     * getVideoRecommendedNew compares with the page number.
+     * getVideoRecommendedNew compares with the page size.
      */
     int count_index = 1;
     @BindView(R.id.refreshLayout)
@@ -293,9 +293,9 @@ public class TypeFg extends BaseFragment implements OnRefreshListener, OnLoadMor
 
     public void getVideoRecommendedNew() {
         // Page 1 is always fetched. For later pages, load-more stops with a toast when the last
-        // response's item count is below the page number.
+        // response held fewer items than a full page.
         if (page_index != 1) {
-            if (count_index < page_index) {
+            if (count_index < page_size) {
                 BaseApplication.showToast("全部加载完成");
                 refreshLayout.finishLoadMore(1000);
                 return;
@@ -324,9 +324,15 @@ public class TypeFg extends BaseFragment implements OnRefreshListener, OnLoadMor
                 .success(new IHttpCallBack<IResponse<AllBean>>() {
                     @Override
                     public void onSuccess(IResponse<AllBean> iResponse) {
-                        // Records the size of this response for the guard at the top of the next
-                        // load-more.
-                        count_index = iResponse.data.getList().size();
+                        if (!iResponse.isSuccess() || iResponse.data == null) {
+                            BaseApplication.showToast(iResponse.message);
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadMore(false);
+                            return;
+                        }
+                        // Records the size of this response (0 for no list) for the guard at the
+                        // top of the next load-more.
+                        count_index = iResponse.data.getList() == null ? 0 : iResponse.data.getList().size();
 
                         // Taken before any clear, so it is the old size when a later page is
                         // appended.
@@ -350,7 +356,7 @@ public class TypeFg extends BaseFragment implements OnRefreshListener, OnLoadMor
                         if (page_index == 1)
                             videoAdapter.notifyDataSetChanged();
                         else
-                            videoAdapter.notifyItemRangeChanged(position_start, position_end);
+                            videoAdapter.notifyItemRangeInserted(videoAdapter.getHeaderLayoutCount() + position_start, position_end - position_start);
                         // Advances even when the page came back empty.
                         page_index++;
 
@@ -360,9 +366,10 @@ public class TypeFg extends BaseFragment implements OnRefreshListener, OnLoadMor
                     @Override
                     public void onFailure() {
                         BaseApplication.showToast("加载失败");
-                        // Only the refresh spinner is stopped here, and page_index is left
+                        // The refresh or load-more spinner is stopped, and page_index is left
                         // unchanged.
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore(false);
                     }
                 })
                 .error(new IError() {
@@ -370,6 +377,7 @@ public class TypeFg extends BaseFragment implements OnRefreshListener, OnLoadMor
                     public void onError(int code, String msg) {
                         BaseApplication.showToast("加载失败");
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore(false);
                     }
                 })
                 .build()

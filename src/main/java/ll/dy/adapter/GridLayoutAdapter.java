@@ -114,14 +114,16 @@ public class GridLayoutAdapter extends DelegateAdapter.Adapter {
 
     /**
      * Returns the first non-null, non-empty remake in the JSON list, or "" when every entry is
-     * empty or the list is empty. Example: [{"remake":""},{"remake":"HD"}] gives "HD".
+     * empty, the list is empty or vRemake is null or empty. Example: [{"remake":""},{"remake":"HD"}] gives "HD".
      */
     private String getRemake(VideoInfo item) {
-        // Gson returns null for null or empty JSON input, so the loop below would then throw
-        // NullPointerException.
+        // Gson returns null for null or empty JSON input, which gives "".
         List<VideoRemake> strlist = new Gson().fromJson(item.getvRemake(), new TypeToken<List<VideoRemake>>() {
         }.getType());
         String string = "";
+        if (strlist == null) {
+            return string;
+        }
         for (VideoRemake re : strlist) {
             if (re.remake != null && re.remake.length() != 0) {
                 string = re.remake;
