@@ -282,13 +282,15 @@ public class CollectionTest extends StubTestBase {
         AccountTest.waitFor(() -> Screens.texts(history).contains("看过11"));
     }
 
-    /** The ranges that the adapter reports inserted from now on, each as its start and count. */
+    /** The ranges of rows that the adapter reports inserted from now on, each as its start and count. */
     static List<List<Integer>> insertions(RecyclerView.Adapter<?> adapter) {
         List<List<Integer>> inserted = new ArrayList<>();
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onItemRangeInserted(int start, int count) {
-                inserted.add(List.of(start, count));
+                if (count > 0) {
+                    inserted.add(List.of(start, count));
+                }
             }
         });
         return inserted;

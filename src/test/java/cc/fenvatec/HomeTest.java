@@ -21,11 +21,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.lordavo.robot.core.app.ProjectInit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -86,13 +84,13 @@ public class HomeTest extends StubTestBase {
         MainActivity main = Screens.startToMain(stub);
         // Past the second after the first load, whose end also closes a refresh then running.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        ProjectInit.init(RuntimeEnvironment.getApplication()).withApiHost("http://127.0.0.1:9").configure();
+        deadHost(true);
         try {
             drag(find(main, "热播剧"), 600);
             assertTrue(PlayerTestBase.toasts("加载失败 "));
             await(main.getWindow().getDecorView(), seen -> !seen.contains("Refreshing..."));
         } finally {
-            ProjectInit.init(RuntimeEnvironment.getApplication()).withApiHost(stub.base()).configure();
+            deadHost(false);
         }
     }
 

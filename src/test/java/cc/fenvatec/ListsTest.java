@@ -12,7 +12,6 @@ import static cc.fenvatec.HomeTest.seen;
 import static cc.fenvatec.HomeTest.started;
 import static cc.fenvatec.HomeTest.shown;
 import static cc.fenvatec.HomeTest.tap;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,14 +31,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.lordavo.robot.core.app.ProjectInit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import cc.fenvatec.adapter.AllVideoInfoAdapterNew;
@@ -145,12 +142,12 @@ public class ListsTest extends StubTestBase {
         see(hot, "重生之我是总裁");
         stub.data().remove("config"); // the hot list's answer is an error
         refreshEnds(hot, "重生之我是总裁");
-        ProjectInit.init(RuntimeEnvironment.getApplication()).withApiHost("http://127.0.0.1:9").configure();
+        deadHost(true);
         refreshEnds(hot, "重生之我是总裁");
         // The other hot list and a category's rooms, opened while no server answers.
         refreshEnds(Robolectric.buildActivity(cc.fenvatec.ui.VodInfoAc.class).setup().get(), null);
         refreshEnds(Robolectric.buildActivity(HuYaTypeInfoAc.class, new Intent().putExtra("id", "1")).setup().get(), null);
-        ProjectInit.init(RuntimeEnvironment.getApplication()).withApiHost(stub.base()).configure();
+        deadHost(false);
     }
 
     @Test
@@ -166,25 +163,18 @@ public class ListsTest extends StubTestBase {
         TopicListAc topic = open(main, TopicListAc.class);
         see(topic, "南城往事", "经典续集3");
         assertFalse(seen(topic).contains("经典续集4"));
-        int[] inserted = {0, 0};
-        ((RecyclerView) topic.findViewById(R.id.recyclerView)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int start, int count) {
-                inserted[0] = start;
-                inserted[1] = count;
-            }
-        });
+        List<List<Integer>> inserted = CollectionTest.insertions(((RecyclerView) topic.findViewById(R.id.recyclerView)).getAdapter());
         drag(find(topic, "经典续集3"), -300);
         await(topic.getWindow().getDecorView(), seen -> before(seen, "经典续集3", "经典续集4"));
-        assertArrayEquals(new int[]{7, 2}, inserted); // after the header and the first page's six rows
+        assertEquals(List.of(List.of(7, 2)), inserted); // after the header and the first page's six rows
 
         stub.data().add("topics", new JsonArray()); // the topic is gone: an unsuccessful answer
         refreshEnds(topic, "猫咪侦探社");
         stub.data().remove("topics"); // an error
         refreshEnds(topic, "猫咪侦探社");
-        ProjectInit.init(RuntimeEnvironment.getApplication()).withApiHost("http://127.0.0.1:9").configure();
+        deadHost(true);
         refreshEnds(topic, "猫咪侦探社");
-        ProjectInit.init(RuntimeEnvironment.getApplication()).withApiHost(stub.base()).configure();
+        deadHost(false);
     }
 
     /** Pulls the screen's list down at the row showing row and waits for the spinner to go (or, if null, for its first load to end). */
@@ -206,11 +196,11 @@ public class ListsTest extends StubTestBase {
         View page = shown(main, R.id.viewPager);
         tap(shown(main, R.id.tb_layout), "电视剧");
         see(page, "老剧3");
-        List<String> inserted = inserted((RecyclerView) shown(main, R.id.rv));
+        List<List<Integer>> inserted = CollectionTest.insertions(((RecyclerView) shown(main, R.id.rv)).getAdapter());
         drag(find(page, "老剧3"), -300);
         see(page, "老剧4", "老剧6");
         // after the one header row and the first six videos
-        assertEquals(List.of("7+3"), inserted);
+        assertEquals(List.of(List.of(7, 3)), inserted);
     }
 
     @Test
@@ -223,13 +213,13 @@ public class ListsTest extends StubTestBase {
         drag(find(page, "东京夜雨"), -300);
         assertTrue(PlayerTestBase.toasts("分类不存在"));
         await(page, seen -> !seen.contains("Loading..."));
-        ProjectInit.init(RuntimeEnvironment.getApplication()).withApiHost("http://127.0.0.1:9").configure();
+        deadHost(true);
         try {
             drag(find(page, "东京夜雨"), -300);
             assertTrue(PlayerTestBase.toasts("加载失败"));
             await(page, seen -> !seen.contains("Loading..."));
         } finally {
-            ProjectInit.init(RuntimeEnvironment.getApplication()).withApiHost(stub.base()).configure();
+            deadHost(false);
         }
     }
 
@@ -260,17 +250,17 @@ public class ListsTest extends StubTestBase {
         MainActivity main = Screens.startToMain(stub);
         tap(main, "专题");
         see(main, "暑期必看");
-        List<String> inserted = inserted((RecyclerView) shown(main, R.id.recyclerView));
+        List<List<Integer>> inserted = CollectionTest.insertions(((RecyclerView) shown(main, R.id.recyclerView)).getAdapter());
         drag(find(main, "暑期必看"), -3000);
         see(main, "专题10");
-        assertEquals(List.of("10+2"), inserted);
-        ProjectInit.init(RuntimeEnvironment.getApplication()).withApiHost("http://127.0.0.1:9").configure();
+        assertEquals(List.of(List.of(10, 2)), inserted);
+        deadHost(true);
         try {
             drag(find(main, "专题10"), -3000);
             assertTrue(PlayerTestBase.toasts("加载失败"));
             await(main.getWindow().getDecorView(), seen -> !seen.contains("Loading..."));
         } finally {
-            ProjectInit.init(RuntimeEnvironment.getApplication()).withApiHost(stub.base()).configure();
+            deadHost(false);
         }
     }
 
@@ -294,19 +284,5 @@ public class ListsTest extends StubTestBase {
         H row = adapter.createViewHolder(parent, 0);
         adapter.bindViewHolder(row, 0);
         return row.itemView;
-    }
-
-    /** The ranges of rows ("start+count") that list's adapter reports inserted from now on. */
-    private static List<String> inserted(RecyclerView list) {
-        List<String> inserted = new ArrayList<>();
-        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int start, int count) {
-                if (count > 0) {
-                    inserted.add(start + "+" + count);
-                }
-            }
-        });
-        return inserted;
     }
 }
