@@ -89,19 +89,27 @@ public class AdProviderImpl implements AdProvider {
                 callback.onError("加载激励视频失败 loadRewardVideoFail");
             }
 
-            // Both onReward and playRewardVideoCompleted call onAdFinished, so the callback can
-            // hear it twice for one video.
+            // Both onReward and playRewardVideoCompleted may come for one video; the callback
+            // hears onAdFinished only from the first of them.
+            private boolean finished;
+
             @Override
             public void onReward(int status) {
                 super.onReward(status);
-                callback.onAdFinished();
+                if (!finished) {
+                    finished = true;
+                    callback.onAdFinished();
+                }
                 Log.e(tag, "激励 ：onReward: ");
             }
 
             @Override
             public void playRewardVideoCompleted(int videoDuration) {
                 super.playRewardVideoCompleted(videoDuration);
-                callback.onAdFinished();
+                if (!finished) {
+                    finished = true;
+                    callback.onAdFinished();
+                }
                 Log.e(tag, "激励 ：playRewardVideoCompleted: ");
             }
         });

@@ -1,5 +1,6 @@
 package cc.fenvatec;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
 import ll.dy.MainActivity;
@@ -69,5 +71,30 @@ public class DownloadTest extends StubTestBase {
             throw new AssertionError(e);
         }
         return VideoDownloadManager.getInstance();
+    }
+
+    /** A finished download whose file has gone since: saving it to the album says it failed and takes the loading away. */
+    @Test
+    public void savingAFinishedDownloadWhoseFileIsGoneSaysSoAndHidesTheLoading() throws Exception {
+        MainActivity main = Screens.startToMain(stub);
+        String title = "长街旧事|备用线路 | 已删的文件";
+        VideoDownloadManager downloads = VideoDownloadManager.getInstance();
+        for (VideoTaskItem task : downloads.getVideoTaskItemList()) {
+            if (title.equals(task.getTitle())) {
+                downloads.deleteVideoTask(task, true);
+            }
+        }
+        VideoTaskItem task = new VideoTaskItem(stub.base() + "/media/102/1.mp4", "", title, "group-2", "102");
+        downloads.startDownload(task);
+        assertTrue(Screens.pumpUntil(() -> task.getTaskState() == VideoTaskState.SUCCESS, 20000));
+        assertTrue(new File(task.getFilePath()).delete());
+
+        CollectionTest.tab(main, R.id.navigation_notifications);
+        Activity finished = CollectionTest.open(CollectionTest.shown(main, R.id.ll_version), main);
+        assertTrue(Screens.pumpUntil(() -> Screens.texts(finished).contains(title), 20000));
+        CollectionTest.click(CollectionTest.row(Screens.find(finished.getWindow().getDecorView(), title)).findViewById(R.id.tv_dwon_exo));
+        assertTrue(Screens.pumpUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存失败:"), 20000));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        downloads.deleteVideoTask(task, true);
     }
 }

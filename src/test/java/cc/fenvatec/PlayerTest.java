@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -38,6 +39,8 @@ import java.util.List;
 import api.ApiStub;
 import cc.fenvatec.ui.FeedbackAc;
 import cc.fenvatec.ui.ShareAc;
+import ll.dy.bean.cms.CmsVodInfo;
+import ll.dy.dao.HistoryDao;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 import ll.dy.ui.video.ui.PlayerActivityJavaPip;
@@ -236,5 +239,88 @@ public class PlayerTest extends PlayerTestBase {
         };
         view.draw(canvas);
         return texts;
+    }
+
+    /**
+     * Every source fails and its error asks for the next: the retries go through the sources by their place in the list
+     * (scrolled as it is) and end with a toast.
+     */
+    @Test
+    public void whenEverySourceFailsTheRetriesTryEachAndEndWithTheirToast() throws Exception {
+        JsonArray sources = vod(102).getAsJsonArray("vod_play");
+        JsonArray failing = new JsonArray();
+        for (int i = 0; i < 24; i++) { // more than the row shows at once
+            JsonObject source = sources.get(i % 2).getAsJsonObject().deepCopy();
+            source.getAsJsonArray("urls").get(0).getAsJsonObject().addProperty("url", "self/media/102/none.mp4");
+            failing.add(source);
+        }
+        vod(102).add("vod_play", failing);
+        PlayerActivityJavaPip player = openFromHome("长街旧事");
+        String allFailed = "全部播放源已重试失败,请稍后再试或联系客服";
+        assertTrue(pump(() -> {
+            View switchSource = player.findViewById(R.id.tv_switch_source);
+            if (switchSource.isShown()) {
+                switchSource.performClick();
+            }
+            return allFailed.equals(ShadowToast.getTextOfLatestToast());
+        }, 30000));
+    }
+
+    /** The episode and offset in the history are where the player starts; the next episode starts at its own start. */
+    @Test
+    public void theNextEpisodeAfterAResumedOneStartsAtItsStart() throws Exception {
+        history(201, 0, 0, 3000L);
+        PlayerActivityJavaPip player = openFromHome("山河笑谈");
+        assertTrue(plays(player, media(201, 0, 0)));
+        assertTrue(videoView(player).getCurrentPosition() >= 3000);
+        showControls(player);
+        assertTrue(click(player, "下一集"));
+        assertTrue(plays(player, media(201, 0, 1)));
+        assertTrue(videoView(player).getCurrentPosition() < 3000);
+    }
+
+    /**
+     * The expanded list sorted last first stays so and picks the episode tapped in it after an episode tap in the row and
+     * after a switch (from the history's fourth episode) to a source of two episodes, which goes on at the same episode.
+     */
+    @Test
+    public void theReversedExpandedListAndASourceSwitchKeepToTheTappedEpisodes() throws Exception {
+        JsonObject shorter = new JsonObject();
+        shorter.addProperty("from", "mp4");
+        JsonArray urls = new JsonArray();
+        for (int i = 1; i <= 2; i++) {
+            JsonObject url = new JsonObject();
+            url.addProperty("name", episodeName(201, 0, i - 1));
+            url.addProperty("url", "self/media/201/" + (i + 1) + ".m3u8");
+            urls.add(url);
+        }
+        shorter.add("urls", urls);
+        vod(201).getAsJsonArray("vod_play").add(shorter);
+        history(201, 0, 3, null);
+        PlayerActivityJavaPip player = openFromHome("山河笑谈");
+        assertTrue(plays(player, media(201, 0, 3)));
+        assertTrue(click(player, "展开"));
+        View expanded = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        expanded.findViewById(R.id.im_sort).performClick();
+
+        assertTrue(click(player, episodeName(201, 0, 0)));
+        assertTrue(plays(player, media(201, 0, 0)));
+        assertTrue(click(expanded, episodeName(201, 0, 1)));
+        assertTrue(plays(player, media(201, 0, 1)));
+
+        assertTrue(click(player, sourceName(201, 1)));
+        assertTrue(plays(player, media(201, 1, 1)));
+        assertTrue(click(expanded, episodeName(201, 1, 0)));
+        assertTrue(plays(player, media(201, 1, 0)));
+    }
+
+    /** A watch history entry for the video, as the player leaves one. */
+    private static void history(long vodId, int source, int episode, Long position) {
+        CmsVodInfo info = new CmsVodInfo();
+        info.setVodId(vodId);
+        info.setVodPlayListPosition(source);
+        info.setUrlPosition(episode);
+        info.setCurrentPosition(position);
+        HistoryDao.INSTANCE.save(info);
     }
 }

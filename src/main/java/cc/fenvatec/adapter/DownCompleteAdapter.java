@@ -50,9 +50,9 @@ public class DownCompleteAdapter extends
             public void onClick(View v) {
                 try {
                     DialogUtil.show(mContext);
-                    // The save runs on Schedulers.io() and the result is observed on the main
-                    // thread, so hiding the dialog and the toast both touch views safely from the
-                    // UI thread.
+                    // The save runs on Schedulers.io() and the result or its error is observed on
+                    // the main thread, so hiding the dialog and the toast both touch views safely
+                    // from the UI thread.
                     ShareUtil.saveVideo(item.getFilePath(),  mContext, "")
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers
@@ -64,6 +64,12 @@ public class DownCompleteAdapter extends
                                     BaseApplication.showToast("保存成功");
 
 
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable e) throws Exception {
+                                    DialogUtil.hide();
+                                    BaseApplication.showToast("保存失败:" + e.getMessage());
                                 }
                             });
                 }catch (Exception e){

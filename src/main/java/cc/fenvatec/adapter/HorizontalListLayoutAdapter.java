@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.fenvatec.R;
+import cc.fenvatec.adapter.cms.ItemPlayUrlsAdapter;
 import app.BaseApplication;
 import ll.dy.bean.JxBean;
 import ll.dy.bean.MessageEvent;
@@ -44,7 +45,7 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
     private LayoutHelper mLayoutHelper;
     private Context mContext;
     List<vipVideoUrlList> vipVideoUrlLists = new ArrayList<>();
-    HorizontalListViewAdapter horizontalListViewAdapter;
+    ItemPlayUrlsAdapter horizontalListViewAdapter;
     private String jxUrl, txtLin;
     private int typeId;
     private boolean isPlay;
@@ -128,7 +129,7 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
         holder.videoRecycler.setLayoutAnimation(controller);
         // A new inner adapter is created on every bind, so horizontalListViewAdapter always points
         // at the one attached to the current view.
-        horizontalListViewAdapter = new HorizontalListViewAdapter(null);
+        horizontalListViewAdapter = new ItemPlayUrlsAdapter(vipVideoUrlLists);
         holder.videoRecycler.setAdapter(horizontalListViewAdapter);
         Log.i("dev", " bindHorizontalList " + memoryIndex);
         // isPlay makes sure the initial play event (code 2000) is posted only once, even if this
@@ -167,9 +168,9 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
         holder.changeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reversing changes positions but not the isSelect flags, so previousIsSelectIndex
-                // no longer points at the selected item until the selection is set again.
+                // Reversing moves the selected item, so previousIsSelectIndex is mirrored with it.
                 Collections.reverse(vipVideoUrlLists);
+                previousIsSelectIndex = vipVideoUrlLists.size() - 1 - previousIsSelectIndex;
                 if (isChange) {
                     holder.changeIcon.setImageResource(R.drawable.icon_vdieo_s_48);
                     isChange = false;

@@ -130,8 +130,8 @@ public class LogCache {
             stream.flush();
         } catch (Exception e) {
             LogUtil.error(TAG, e);
-            // After a failed write the stream is closed, but its field still points to it, so
-            // later writes to this channel keep failing until rotation or close().
+            // After a failed write the stream is closed and its field cleared, so the next write to
+            // this channel opens a new file.
             if (stream != null) {
                 try {
                     stream.flush();
@@ -139,13 +139,18 @@ public class LogCache {
                 } catch (Exception e2) {
                     LogUtil.error(TAG, e2);
                 }
+                if (stream == oneStream) {
+                    oneStream = null;
+                } else if (stream == zeroStream) {
+                    zeroStream = null;
+                }
             }
         }
     }
 
     private void rotateIfFull(String dir, File file, FileOutputStream fos, boolean isOne) {
-        // No file has been opened yet, or it was cleared by close(). A new timestamped file is
-        // created before the first write.
+        // No file has been opened yet, or it was cleared by close() or a failed write. A new
+        // timestamped file is created before the next write.
         if (file == null || fos == null) {
             openNewFile(dir, fos, isOne);
             return;

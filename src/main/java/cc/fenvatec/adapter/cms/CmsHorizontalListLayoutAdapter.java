@@ -187,8 +187,8 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
                     Log.e(TAG, "切换播放源:" + vodPlayList.currentPosition);
                     // changePosition holds the URL selected before the first URL click after a
                     // source switch; its highlight is cleared here so only the clamped index stays
-                    // selected on the new source.
-                    if (changePosition != mPreviousUrlPosition)
+                    // selected on the new source, if the new source reaches that index.
+                    if (changePosition != mPreviousUrlPosition && changePosition < vodPlayList.getUrls().size())
                         vodPlayList.getUrls().get(changePosition).isSelect = false;
                     holder.urlList.scrollToPosition(vodPlayList.currentPosition);
                     // Centres the tapped item by offsetting it half the leftover width, using the
@@ -198,7 +198,17 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
                     manager1.scrollToPositionWithOffset(position, mScrollOffset);
                     EventBus.getDefault().post(new MessageEvent(9000, vodPlayList));
                     EventBus.getDefault().post(new MessageEvent(8005, vodPlayList));
-                    videoAdapterPop.setNewData(vodPlayList.getUrls());
+                    // The popup is refilled in the order the sort button last chose, with its
+                    // selection index in that order.
+                    if (!order_by_source) {
+                        List<Url> newList = new ArrayList<>();
+                        newList.addAll(vodPlayList.getUrls());
+                        Collections.reverse(newList);
+                        videoAdapterPop.setNewData(newList);
+                        mExpandUrlPositionOrder = reverseIndex(mPreviousUrlPosition, newList.size());
+                    } else {
+                        videoAdapterPop.setNewData(vodPlayList.getUrls());
+                    }
                 } else {
                     BaseApplication.showToast("选中同一个播放源了");
                 }
@@ -252,7 +262,17 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
                 } else {
                     BaseApplication.showToast("选中同一个播放地址了");
                 }
-                videoAdapterPop.setNewData(vodPlayList.getUrls());
+                // The popup is refilled in the order the sort button last chose, with its
+                // selection index in that order.
+                if (!order_by_source) {
+                    List<Url> newList = new ArrayList<>();
+                    newList.addAll(vodPlayList.getUrls());
+                    Collections.reverse(newList);
+                    videoAdapterPop.setNewData(newList);
+                    mExpandUrlPositionOrder = reverseIndex(mPreviousUrlPosition, newList.size());
+                } else {
+                    videoAdapterPop.setNewData(vodPlayList.getUrls());
+                }
                 int mScrollOffset = (holder.urlList.getWidth() - linearLayoutManager2.getChildAt(0).getWidth()) / 2;
                 linearLayoutManager2.scrollToPositionWithOffset(position, mScrollOffset);
 
@@ -326,12 +346,13 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
                     vodPlayList.currentPosition = reverseIndex(position,adapter.getData().size());
 
                     // In reversed order the popup selection is tracked in mExpandUrlPositionOrder,
-                    // not mPreviousUrlPosition, because the two are indices into differently
-                    // ordered lists.
+                    // and mPreviousUrlPosition follows it in source order, because the two are
+                    // indices into differently ordered lists.
                     if (position != mExpandUrlPositionOrder) {
                         ((Url) adapter.getData().get(mExpandUrlPositionOrder)).isSelect = false;
                         adapter.notifyItemChanged(mExpandUrlPositionOrder);
                         mExpandUrlPositionOrder = position;
+                        mPreviousUrlPosition = vodPlayList.currentPosition;
 
                     }
                 } else {
@@ -374,7 +395,7 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
             public void onClick(View v) {
                 // In source order both lists share one index, so the popup index is resynced from
                 // the horizontal list before showing; in reversed order the value set while
-                // sorting is kept.
+                // sorting or refilling is kept.
                 if(order_by_source){
                     mExpandUrlPositionOrder = mPreviousUrlPosition;
                 }
@@ -461,36 +482,40 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
             // made.
             case 9005:
                 if (rv_video_source != null) {
-                    // -1 means no retry cycle is running; every manual or programmatic selection
-                    // resets it to -1.
+                    // -1 means no retry cycle is running; every selection but a retry's resets it
+                    // to -1.
                     if (totalRetry == -1) {
                         totalRetry = mPreviousPosition;
                     }
                     Log.e(TAG, "hhd  start" + totalRetry + " " + mPreviousPosition);
 
-                    int count = rv_video_source.getAdapter().getItemCount();
+                    // The source is clicked through the adapter's listener with its adapter
+                    // position, as the row may be scrolled and the source not laid out. The click
+                    // resets the retry state as a user's choice does, so the cycle's is put back.
+                    BaseQuickAdapter sources = (BaseQuickAdapter) rv_video_source.getAdapter();
+                    int count = sources.getItemCount();
+                    int retry = totalRetry;
 
                     if (mPreviousPosition + 1 >= count) {
 
 
-                        // getChildAt returns an attached child view, so this index matches the
-                        // adapter position only while the source row is scrolled to its start and
-                        // all items are laid out.
-                        View sub_retry_vide_source1 = rv_video_source.getChildAt(0);
                         if (totalRetry == mPreviousPosition && isFostRetry) {
                             BaseApplication.showToast("全部播放源已重试失败,请稍后再试或联系客服");
                         } else {
                             isFostRetry = true;
-                            sub_retry_vide_source1.callOnClick();
+                            sources.getOnItemClickListener().onItemClick(sources, null, 0);
+                            totalRetry = retry;
+                            isFostRetry = true;
                         }
 
                     } else {
-                        View sub_retry_vide_source = rv_video_source.getChildAt(mPreviousPosition + 1);
                         if (totalRetry == mPreviousPosition && isFostRetry) {
                             BaseApplication.showToast("全部播放源已重试失败,请稍后再试或联系客服");
                         } else {
                             isFostRetry = true;
-                            sub_retry_vide_source.callOnClick();
+                            sources.getOnItemClickListener().onItemClick(sources, null, mPreviousPosition + 1);
+                            totalRetry = retry;
+                            isFostRetry = true;
                         }
 
                     }
@@ -531,6 +556,7 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
                     newList.addAll(vodPlayList.getUrls());
                     Collections.reverse(newList);
                     videoAdapterPop.setNewData(newList);
+                    mExpandUrlPositionOrder = reverseIndex(mPreviousUrlPosition, newList.size());
 
                 } else {
                     videoAdapterPop.setNewData(vodPlayList.getUrls());

@@ -562,7 +562,8 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
 
                     map.put("token",urlInfo.getToken());
                     // Three outcomes: a result object, a network failure or a coded error. Only
-                    // the success callback checks requestId.
+                    // the success callback checks requestId; the other two skip a player that
+                    // onDestroy has cleared.
                     QJHttpMethod.getVodParse(map, new IHttpCallBack<QJHttpResult<Urlparse>>() {
                         @Override
                         public void onSuccess(QJHttpResult<Urlparse> urlparseQJHttpResult) {
@@ -728,14 +729,18 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
                         public void onFailure() {
                             // A network failure skips the requestId check and always applies the
                             // fixed literal URL, even for an older request.
-                            mVideoView.setUrl("21312sadsasdfsd");
-                            mVideoView.start();
+                            if (mVideoView != null) {
+                                mVideoView.setUrl("21312sadsasdfsd");
+                                mVideoView.start();
+                            }
                         }
                     }, new IError() {
                         @Override
                         public void onError(int code, String msg) {
-                            mVideoView.setUrl("21312sadsasdfsd");
-                            mVideoView.start();
+                            if (mVideoView != null) {
+                                mVideoView.setUrl("21312sadsasdfsd");
+                                mVideoView.start();
+                            }
                         }
                     });
                 }else {
@@ -769,6 +774,8 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
                     currentPosition++;
                     BaseApplication.showToast("下一集");
                     playUrlInfo.currentPosition = currentPosition;
+                    // The saved offset belongs to the episode before, so the next one starts at 0.
+                    playUrlInfo.currentVoidPosition = 0L;
                     // Re-posting 9000 with the updated playUrlInfo sends playback back through
                     // this handler, and 8005 and 8004 carry the new index to other subscribers.
                     EventBus.getDefault().post(new MessageEvent(9000,playUrlInfo));

@@ -774,6 +774,8 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
                 currentPosition = currentPosition + 1;
                 BaseApplication.showToast("下一集");
                 playUrlInfo.currentPosition = currentPosition;
+                // The saved offset belongs to the episode before, so the next one starts at 0.
+                playUrlInfo.currentVoidPosition = 0L;
                 EventBus.getDefault().post(new MessageEvent(9000, playUrlInfo));
                 //更改 激活的位置
                 EventBus.getDefault().post(new MessageEvent(8005, currentPosition));
