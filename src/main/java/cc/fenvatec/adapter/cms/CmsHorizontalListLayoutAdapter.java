@@ -198,17 +198,7 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
                     manager1.scrollToPositionWithOffset(position, mScrollOffset);
                     EventBus.getDefault().post(new MessageEvent(9000, vodPlayList));
                     EventBus.getDefault().post(new MessageEvent(8005, vodPlayList));
-                    // The popup is refilled in the order the sort button last chose, with its
-                    // selection index in that order.
-                    if (!order_by_source) {
-                        List<Url> newList = new ArrayList<>();
-                        newList.addAll(vodPlayList.getUrls());
-                        Collections.reverse(newList);
-                        videoAdapterPop.setNewData(newList);
-                        mExpandUrlPositionOrder = reverseIndex(mPreviousUrlPosition, newList.size());
-                    } else {
-                        videoAdapterPop.setNewData(vodPlayList.getUrls());
-                    }
+                    refillPop();
                 } else {
                     BaseApplication.showToast("选中同一个播放源了");
                 }
@@ -262,17 +252,7 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
                 } else {
                     BaseApplication.showToast("选中同一个播放地址了");
                 }
-                // The popup is refilled in the order the sort button last chose, with its
-                // selection index in that order.
-                if (!order_by_source) {
-                    List<Url> newList = new ArrayList<>();
-                    newList.addAll(vodPlayList.getUrls());
-                    Collections.reverse(newList);
-                    videoAdapterPop.setNewData(newList);
-                    mExpandUrlPositionOrder = reverseIndex(mPreviousUrlPosition, newList.size());
-                } else {
-                    videoAdapterPop.setNewData(vodPlayList.getUrls());
-                }
+                refillPop();
                 int mScrollOffset = (holder.urlList.getWidth() - linearLayoutManager2.getChildAt(0).getWidth()) / 2;
                 linearLayoutManager2.scrollToPositionWithOffset(position, mScrollOffset);
 
@@ -549,18 +529,7 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
 
                 totalRetry = -1;
                 isFostRetry = false;
-                // Rebuilds the popup data in whichever order the sort button last chose, so a
-                // selection made elsewhere does not undo the user's order.
-                if (!order_by_source) {
-                    List<Url> newList = new ArrayList<>();
-                    newList.addAll(vodPlayList.getUrls());
-                    Collections.reverse(newList);
-                    videoAdapterPop.setNewData(newList);
-                    mExpandUrlPositionOrder = reverseIndex(mPreviousUrlPosition, newList.size());
-
-                } else {
-                    videoAdapterPop.setNewData(vodPlayList.getUrls());
-                }
+                refillPop();
                 linearLayoutManager2.scrollToPosition(position);
 
 
@@ -585,6 +554,23 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
                 break;
         }
 
+    }
+
+    /**
+     * Rebuilds the popup data in whichever order the sort button last chose, with its selection
+     * index in that order, so a selection made elsewhere does not undo the user's order.
+     */
+    private void refillPop() {
+        if (!order_by_source) {
+            List<Url> newList = new ArrayList<>();
+            newList.addAll(vodPlayList.getUrls());
+            Collections.reverse(newList);
+            videoAdapterPop.setNewData(newList);
+            mExpandUrlPositionOrder = reverseIndex(mPreviousUrlPosition, newList.size());
+
+        } else {
+            videoAdapterPop.setNewData(vodPlayList.getUrls());
+        }
     }
 
     /**
