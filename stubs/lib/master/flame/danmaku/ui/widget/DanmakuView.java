@@ -34,7 +34,7 @@ public class DanmakuView extends View {
     private final TextPaint mOutline = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private DrawHandler.Callback mCallback;
     private BaseDanmakuParser mParser;
-    private DanmakuContext mContext;
+    private DanmakuContext mConfig;
     private boolean mPrepared;
     private boolean mPaused = true;
     private boolean mVisible = true;
@@ -68,7 +68,7 @@ public class DanmakuView extends View {
     /** Takes the parser's items and the settings; Callback.prepared follows on the main thread. */
     public void prepare(BaseDanmakuParser parser, DanmakuContext config) {
         mParser = parser;
-        mContext = config;
+        mConfig = config;
         parser.setConfig(config);
         loadParsed();
         mPrepared = true;
@@ -208,7 +208,7 @@ public class DanmakuView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (!mPrepared || mContext == null) {
+        if (!mPrepared || mConfig == null) {
             return;
         }
         long now = getCurrentTime();
@@ -235,7 +235,7 @@ public class DanmakuView extends View {
     }
 
     private void dropPast(long now) {
-        long duration = mContext.getDuration();
+        long duration = mConfig.getDuration();
         for (BaseDanmaku item : mItems.getCollection()) {
             if (now - item.getTime() > duration) {
                 mItems.removeItem(item);
@@ -246,7 +246,7 @@ public class DanmakuView extends View {
     private void drawItems(Canvas canvas, long now) {
         int width = getWidth();
         int height = getHeight();
-        long duration = mContext.getDuration();
+        long duration = mConfig.getDuration();
         Collection<BaseDanmaku> all = mItems.getCollection();
         for (BaseDanmaku item : all) {
             long elapsed = now - item.getTime();
@@ -259,50 +259,50 @@ public class DanmakuView extends View {
             }
             setupPaints(item);
             if (item.paintWidth < 0) {
-                if (mContext.cacheStufferProxy != null) {
-                    mContext.cacheStufferProxy.prepareDrawing(item, false);
+                if (mConfig.cacheStufferProxy != null) {
+                    mConfig.cacheStufferProxy.prepareDrawing(item, false);
                 }
-                mContext.cacheStuffer.measure(item, mFill);
+                mConfig.cacheStuffer.measure(item, mFill);
             }
-            float lineHeight = item.paintHeight + mContext.margin;
+            float lineHeight = item.paintHeight + mConfig.margin;
             if (item.line < 0 && !placeOnLine(item, all, now, width, height, lineHeight, duration)) {
                 mItems.removeItem(item); // no free line and overlapping is not allowed
                 continue;
             }
             float x = xOf(item, now, width, duration);
             float y = item.getType() == BaseDanmaku.TYPE_FIX_BOTTOM
-                    ? height - (item.line + 1) * lineHeight : item.line * lineHeight + mContext.margin;
+                    ? height - (item.line + 1) * lineHeight : item.line * lineHeight + mConfig.margin;
             if (!item.shown) {
                 item.shown = true;
                 if (mCallback != null) {
                     mCallback.danmakuShown(item);
                 }
             }
-            mContext.cacheStuffer.drawDanmaku(item, canvas, x, y, mFill,
-                    mContext.danmakuStyle == IDisplayer.DANMAKU_STYLE_STROKEN ? mOutline : null);
+            mConfig.cacheStuffer.drawDanmaku(item, canvas, x, y, mFill,
+                    mConfig.danmakuStyle == IDisplayer.DANMAKU_STYLE_STROKEN ? mOutline : null);
         }
     }
 
     private void setupPaints(BaseDanmaku item) {
         float size = (item.textSize > 0 ? item.textSize : 25 * getResources().getDisplayMetrics().density)
-                * mContext.scaleTextSize;
-        int alpha = (int) (255 * mContext.transparency);
-        Typeface typeface = mContext.typeface;
+                * mConfig.scaleTextSize;
+        int alpha = (int) (255 * mConfig.transparency);
+        Typeface typeface = mConfig.typeface;
         for (TextPaint p : new TextPaint[]{mFill, mOutline}) {
             p.setTextSize(size);
             p.setTypeface(typeface);
-            p.setFakeBoldText(mContext.bold);
+            p.setFakeBoldText(mConfig.bold);
         }
         mFill.setStyle(Paint.Style.FILL);
         mFill.setColor(item.textColor);
         mFill.setAlpha(Color.alpha(item.textColor) * alpha / 255);
         mFill.clearShadowLayer();
         int edge = item.textShadowColor != 0 ? item.textShadowColor : Color.BLACK;
-        if (mContext.danmakuStyle == IDisplayer.DANMAKU_STYLE_SHADOW) {
-            mFill.setShadowLayer(Math.max(1f, mContext.styleValue), 0, 0, edge);
+        if (mConfig.danmakuStyle == IDisplayer.DANMAKU_STYLE_SHADOW) {
+            mFill.setShadowLayer(Math.max(1f, mConfig.styleValue), 0, 0, edge);
         }
         mOutline.setStyle(Paint.Style.STROKE);
-        mOutline.setStrokeWidth(mContext.styleValue);
+        mOutline.setStrokeWidth(mConfig.styleValue);
         mOutline.setColor(edge);
         mOutline.setAlpha(Color.alpha(edge) * alpha / 255);
     }
@@ -324,7 +324,7 @@ public class DanmakuView extends View {
                                 int height, float lineHeight, long duration) {
         int type = item.getType();
         int lines = Math.max(1, (int) (height / lineHeight));
-        int max = mContext.getMaximumLines(type);
+        int max = mConfig.getMaximumLines(type);
         if (max > 0) {
             lines = Math.min(lines, max);
         }
@@ -351,7 +351,7 @@ public class DanmakuView extends View {
                 return true;
             }
         }
-        if (mContext.isPreventOverlapping(type) && item.priority <= 0) {
+        if (mConfig.isPreventOverlapping(type) && item.priority <= 0) {
             return false;
         }
         item.line = (int) (item.getTime() % lines);
