@@ -25,14 +25,14 @@ public abstract class ClassicsAbstract extends LinearLayout implements RefreshCo
     protected ClassicsAbstract(Context context, AttributeSet attrs, String... texts) {
         super(context, attrs);
         mTexts = texts;
-        float d = getResources().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
-        setMinimumHeight((int) (60 * d));
+        setMinimumHeight((int) (60 * density));
         mProgressView = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
         mProgressView.setVisibility(GONE);
-        LayoutParams lp = new LayoutParams((int) (20 * d), (int) (20 * d));
-        lp.rightMargin = (int) (10 * d);
+        LayoutParams lp = new LayoutParams((int) (20 * density), (int) (20 * density));
+        lp.rightMargin = (int) (10 * density);
         addView(mProgressView, lp);
         mTitleText = new TextView(context);
         mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);

@@ -46,19 +46,19 @@ public class DanmakuContext {
     }
 
     /** Multiplies the crossing time: below 1 scrolls faster, above 1 slower. */
-    public DanmakuContext setScrollSpeedFactor(float p) {
-        scrollSpeedFactor = p;
+    public DanmakuContext setScrollSpeedFactor(float factor) {
+        scrollSpeedFactor = factor;
         return this;
     }
 
-    public DanmakuContext setScaleTextSize(float p) {
-        scaleTextSize = p;
+    public DanmakuContext setScaleTextSize(float scale) {
+        scaleTextSize = scale;
         return this;
     }
 
     /** 0 (invisible) to 1 (opaque). */
-    public DanmakuContext setDanmakuTransparency(float p) {
-        transparency = Math.max(0f, Math.min(1f, p));
+    public DanmakuContext setDanmakuTransparency(float transparency) {
+        this.transparency = Math.max(0f, Math.min(1f, transparency));
         return this;
     }
 
@@ -75,8 +75,8 @@ public class DanmakuContext {
     }
 
     /** Space in pixels between lines. */
-    public DanmakuContext setDanmakuMargin(int m) {
-        margin = m;
+    public DanmakuContext setDanmakuMargin(int margin) {
+        this.margin = margin;
         return this;
     }
 
