@@ -50,11 +50,11 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
 
 
     private Context mContext;
-    private LinearLayoutManager linearLayoutManager2;
+    private LinearLayoutManager urlLayoutManager;
     private LayoutHelper mLayoutHelper;
-    private HorizontalListViewAdapter horizontalListViewAdapter1;
+    private HorizontalListViewAdapter urlAdapter;
     private List<VodPlayList> mVodPlayLists;
-    private RecyclerView rv_video_source;
+    private RecyclerView sourceRecycler;
     private CustomPopWindow mListPopWindow;
     private View rootView;
     private Long videoId;
@@ -62,8 +62,8 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
     boolean order_by_source = true;
     private StickyTitleAdapter.CmsDetailInfo.VodPlayList vodPlayList;
     private PopHorizontalListViewAdapter videoAdapterPop;
-    private int totalRetry = -1;
-    private boolean isFostRetry = false;
+    private int retryStartPosition = -1;
+    private boolean hasRetried = false;
     String TAG = "CmsHorizontalListLayoutAdapter";
     private int mCount = 1;
     private CmsVodInfo cmsVodInfo;
@@ -109,12 +109,12 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
     }
 
     private void bindHorizontalList(VideoInfoHolder holder) {
-        rv_video_source = holder.sourceList;
+        sourceRecycler = holder.sourceList;
         holder.sourceText.setText(remark);
-        LinearLayoutManager manager1 = new LinearLayoutManager(mContext);
-        manager1.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager sourceLayoutManager = new LinearLayoutManager(mContext);
+        sourceLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-        holder.sourceList.setLayoutManager(manager1);
+        holder.sourceList.setLayoutManager(sourceLayoutManager);
         // The outer catch handles failures the inner fallback cannot recover from, such as an
         // empty source list; it finishes the hosting Activity, so mContext must be an Activity.
         try {
@@ -148,8 +148,8 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
         sourceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                totalRetry = -1;
-                isFostRetry = false;
+                retryStartPosition = -1;
+                hasRetried = false;
                 // Switching source discards the saved playback offset so the new source starts
                 // from the beginning.
                 if (cmsVodInfo != null) {
@@ -171,9 +171,9 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
                     mVodPlayLists.get(mPreviousPosition).isSelect = false;
                     sourceAdapter.notifyItemChanged(mPreviousPosition);
                     mPreviousPosition = position;
-                    if (horizontalListViewAdapter1 != null) {
-                        horizontalListViewAdapter1.setVodPlayList(vodPlayList);
-                        horizontalListViewAdapter1.setNewData(vodPlayList.getUrls());
+                    if (urlAdapter != null) {
+                        urlAdapter.setVodPlayList(vodPlayList);
+                        urlAdapter.setNewData(vodPlayList.getUrls());
                     }
                     // A new source may have fewer URLs than the old one, so the selected URL index
                     // is clamped to its last entry, e.g. index 12 on a source with 8 URLs becomes
@@ -194,8 +194,8 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
                     // Centres the tapped item by offsetting it half the leftover width, using the
                     // first visible child as the item width; this needs at least one child to be
                     // laid out.
-                    int mScrollOffset = (holder.sourceList.getWidth() - manager1.getChildAt(0).getWidth()) / 2;
-                    manager1.scrollToPositionWithOffset(position, mScrollOffset);
+                    int scrollOffset = (holder.sourceList.getWidth() - sourceLayoutManager.getChildAt(0).getWidth()) / 2;
+                    sourceLayoutManager.scrollToPositionWithOffset(position, scrollOffset);
                     EventBus.getDefault().post(new MessageEvent(9000, vodPlayList));
                     EventBus.getDefault().post(new MessageEvent(8005, vodPlayList));
                     refillPop();
@@ -209,12 +209,12 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
         holder.sourceList.setAdapter(sourceAdapter);
 
 
-        linearLayoutManager2 = new LinearLayoutManager(mContext);
-        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        holder.urlList.setLayoutManager(linearLayoutManager2);
-        horizontalListViewAdapter1 = new HorizontalListViewAdapter(vodPlayList.getUrls(), vodPlayList);
-        holder.urlList.setAdapter(horizontalListViewAdapter1);
-        horizontalListViewAdapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        urlLayoutManager = new LinearLayoutManager(mContext);
+        urlLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        holder.urlList.setLayoutManager(urlLayoutManager);
+        urlAdapter = new HorizontalListViewAdapter(vodPlayList.getUrls(), vodPlayList);
+        holder.urlList.setAdapter(urlAdapter);
+        urlAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 EventBus.getDefault().post(new MessageEvent(9006, null));
@@ -236,16 +236,16 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
                         isFirst = true;
                     }
 
-                    Url item2 = null;
+                    Url previousItem = null;
                     // mPreviousUrlPosition may be out of range for the current data, so it falls
                     // back to index 0 before clearing the old highlight.
                     try {
-                        item2 = (Url) adapter.getData().get(mPreviousUrlPosition);
+                        previousItem = (Url) adapter.getData().get(mPreviousUrlPosition);
                     } catch (Exception e) {
                         mPreviousUrlPosition = 0;
-                        item2 = (Url) adapter.getData().get(mPreviousUrlPosition);
+                        previousItem = (Url) adapter.getData().get(mPreviousUrlPosition);
                     }
-                    item2.isSelect = false;
+                    previousItem.isSelect = false;
                     adapter.notifyItemChanged(mPreviousUrlPosition);
                     mPreviousUrlPosition = position;
 
@@ -253,12 +253,12 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
                     BaseApplication.showToast("选中同一个播放地址了");
                 }
                 refillPop();
-                int mScrollOffset = (holder.urlList.getWidth() - linearLayoutManager2.getChildAt(0).getWidth()) / 2;
-                linearLayoutManager2.scrollToPositionWithOffset(position, mScrollOffset);
+                int scrollOffset = (holder.urlList.getWidth() - urlLayoutManager.getChildAt(0).getWidth()) / 2;
+                urlLayoutManager.scrollToPositionWithOffset(position, scrollOffset);
 
                 BaseApplication.showToast("开始播放:" + item.getName());
-                totalRetry = -1;
-                isFostRetry = false;
+                retryStartPosition = -1;
+                hasRetried = false;
                 EventBus.getDefault().post(new MessageEvent(9000, vodPlayList));
                 EventBus.getDefault().post(new MessageEvent(8005, position));
             }
@@ -303,9 +303,9 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
         });
         RecyclerView rvDetailList = (RecyclerView) view.findViewById(R.id.rv_pop_video_list_expand);
         videoAdapterPop = new PopHorizontalListViewAdapter(vodPlayList.getUrls());
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(mContext, 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3);
         rvDetailList.addItemDecoration(new CmsSpacesItemDecoration(DensityUtil.dpToPx(mContext, 8.0F)));
-        rvDetailList.setLayoutManager(linearLayoutManager);
+        rvDetailList.setLayoutManager(gridLayoutManager);
         rvDetailList.setAdapter(videoAdapterPop);
         videoAdapterPop.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -343,15 +343,15 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
                         mPreviousUrlPosition = position;
                     }
                 }
-                horizontalListViewAdapter1.setNewData(vodPlayList.getUrls());
+                urlAdapter.setNewData(vodPlayList.getUrls());
                 if (!order_by_source) {
                     holder.urlList.scrollToPosition(reverseIndex(position,adapter.getData().size()));
                 } else {
 
                     holder.urlList.scrollToPosition(position);
                 }
-                totalRetry = -1;
-                isFostRetry = false;
+                retryStartPosition = -1;
+                hasRetried = false;
                 BaseApplication.showToast("开始播放:" + item.getName());
                 EventBus.getDefault().post(new MessageEvent(9000, vodPlayList));
                 if (!order_by_source) {
@@ -432,8 +432,8 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        VideoInfoHolder holder = (VideoInfoHolder) holder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        VideoInfoHolder holder = (VideoInfoHolder) viewHolder;
         // Binding runs once per adapter instance; rebinding would recreate the inner adapters and
         // popup and reset the selections.
         if (!isInit) {
@@ -457,45 +457,45 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
         switch (message) {
 
             // Retry moves to the next playback source, wrapping to the first when the current one
-            // is last. totalRetry records the source the retry cycle started from; once the cycle
+            // is last. retryStartPosition records the source the retry cycle started from; once the cycle
             // comes back to it after at least one retry, the toast is shown and no more clicks are
             // made.
             case 9005:
-                if (rv_video_source != null) {
+                if (sourceRecycler != null) {
                     // -1 means no retry cycle is running; every selection but a retry's resets it
                     // to -1.
-                    if (totalRetry == -1) {
-                        totalRetry = mPreviousPosition;
+                    if (retryStartPosition == -1) {
+                        retryStartPosition = mPreviousPosition;
                     }
-                    Log.e(TAG, "hhd  start" + totalRetry + " " + mPreviousPosition);
+                    Log.e(TAG, "hhd  start" + retryStartPosition + " " + mPreviousPosition);
 
                     // The source is clicked through the adapter's listener with its adapter
                     // position, as the row may be scrolled and the source not laid out. The click
                     // resets the retry state as a user's choice does, so the cycle's is put back.
-                    BaseQuickAdapter sources = (BaseQuickAdapter) rv_video_source.getAdapter();
+                    BaseQuickAdapter sources = (BaseQuickAdapter) sourceRecycler.getAdapter();
                     int count = sources.getItemCount();
-                    int retry = totalRetry;
+                    int retry = retryStartPosition;
 
                     if (mPreviousPosition + 1 >= count) {
 
 
-                        if (totalRetry == mPreviousPosition && isFostRetry) {
+                        if (retryStartPosition == mPreviousPosition && hasRetried) {
                             BaseApplication.showToast("全部播放源已重试失败,请稍后再试或联系客服");
                         } else {
-                            isFostRetry = true;
+                            hasRetried = true;
                             sources.getOnItemClickListener().onItemClick(sources, null, 0);
-                            totalRetry = retry;
-                            isFostRetry = true;
+                            retryStartPosition = retry;
+                            hasRetried = true;
                         }
 
                     } else {
-                        if (totalRetry == mPreviousPosition && isFostRetry) {
+                        if (retryStartPosition == mPreviousPosition && hasRetried) {
                             BaseApplication.showToast("全部播放源已重试失败,请稍后再试或联系客服");
                         } else {
-                            isFostRetry = true;
+                            hasRetried = true;
                             sources.getOnItemClickListener().onItemClick(sources, null, mPreviousPosition + 1);
-                            totalRetry = retry;
-                            isFostRetry = true;
+                            retryStartPosition = retry;
+                            hasRetried = true;
                         }
 
                     }
@@ -513,24 +513,24 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
                 }
                 int position = (int) event.object;
 
-                Url item = (Url) horizontalListViewAdapter1.getData().get(position);
+                Url item = (Url) urlAdapter.getData().get(position);
                 item.isSelect = true;
-                horizontalListViewAdapter1.notifyItemChanged(position);
+                urlAdapter.notifyItemChanged(position);
                 vodPlayList.currentPosition = position;
                 if (position != mPreviousUrlPosition) {
                     if (!isFirst) {
                         changePosition = mPreviousUrlPosition;
                         isFirst = true;
                     }
-                    ((Url) horizontalListViewAdapter1.getData().get(mPreviousUrlPosition)).isSelect = false;
-                    horizontalListViewAdapter1.notifyItemChanged(mPreviousUrlPosition);
+                    ((Url) urlAdapter.getData().get(mPreviousUrlPosition)).isSelect = false;
+                    urlAdapter.notifyItemChanged(mPreviousUrlPosition);
                     mPreviousUrlPosition = position;
                 }
 
-                totalRetry = -1;
-                isFostRetry = false;
+                retryStartPosition = -1;
+                hasRetried = false;
                 refillPop();
-                linearLayoutManager2.scrollToPosition(position);
+                urlLayoutManager.scrollToPosition(position);
 
 
                 break;
