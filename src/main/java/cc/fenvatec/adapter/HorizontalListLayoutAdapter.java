@@ -57,29 +57,29 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
     int resourcePosition;
     VideoInfo videoInfo;
 
-    public HorizontalListLayoutAdapter(Context context, LayoutHelper layoutHelper, List<VideoUrl> datas, VideoInfo videoInfo, int dPosition, int cPosition) {
+    public HorizontalListLayoutAdapter(Context context, LayoutHelper layoutHelper, List<VideoUrl> datas, VideoInfo videoInfo, int sourcePosition, int episodePosition) {
         this.mContext = context;
         mLayoutHelper = layoutHelper;
         this.videoInfo = videoInfo;
-        this.resourcePosition = dPosition;
-        this.memoryIndex = cPosition;
+        this.resourcePosition = sourcePosition;
+        this.memoryIndex = episodePosition;
 
-        // Both branches assign cPosition, so this check has no effect; the real clamping happens
+        // Both branches assign episodePosition, so this check has no effect; the real clamping happens
         // after the episode list is loaded below.
         if (datas.size() - 1 - resourcePosition >= 0) {
-            this.memoryIndex = cPosition;
+            this.memoryIndex = episodePosition;
         } else {
-            this.memoryIndex = cPosition;
+            this.memoryIndex = episodePosition;
         }
-        Log.i("dev", " bindHorizontalList " + cPosition + " --" + dPosition);
+        Log.i("dev", " bindHorizontalList " + episodePosition + " --" + sourcePosition);
 
         if (datas != null && datas.size() != 0) {
             vipVideoUrlLists.clear();
-            vipVideoUrlLists.addAll(datas.get(dPosition).vipVideoUrlLists);
-            // Clamp the remembered episode to the list: with 5 episodes, cPosition 7 falls back to
-            // 0, while cPosition 4 is kept.
-            if (vipVideoUrlLists.size() - 1 - cPosition >= 0) {
-                this.memoryIndex = cPosition;
+            vipVideoUrlLists.addAll(datas.get(sourcePosition).vipVideoUrlLists);
+            // Clamp the remembered episode to the list: with 5 episodes, episodePosition 7 falls back to
+            // 0, while episodePosition 4 is kept.
+            if (vipVideoUrlLists.size() - 1 - episodePosition >= 0) {
+                this.memoryIndex = episodePosition;
             } else {
                 this.memoryIndex = 0;
             }
@@ -87,9 +87,9 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
             // click handler can clear it.
             if (vipVideoUrlLists.size() != 0)
                 vipVideoUrlLists.get(this.memoryIndex).isSelect = true;
-            jxUrl = datas.get(dPosition).jxUrl;
-            txtLin = datas.get(dPosition).tile;
-            typeId = datas.get(dPosition).typeId;
+            jxUrl = datas.get(sourcePosition).jxUrl;
+            txtLin = datas.get(sourcePosition).tile;
+            typeId = datas.get(sourcePosition).typeId;
         }
     }
 

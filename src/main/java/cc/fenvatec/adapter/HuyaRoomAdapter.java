@@ -25,8 +25,8 @@ public class HuyaRoomAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, VideoInfo item) {
-        ImageView im_geda = helper.getView(R.id.im_pic);
-        ImageLoader.load(mContext, item.getPic(), im_geda);
+        ImageView pic = helper.getView(R.id.im_pic);
+        ImageLoader.load(mContext, item.getPic(), pic);
         helper.setText(R.id.tv_centent, item.getName());
     }
 }

@@ -25,8 +25,8 @@ public class HuyaTypeAdapter extends BaseQuickAdapter<HuyaTypeBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, HuyaTypeBean item) {
-        ImageView im_geda = helper.getView(R.id.im_pic);
-        ImageLoader.load(mContext, item.pic, im_geda);
+        ImageView pic = helper.getView(R.id.im_pic);
+        ImageLoader.load(mContext, item.pic, pic);
         helper.setText(R.id.tv_centent, item.title);
 
     }

@@ -36,9 +36,9 @@ public class ItemHorizontalListViewAdapter extends BaseMultiItemQuickAdapter<Vid
      * Returns the first non-empty remark in the JSON list, or "" if there is none or vRemake is
      * null (Gson then returns no list).
      */
-    private String getRemake(VideoInfo vodId) {
+    private String getRemake(VideoInfo videoInfo) {
         String remake = "";
-        String vRemake = vodId.getvRemake();
+        String vRemake = videoInfo.getvRemake();
         List<VideoRemake> videoRemakes = new Gson().fromJson(vRemake, new TypeToken<List<VideoRemake>>() {
         }.getType());
         if (videoRemakes == null) return remake;
@@ -51,16 +51,16 @@ public class ItemHorizontalListViewAdapter extends BaseMultiItemQuickAdapter<Vid
         return remake;
     }
 
-    private void setTxtMsg(TextView helper, VideoInfo o) {
+    private void setTxtMsg(TextView textView, VideoInfo videoInfo) {
 
-        String vRemake = o.getvRemake();
+        String vRemake = videoInfo.getvRemake();
         // This parsed result is not used; the displayed text comes from getRemake, which parses
         // the JSON again.
         List<VideoRemake> videoRemakes = new Gson().fromJson(vRemake, new TypeToken<List<VideoRemake>>() {
         }.getType());
-        String remake = getRemake(o);
+        String remake = getRemake(videoInfo);
 
-        helper.setText(remake);
+        textView.setText(remake);
     }
 
     @Override
@@ -81,9 +81,9 @@ public class ItemHorizontalListViewAdapter extends BaseMultiItemQuickAdapter<Vid
                 LinearLayout ll_ll = helper.getView(R.id.ll_ll);
                 // Right padding of 8dp spaces the cards apart horizontally.
                 ll_ll.setPadding(0, 0, DensityUtil.dpToPx(mContext, 8), 0);
-                ImageView im_geda = helper.getView(R.id.im_pic);
+                ImageView pic = helper.getView(R.id.im_pic);
                 helper.setText(R.id.tv_name, item.getName());
-                ImageLoader.load(mContext, item.pic, im_geda);
+                ImageLoader.load(mContext, item.pic, pic);
                 break;
 
         }

@@ -264,7 +264,7 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new StickyTitleViewHolder(LayoutInflater.from(mContext).inflate(R.layout.video_infor_sticky,
                 viewGroup, false));
     }

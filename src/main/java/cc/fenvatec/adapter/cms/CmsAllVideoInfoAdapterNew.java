@@ -43,10 +43,10 @@ public class CmsAllVideoInfoAdapterNew extends BaseQuickAdapter<VodBean, BaseVie
         List<VideoRemake> list = gson.fromJson(vRemake, type);
 
         String remake = "";
-        for (VideoRemake bean1 : list) {
-            if (bean1.remake == null || bean1.remake.length() == 0) {
+        for (VideoRemake videoRemake : list) {
+            if (videoRemake.remake == null || videoRemake.remake.length() == 0) {
             } else {
-                remake = bean1.remake;
+                remake = videoRemake.remake;
                 break;
             }
         }
@@ -54,40 +54,40 @@ public class CmsAllVideoInfoAdapterNew extends BaseQuickAdapter<VodBean, BaseVie
     }
 
     private void setTvType(TextView tvType, VodBean bean) {
-        Drawable vc_sub;
+        Drawable typeIcon;
         // Type ids 1 to 4 get their own tag colour, icon and label; any other id falls back to the
         // series style.
         switch (bean.getType_id()) {
             case 1://电影
-                vc_sub = mContext.getResources().getDrawable(R.drawable.ic_tg_dy);
+                typeIcon = mContext.getResources().getDrawable(R.drawable.ic_tg_dy);
                 tvType.setBackground(mContext.getResources().getDrawable(R.drawable.shape_tag_dy));
                 tvType.setText("电影");
                 break;
             case 2://电视剧
-                vc_sub = mContext.getResources().getDrawable(R.drawable.ic_tg_tv);
+                typeIcon = mContext.getResources().getDrawable(R.drawable.ic_tg_tv);
                 tvType.setBackground(mContext.getResources().getDrawable(R.drawable.shape_tag_tv));
                 tvType.setText("剧集");
                 break;
             case 3://综艺
                 tvType.setBackground(mContext.getResources().getDrawable(R.drawable.shape_tag_zy));
-                vc_sub = mContext.getResources().getDrawable(R.drawable.ic_tg_zy);
+                typeIcon = mContext.getResources().getDrawable(R.drawable.ic_tg_zy);
                 tvType.setText("综艺");
                 break;
             case 4://动漫
                 tvType.setBackground(mContext.getResources().getDrawable(R.drawable.shape_tag_dm));
-                vc_sub = mContext.getResources().getDrawable(R.drawable.ic_tg_dm);
+                typeIcon = mContext.getResources().getDrawable(R.drawable.ic_tg_dm);
                 tvType.setText("动漫");
                 break;
             default:
-                vc_sub = mContext.getResources().getDrawable(R.drawable.ic_tg_tv);
+                typeIcon = mContext.getResources().getDrawable(R.drawable.ic_tg_tv);
                 tvType.setBackground(mContext.getResources().getDrawable(R.drawable.shape_tag_tv));
                 tvType.setText("剧集");
                 break;
         }
         // Bounds are set from the icon's minimum size so setCompoundDrawables draws it at its
         // natural size on the left.
-        vc_sub.setBounds(0, 0, vc_sub.getMinimumWidth(), vc_sub.getMinimumHeight());
-        tvType.setCompoundDrawables(vc_sub, null, null, null);
+        typeIcon.setBounds(0, 0, typeIcon.getMinimumWidth(), typeIcon.getMinimumHeight());
+        tvType.setCompoundDrawables(typeIcon, null, null, null);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class CmsBannerLayoutAdapter extends DelegateAdapter.Adapter {
 
         List<String> imgUrlsList = new ArrayList<>();
         List<String> bannerTitleList = new ArrayList<>();
-        String picUrl;
+        String homeMsg;
         for (VodBean itemBean : mItemBeanList) {
             if (itemBean.getVodPicSlide() != null) {
                 String vodPicSlide = itemBean.getVodPicSlide();
@@ -110,8 +110,8 @@ public class CmsBannerLayoutAdapter extends DelegateAdapter.Adapter {
         if (App.getHomeConfig().getConfig().getApp_home_msg()==null||App.getHomeConfig().getConfig().getApp_home_msg().length()==0){
             holder.noticeLayout.setVisibility(View.GONE);
         }else {
-            picUrl = App.getHomeConfig().getConfig().getApp_home_msg();
-            holder.titleView.setText(picUrl);
+            homeMsg = App.getHomeConfig().getConfig().getApp_home_msg();
+            holder.titleView.setText(homeMsg);
             holder.noticeLayout.setVisibility(View.VISIBLE);
         }
 
@@ -145,7 +145,7 @@ public class CmsBannerLayoutAdapter extends DelegateAdapter.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new BannerViewHolder(LayoutInflater.from(mContext).inflate(R.layout.tuijian_banner,
                 viewGroup, false));
     }

@@ -44,10 +44,10 @@ public class CmsCollectAdapter extends BaseQuickAdapter<CmsCollectList.CmsCollec
 
         String remake = "";
         if (list == null) return remake;
-        for (VideoRemake bean1 : list) {
-            if (bean1.remake == null || bean1.remake.length() == 0) {
+        for (VideoRemake videoRemake : list) {
+            if (videoRemake.remake == null || videoRemake.remake.length() == 0) {
             } else {
-                remake = bean1.remake;
+                remake = videoRemake.remake;
                 break;
             }
         }
@@ -55,46 +55,46 @@ public class CmsCollectAdapter extends BaseQuickAdapter<CmsCollectList.CmsCollec
     }
 
     private void setTvType(TextView tvType, VodBean bean) {
-        Drawable vc_sub;
+        Drawable typeIcon;
         // Type ids 1 to 4 get their own tag style; unknown ids use the series style.
         switch (bean.getType_id()) {
             case 1://电影
-                vc_sub = mContext.getResources().getDrawable(R.drawable.ic_tg_dy);
+                typeIcon = mContext.getResources().getDrawable(R.drawable.ic_tg_dy);
                 tvType.setBackground(mContext.getResources().getDrawable(R.drawable.shape_tag_dy));
                 tvType.setText("电影");
                 break;
             case 2://电视剧
-                vc_sub = mContext.getResources().getDrawable(R.drawable.ic_tg_tv);
+                typeIcon = mContext.getResources().getDrawable(R.drawable.ic_tg_tv);
                 tvType.setBackground(mContext.getResources().getDrawable(R.drawable.shape_tag_tv));
                 tvType.setText("剧集");
                 break;
             case 3://综艺
                 tvType.setBackground(mContext.getResources().getDrawable(R.drawable.shape_tag_zy));
-                vc_sub = mContext.getResources().getDrawable(R.drawable.ic_tg_zy);
+                typeIcon = mContext.getResources().getDrawable(R.drawable.ic_tg_zy);
                 tvType.setText("综艺");
                 break;
             case 4://动漫
                 tvType.setBackground(mContext.getResources().getDrawable(R.drawable.shape_tag_dm));
-                vc_sub = mContext.getResources().getDrawable(R.drawable.ic_tg_dm);
+                typeIcon = mContext.getResources().getDrawable(R.drawable.ic_tg_dm);
                 tvType.setText("动漫");
                 break;
             default:
-                vc_sub = mContext.getResources().getDrawable(R.drawable.ic_tg_tv);
+                typeIcon = mContext.getResources().getDrawable(R.drawable.ic_tg_tv);
                 tvType.setBackground(mContext.getResources().getDrawable(R.drawable.shape_tag_tv));
                 tvType.setText("剧集");
                 break;
         }
-        vc_sub.setBounds(0, 0, vc_sub.getMinimumWidth(), vc_sub.getMinimumHeight());
-        tvType.setCompoundDrawables(vc_sub, null, null, null);
+        typeIcon.setBounds(0, 0, typeIcon.getMinimumWidth(), typeIcon.getMinimumHeight());
+        tvType.setCompoundDrawables(typeIcon, null, null, null);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, CmsCollectList.CmsCollectListInfo item) {
-        final ImageView sc = helper.getView(R.id.iv_del);
+        final ImageView delIcon = helper.getView(R.id.iv_del);
         if (item.isSelected){
-            sc.setVisibility(View.VISIBLE);
+            delIcon.setVisibility(View.VISIBLE);
         }else {
-            sc.setVisibility(View.GONE);
+            delIcon.setVisibility(View.GONE);
         }
         helper.setText(R.id.tv_name, item.vod.getVod_name());
 
@@ -107,13 +107,13 @@ public class CmsCollectAdapter extends BaseQuickAdapter<CmsCollectList.CmsCollec
 
         TextView tvType = helper.getView(R.id.tv_type);
         setTvType(tvType,item.vod);
-        sc.setOnClickListener(new View.OnClickListener() {
+        delIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Delete clicks do nothing until a listener is set with setOnDelClickListener. The
                 // row's position is read at click time, as inserts or removals since the bind move it.
-                if (OnDelClickListener != null) {
-                    OnDelClickListener.onDeleteClick(CmsCollectAdapter.this, v, helper.getLayoutPosition() - getHeaderLayoutCount());
+                if (onDelClickListener != null) {
+                    onDelClickListener.onDeleteClick(CmsCollectAdapter.this, v, helper.getLayoutPosition() - getHeaderLayoutCount());
 
                 }
             }
@@ -129,10 +129,10 @@ public class CmsCollectAdapter extends BaseQuickAdapter<CmsCollectList.CmsCollec
         }
     }
 
-    private DeleteClickListener OnDelClickListener;
+    private DeleteClickListener onDelClickListener;
 
     public void setOnDelClickListener(DeleteClickListener onDelClickListener) {
-        this.OnDelClickListener = onDelClickListener;
+        this.onDelClickListener = onDelClickListener;
     }
 
     public interface DeleteClickListener {

@@ -60,7 +60,7 @@ public class CmsNewVideoAdapterNewOther extends BaseQuickAdapter<VodBean, BaseVi
         helper.setText(R.id.tv_blurb, "简介:" + (item.getVod_blurb() != null ? item.getVod_blurb().replace(" ", "") : "无"));
 
 
-        ImageView imDavatar = helper.getView(R.id.im_pic);
-        ImageLoader.load(mContext, item.getVod_pic(), imDavatar);
+        ImageView pic = helper.getView(R.id.im_pic);
+        ImageLoader.load(mContext, item.getVod_pic(), pic);
     }
 }

@@ -26,8 +26,8 @@ public class CmsTopicAdapterNew extends BaseQuickAdapter<CmsTopicBean.CmsTopicIn
     @Override
     protected void convert(BaseViewHolder helper, CmsTopicBean.CmsTopicInfo item ) {
         helper.setText(R.id.tv_topic_name, item.getTopic_name());
-        ImageView imDavatar = helper.getView(R.id.im_topic_img);
-        ImageLoader.load(mContext, item.getTopic_pic(), imDavatar);
+        ImageView pic = helper.getView(R.id.im_topic_img);
+        ImageLoader.load(mContext, item.getTopic_pic(), pic);
         helper.setText(R.id.tv_topic_detail, item.getTopic_blurb());
         helper.setText(R.id.tv_topic_videos, item.getTopic_vod_names());
     }

@@ -90,7 +90,7 @@ public class CmsVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter<Rec
     /**
      * Offers to open the login screen; "否" only dismisses the dialog and does nothing else.
      */
-    private void loginDailog() {
+    private void loginDialog() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(mContext);
         dialog.setMessage("建议您先登录，以便收藏视频");
         dialog.setPositiveButton("是", new DialogInterface.OnClickListener() {
@@ -230,7 +230,7 @@ public class CmsVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter<Rec
                 datas.add(homeVO.getVod_class());
             }
         }
-        TagAdapter mTagAdapter = new TagAdapter<String>(datas) {
+        TagAdapter tagAdapter = new TagAdapter<String>(datas) {
 
             @Override
             public View getView(FlowLayout parent, int position, String s) {
@@ -247,7 +247,7 @@ public class CmsVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter<Rec
                 return tv;
             }
         };
-        stickyViewHolder.tagLayout.setAdapter(mTagAdapter);
+        stickyViewHolder.tagLayout.setAdapter(tagAdapter);
         stickyViewHolder.nameText.setText(homeVO.getVod_name());
         if (homeVO.getVod_score() == null) {
             stickyViewHolder.scoreText.setText("0.0分  ");
@@ -272,8 +272,8 @@ public class CmsVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter<Rec
         // The popup is built afresh on every bind and captured by the click listener below. Null
         // fields show here as the text "null".
         View popView = LayoutInflater.from(mContext).inflate(R.layout.pop_wind_video_info, null);
-        ImageView ivBeijing = (ImageView) popView.findViewById(R.id.iv_bg_pic);
-        ImageLoader.load(mContext, homeVO.getVod_pic(), ivBeijing);
+        ImageView bgPicView = (ImageView) popView.findViewById(R.id.iv_bg_pic);
+        ImageLoader.load(mContext, homeVO.getVod_pic(), bgPicView);
         TextView title = (TextView) popView.findViewById(R.id.tv_pop_video_info_title);
         TextView area = (TextView) popView.findViewById(R.id.tv_pop_video_info_area);
         TextView lang = (TextView) popView.findViewById(R.id.tv_pop_video_info_lang);
@@ -290,7 +290,7 @@ public class CmsVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter<Rec
         intro.setText("    " + homeVO.getVod_content());
         title.setText(homeVO.getVod_name());
         year.setText("年代: " + homeVO.getVod_year());
-        ImageView ancelImgView = (ImageView) popView.findViewById(R.id.im_diss);
+        ImageView closeView = (ImageView) popView.findViewById(R.id.im_diss);
 
 
         // The height is read at bind time. If root has not been laid out yet, this is 0 and the
@@ -301,7 +301,7 @@ public class CmsVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter<Rec
                 .setAnimationStyle(R.style.CustomPopWindowStyle)
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, height)
                 .create();
-        ancelImgView.setOnClickListener(new View.OnClickListener() {
+        closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popWindow.dissmiss();
@@ -329,9 +329,9 @@ public class CmsVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter<Rec
         stickyViewHolder.collectLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Here loginDailog replaces the plain "未登录" toast in addVideoCollectList.
+                // Here loginDialog replaces the plain "未登录" toast in addVideoCollectList.
                 if (App.getUserInfo() == null) {
-                    loginDailog();
+                    loginDialog();
                     return;
                 }
                 addVideoCollectList(homeVO, stickyViewHolder.collectText, stickyViewHolder.collectIcon);
@@ -351,7 +351,7 @@ public class CmsVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter<Rec
             @Override
             public void onClick(View v) {
                 if (App.getUserInfo() == null) {
-                    loginDailog();
+                    loginDialog();
                 } else {
                     // Hands feedback off to whatever subscriber handles event code 8012, passing
                     // the current video.
@@ -364,7 +364,7 @@ public class CmsVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter<Rec
             @Override
             public void onClick(View v) {
                 if (App.getUserInfo() == null) {
-                    loginDailog();
+                    loginDialog();
                 } else {
                     // While the ad interval allows it, a rewarded ad has to be watched before the
                     // update request is sent. Otherwise the request goes out right away.
@@ -413,8 +413,8 @@ public class CmsVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter<Rec
         stickyViewHolder.dlanText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DlanListPopBack attachPopup1 = new DlanListPopBack(mContext);
-                new XPopup.Builder(mContext).asCustom(attachPopup1)
+                DlanListPopBack dlanPopup = new DlanListPopBack(mContext);
+                new XPopup.Builder(mContext).asCustom(dlanPopup)
                         .show();
             }
         });

@@ -110,10 +110,10 @@ public class ReviewnfoChildAdapter extends BaseQuickAdapter<StickyTitleAdapter.C
         tipOffView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String ss = "确定举报" + item.getComment_name() +":"+ item.getComment_content()+"？";
+                String message = "确定举报" + item.getComment_name() +":"+ item.getComment_content()+"？";
                 new XPopup.Builder(mContext)
                         .isDestroyOnDismiss(true)
-                        .asConfirm("提示", ss, "取消", "确定", new OnConfirmListener() {
+                        .asConfirm("提示", message, "取消", "确定", new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 // getComment_id is passed to a long parameter; if it is a boxed

@@ -57,20 +57,20 @@ public class ReviewnfoListLayoutAdapter extends DelegateAdapter.Adapter {
         // and put at index 0.
         if (App.getHomeConfig().getSystem_ad_config() != null&&App.getHomeConfig().getSystem_ad_config().getSystem_config_top_comment_status()) {
             //是否开启置顶评论
-            StickyTitleAdapter.CmsDetailInfo.CommentList commentList1 = new StickyTitleAdapter.CmsDetailInfo.CommentList();
+            StickyTitleAdapter.CmsDetailInfo.CommentList topComment = new StickyTitleAdapter.CmsDetailInfo.CommentList();
             //评论人像 评论人姓名 评论人内容
-            commentList1.setComment_content(App.getHomeConfig().getSystem_ad_config().getSystem_config_top_comment_content());
-            commentList1.setUser_name(App.getHomeConfig().getSystem_ad_config().getSystem_config_top_comment_name());
+            topComment.setComment_content(App.getHomeConfig().getSystem_ad_config().getSystem_config_top_comment_content());
+            topComment.setUser_name(App.getHomeConfig().getSystem_ad_config().getSystem_config_top_comment_name());
             //头像位置
             if (App.getHomeConfig().getSystem_ad_config().getSystem_config_top_comment_avtar().contains("upload/app/")) {
-                commentList1.setUser_avatar(AppConfig.apiHost + "/" + App.getHomeConfig().getSystem_ad_config().getSystem_config_top_comment_avtar());
+                topComment.setUser_avatar(AppConfig.apiHost + "/" + App.getHomeConfig().getSystem_ad_config().getSystem_config_top_comment_avtar());
             } else {
-                commentList1.setUser_avatar(App.getHomeConfig().getSystem_ad_config().getSystem_config_top_comment_avtar());
+                topComment.setUser_avatar(App.getHomeConfig().getSystem_ad_config().getSystem_config_top_comment_avtar());
 
             }
             // This inserts into the caller's list, so the caller sees the pinned entry too; a null
             // list or an immutable list fails here.
-            commentList.add(0, commentList1);
+            commentList.add(0, topComment);
             this.mCommentList = commentList;
         }else {
             this.mCommentList = commentList;
@@ -122,10 +122,10 @@ public class ReviewnfoListLayoutAdapter extends DelegateAdapter.Adapter {
         holder.tipOffView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String ss = "确定举报" + commentList.getUser_name() + ":" + commentList.getComment_content() + "？";
+                String message = "确定举报" + commentList.getUser_name() + ":" + commentList.getComment_content() + "？";
                 new XPopup.Builder(mContext)
                         .isDestroyOnDismiss(true)
-                        .asConfirm("提示", ss, "取消", "确定", new OnConfirmListener() {
+                        .asConfirm("提示", message, "取消", "确定", new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 // Can only be reached when comment_id is non-null, because the

@@ -44,13 +44,13 @@ public class ReviewnfoTextLayoutAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindBanner((TextViewHolder) holder);
+        bindSortToggle((TextViewHolder) holder);
     }
 
     /**
      * 绑定排序切换点击
      */
-    private void bindBanner(final TextViewHolder holder) {
+    private void bindSortToggle(final TextViewHolder holder) {
         // The click handler is attached only if a listener was set before bind; a listener set
         // later has no effect until the row is bound again.
         if (onTextClickListener != null) {
