@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.jeffmony.downloader.VideoDownloadManager;
 import com.jeffmony.downloader.model.VideoTaskItem;
+import com.jeffmony.downloader.model.VideoTaskState;
 import com.jeffmony.downloader.utils.VideoStorageUtils;
 import com.lordavo.robot.core.utils.file.DialogUtil;
 
@@ -46,7 +47,7 @@ public class DownAdapter extends
         // Only states 3, 5 and 7 touch the progress bar and the detail text; other states leave
         // whatever the recycled view last showed.
         switch (item.getTaskState()) {
-            case 3:
+            case VideoTaskState.DOWNLOADING:
                 // The percent is truncated to int against the max of 100 set in convert, e.g. 42.9
                 // shows as 42.
                 linearProgressIndicator.setProgress((int)item.getPercent());
@@ -54,8 +55,8 @@ public class DownAdapter extends
                 state.setText( " 速度:"  + item.getSpeedString()+    "\n 已下载:" + item.getDownloadSizeString() +
                         " \n 文件大小："+  VideoStorageUtils.getSizeStr(item.getTotalSize()));
                 break;
-            case 5:
-            case 7:
+            case VideoTaskState.SUCCESS:
+            case VideoTaskState.PAUSE:
                 linearProgressIndicator.setProgress((int)item.getPercent());
                 tv_jd_3.setText(item.getPercentString());
                 state.setText("进度:"+item.getPercentString());
@@ -75,21 +76,21 @@ public class DownAdapter extends
     private void setStateText(TextView state,VideoTaskItem item,LinearProgressIndicator linearProgressIndicator) {
 
         switch (item.getTaskState()) {
-            case -1:
-            case 1:
+            case VideoTaskState.PENDING:
+            case VideoTaskState.PREPARE:
                 state.setText("等待中");
                 break;
-            case 2:
-            case 3:
+            case VideoTaskState.START:
+            case VideoTaskState.DOWNLOADING:
                 state.setText("下载中...");
                 break;
-            case 5:
+            case VideoTaskState.SUCCESS:
                 state.setText("下载完成, 总大小="+item.getDownloadSizeString());
                 break;
-            case 6:
+            case VideoTaskState.ERROR:
                 state.setText("下载错误");
                 break;
-            case 7:
+            case VideoTaskState.PAUSE:
                 state.setText("下载暂停, 已下载="+item.getDownloadSizeString());
                 break;
             case -12:
