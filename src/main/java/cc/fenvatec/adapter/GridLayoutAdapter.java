@@ -106,11 +106,11 @@ public class GridLayoutAdapter extends DelegateAdapter.Adapter {
             picImage = itemView.findViewById(R.id.im_pic);
             nameText = itemView.findViewById(R.id.tv_name);
             // These three views are looked up but never kept.
-            TextView mTime = (TextView) itemView.findViewById(R.id.tv_time);
-            TextView mOnline = (TextView) itemView.findViewById(R.id.tv_online);
-            TextView mNickName = (TextView) itemView.findViewById(R.id.tv_nick_name);
-            remakeText  = (TextView) itemView.findViewById(R.id.tv_remake);
-            scoreText  = (TextView) itemView.findViewById(R.id.tv_score);
+            TextView mTime = itemView.findViewById(R.id.tv_time);
+            TextView mOnline = itemView.findViewById(R.id.tv_online);
+            TextView mNickName = itemView.findViewById(R.id.tv_nick_name);
+            remakeText  = itemView.findViewById(R.id.tv_remake);
+            scoreText  = itemView.findViewById(R.id.tv_score);
 
         }
     }

@@ -27,7 +27,7 @@ public class CmsHistoryVideoAdapterNew extends BaseQuickAdapter<CmsVodInfo, Base
 
     @Override
     protected void convert(final BaseViewHolder helper, CmsVodInfo item) {
-        ImageLoader.load(mContext, item.getVodPic(), (ImageView) helper.getView(R.id.im_pic));
+        ImageLoader.load(mContext, item.getVodPic(), helper.getView(R.id.im_pic));
         helper.setText(R.id.tv_name, item.getVodName());
         helper.setText(R.id.tv_remake, item.getRemark());
         Long position = item.getCurrentPosition();

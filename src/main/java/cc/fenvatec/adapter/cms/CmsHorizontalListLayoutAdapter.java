@@ -301,7 +301,7 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
                 }
             }
         });
-        RecyclerView rvDetailList = (RecyclerView) view.findViewById(R.id.rv_pop_video_list_expand);
+        RecyclerView rvDetailList = view.findViewById(R.id.rv_pop_video_list_expand);
         videoAdapterPop = new PopHorizontalListViewAdapter(vodPlayList.getUrls());
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3);
         rvDetailList.addItemDecoration(new CmsSpacesItemDecoration(DensityUtil.dpToPx(mContext, 8.0F)));
@@ -590,12 +590,12 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
 
         public VideoInfoHolder(View itemView) {
             super(itemView);
-            urlList = (RecyclerView) itemView.findViewById(R.id.rv_video_source_url);
-            sourceList = (RecyclerView) itemView.findViewById(R.id.rv_video_source);
-            expandText = (TextView) itemView.findViewById(R.id.tv_expand);
-            advFrame = (FrameLayout) itemView.findViewById(R.id.fl_adv_sdk_detail);
-            advInformationFrame = (FrameLayout) itemView.findViewById(R.id.fl_adv_sdk_detail_information);
-            sourceText = (TextView) itemView.findViewById(R.id.tv_source);
+            urlList = itemView.findViewById(R.id.rv_video_source_url);
+            sourceList = itemView.findViewById(R.id.rv_video_source);
+            expandText = itemView.findViewById(R.id.tv_expand);
+            advFrame = itemView.findViewById(R.id.fl_adv_sdk_detail);
+            advInformationFrame = itemView.findViewById(R.id.fl_adv_sdk_detail_information);
+            sourceText = itemView.findViewById(R.id.tv_source);
 
         }
     }

@@ -25,7 +25,7 @@ public class CmsNewVideoAdapterNewOther extends BaseQuickAdapter<VodBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, VodBean item) {
-        ImageView iv_hot = (ImageView) helper.getView(R.id.iv_hot);
+        ImageView iv_hot = helper.getView(R.id.iv_hot);
         iv_hot.setVisibility(View.GONE);
 
         helper.setText(R.id.tv_remakes,item.getVodRemarks());

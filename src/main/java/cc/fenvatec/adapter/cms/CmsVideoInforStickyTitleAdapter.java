@@ -173,7 +173,7 @@ public class CmsVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter<Rec
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StickyViewHolder stickyViewHolder = (StickyViewHolder) holder;
-        ((StickyViewHolder) holder).infoContainer.removeAllViews();
+        stickyViewHolder.infoContainer.removeAllViews();
         // Tag order matters. Index 0 is always the score, and getView colours only position 0 with
         // the theme colour. The order is score, year, areas, languages, then classes.
         List<String> datas = new ArrayList<>();
@@ -272,16 +272,16 @@ public class CmsVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter<Rec
         // The popup is built afresh on every bind and captured by the click listener below. Null
         // fields show here as the text "null".
         View popView = LayoutInflater.from(mContext).inflate(R.layout.pop_wind_video_info, null);
-        ImageView bgPicView = (ImageView) popView.findViewById(R.id.iv_bg_pic);
+        ImageView bgPicView = popView.findViewById(R.id.iv_bg_pic);
         ImageLoader.load(mContext, homeVO.getVod_pic(), bgPicView);
-        TextView title = (TextView) popView.findViewById(R.id.tv_pop_video_info_title);
-        TextView area = (TextView) popView.findViewById(R.id.tv_pop_video_info_area);
-        TextView lang = (TextView) popView.findViewById(R.id.tv_pop_video_info_lang);
-        TextView actor = (TextView) popView.findViewById(R.id.tv_pop_video_info_actor);
-        TextView director = (TextView) popView.findViewById(R.id.tv_pop_video_info_director);
-        TextView score = (TextView) popView.findViewById(R.id.tv_pop_video_info_score);
-        TextView intro = (TextView) popView.findViewById(R.id.tv_pop_video_info_intro);
-        TextView year = (TextView) popView.findViewById(R.id.tv_pop_video_info_year);
+        TextView title = popView.findViewById(R.id.tv_pop_video_info_title);
+        TextView area = popView.findViewById(R.id.tv_pop_video_info_area);
+        TextView lang = popView.findViewById(R.id.tv_pop_video_info_lang);
+        TextView actor = popView.findViewById(R.id.tv_pop_video_info_actor);
+        TextView director = popView.findViewById(R.id.tv_pop_video_info_director);
+        TextView score = popView.findViewById(R.id.tv_pop_video_info_score);
+        TextView intro = popView.findViewById(R.id.tv_pop_video_info_intro);
+        TextView year = popView.findViewById(R.id.tv_pop_video_info_year);
         area.setText("地区: " + homeVO.getVod_area());
         lang.setText("语言: " + homeVO.getVod_lang());
         actor.setText("演员: " + homeVO.getVod_actor());
@@ -290,7 +290,7 @@ public class CmsVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter<Rec
         intro.setText("    " + homeVO.getVod_content());
         title.setText(homeVO.getVod_name());
         year.setText("年代: " + homeVO.getVod_year());
-        ImageView closeView = (ImageView) popView.findViewById(R.id.im_diss);
+        ImageView closeView = popView.findViewById(R.id.im_diss);
 
 
         // The height is read at bind time. If root has not been laid out yet, this is 0 and the
