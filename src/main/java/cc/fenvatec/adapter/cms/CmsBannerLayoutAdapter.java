@@ -86,7 +86,6 @@ public class CmsBannerLayoutAdapter extends DelegateAdapter.Adapter {
 
         List<String> imgUrlsList = new ArrayList<>();
         List<String> bannerTitleList = new ArrayList<>();
-        String homeMsg;
         for (VodBean itemBean : mItemBeanList) {
             if (itemBean.getVodPicSlide() != null) {
                 String vodPicSlide = itemBean.getVodPicSlide();
@@ -110,8 +109,7 @@ public class CmsBannerLayoutAdapter extends DelegateAdapter.Adapter {
         if (App.getHomeConfig().getConfig().getApp_home_msg()==null||App.getHomeConfig().getConfig().getApp_home_msg().length()==0){
             holder.noticeLayout.setVisibility(View.GONE);
         }else {
-            homeMsg = App.getHomeConfig().getConfig().getApp_home_msg();
-            holder.titleView.setText(homeMsg);
+            holder.titleView.setText(App.getHomeConfig().getConfig().getApp_home_msg());
             holder.noticeLayout.setVisibility(View.VISIBLE);
         }
 

@@ -453,8 +453,7 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAllEvent(MessageEvent event) {
-        int message = event.message;
-        switch (message) {
+        switch (event.message) {
 
             // Retry moves to the next playback source, wrapping to the first when the current one
             // is last. retryStartPosition records the source the retry cycle started from; once the cycle

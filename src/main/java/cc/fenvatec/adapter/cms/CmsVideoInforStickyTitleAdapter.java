@@ -441,9 +441,8 @@ public class CmsVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter<Rec
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        StickyViewHolder holder = new StickyViewHolder(
+        return new StickyViewHolder(
                 LayoutInflater.from(mContext).inflate(R.layout.video_infor_sticky, parent, false));
-        return holder;
     }
 
     static class StickyViewHolder extends RecyclerView.ViewHolder {

@@ -48,17 +48,14 @@ public class CustomAdvLayoutAdapter extends DelegateAdapter.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (type == 1) {
-            BannerViewHolder holder = new BannerViewHolder(
+            return new BannerViewHolder(
                     LayoutInflater.from(mContext).inflate(R.layout.home_custom_adv_left, parent, false));
-            return holder;
         } else if (type == 3) {
-            BannerViewHolder holder = new BannerViewHolder(
+            return new BannerViewHolder(
                     LayoutInflater.from(mContext).inflate(R.layout.home_custom_adv_left_3, parent, false));
-            return holder;
         } else {
-            BannerViewHolder holder = new BannerViewHolder(
+            return new BannerViewHolder(
                     LayoutInflater.from(mContext).inflate(R.layout.home_custom_adv, parent, false));
-            return holder;
         }
     }
 
@@ -106,8 +103,7 @@ public class CustomAdvLayoutAdapter extends DelegateAdapter.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        BannerViewHolder bannerViewHolder = (BannerViewHolder) holder;
-        bindBanner(bannerViewHolder);
+        bindBanner((BannerViewHolder) holder);
     }
 
     static class BannerViewHolder extends RecyclerView.ViewHolder {
