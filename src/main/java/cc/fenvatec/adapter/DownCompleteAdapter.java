@@ -44,8 +44,8 @@ public class DownCompleteAdapter extends
         holder.setText(R.id.tv_remake, item.getTitle());
         // Uses the downloaded size, not the total size, because the file is already complete.
         holder.setText(R.id.tv_file_size, "文件大小:"+  VideoStorageUtils.getSizeStr(item.getDownloadSize()));
-        TextView tv_dwon_exo =   holder.getView(R.id.tv_dwon_exo);
-        tv_dwon_exo.setOnClickListener(new View.OnClickListener() {
+        TextView saveView =   holder.getView(R.id.tv_dwon_exo);
+        saveView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {

@@ -45,7 +45,7 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
     private LayoutHelper mLayoutHelper;
     private Context mContext;
     List<vipVideoUrlList> vipVideoUrlLists = new ArrayList<>();
-    ItemPlayUrlsAdapter horizontalListViewAdapter;
+    ItemPlayUrlsAdapter playUrlsAdapter;
     private String jxUrl, txtLin;
     private int typeId;
     private boolean isPlay;
@@ -127,10 +127,10 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
         holder.videoRecycler.setLayoutManager(mLayoutManager);
         LayoutAnimationController controller = new LayoutAnimationController(AnimationUtils.loadAnimation(mContext, R.anim.slide_in_bottom));
         holder.videoRecycler.setLayoutAnimation(controller);
-        // A new inner adapter is created on every bind, so horizontalListViewAdapter always points
+        // A new inner adapter is created on every bind, so playUrlsAdapter always points
         // at the one attached to the current view.
-        horizontalListViewAdapter = new ItemPlayUrlsAdapter(vipVideoUrlLists);
-        holder.videoRecycler.setAdapter(horizontalListViewAdapter);
+        playUrlsAdapter = new ItemPlayUrlsAdapter(vipVideoUrlLists);
+        holder.videoRecycler.setAdapter(playUrlsAdapter);
         Log.i("dev", " bindHorizontalList " + memoryIndex);
         // isPlay makes sure the initial play event (code 2000) is posted only once, even if this
         // row is bound again.
@@ -139,16 +139,16 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
             previousIsSelectIndex = memoryIndex;
             EventBus.getDefault().post(new MessageEvent(2000, new JxBean(jxUrl, vipVideoUrlLists.get(memoryIndex).vUrl, vipVideoUrlLists.get(memoryIndex).vTitle, memoryIndex)));
         }
-        horizontalListViewAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        playUrlsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Select the new item before clearing the old one, so tapping the current item
                 // leaves it selected and still re-posts playback.
                 vipVideoUrlLists.get(position).isSelect = true;
-                horizontalListViewAdapter.notifyItemChanged(position);
+                playUrlsAdapter.notifyItemChanged(position);
                 if (position != previousIsSelectIndex) {
                     vipVideoUrlLists.get(previousIsSelectIndex).isSelect = false;
-                    horizontalListViewAdapter.notifyItemChanged(previousIsSelectIndex);
+                    playUrlsAdapter.notifyItemChanged(previousIsSelectIndex);
                 }
                 previousIsSelectIndex = position;
                 BaseApplication.showToast("开始播放:" + vipVideoUrlLists.get(position).vTitle);
@@ -178,7 +178,7 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
                     holder.changeIcon.setImageResource(R.drawable.icon_video_d_48);
                     isChange = true;
                 }
-                horizontalListViewAdapter.notifyDataSetChanged();
+                playUrlsAdapter.notifyDataSetChanged();
 
             }
         });
@@ -245,7 +245,7 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
             BaseApplication.showToast("开始播放:" + vipVideoUrlLists.get(previousIsSelectIndex).vTitle);
             EventBus.getDefault().post(new MessageEvent(2000, new JxBean(jxUrl, vipVideoUrlLists.get(previousIsSelectIndex).vUrl, vipVideoUrlLists.get(previousIsSelectIndex).vTitle, previousIsSelectIndex)));
         }
-        horizontalListViewAdapter.notifyDataSetChanged();
+        playUrlsAdapter.notifyDataSetChanged();
         // New data always arrives in normal order, so the reversed flag and its icon are reset
         // here.
         isChange = false;
@@ -256,10 +256,10 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
         // index must be a valid position in the current (possibly reversed) list; no bounds check
         // is done here.
         vipVideoUrlLists.get(previousIsSelectIndex).isSelect = false;
-        horizontalListViewAdapter.notifyItemChanged(previousIsSelectIndex);
+        playUrlsAdapter.notifyItemChanged(previousIsSelectIndex);
         previousIsSelectIndex = index;
         vipVideoUrlLists.get(previousIsSelectIndex).isSelect = true;
-        horizontalListViewAdapter.notifyItemChanged(previousIsSelectIndex);
+        playUrlsAdapter.notifyItemChanged(previousIsSelectIndex);
         horizontalListViewHolder.videoRecycler.scrollToPosition(previousIsSelectIndex);
     }
 
