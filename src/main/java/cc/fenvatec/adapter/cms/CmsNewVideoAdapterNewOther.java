@@ -25,7 +25,7 @@ public class CmsNewVideoAdapterNewOther extends BaseQuickAdapter<VodBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, VodBean item) {
-        ImageView iv_hot = (ImageView) helper.getView(R.id.iv_hot);
+        ImageView iv_hot = helper.getView(R.id.iv_hot);
         iv_hot.setVisibility(View.GONE);
 
         helper.setText(R.id.tv_remakes,item.getVodRemarks());
@@ -60,7 +60,7 @@ public class CmsNewVideoAdapterNewOther extends BaseQuickAdapter<VodBean, BaseVi
         helper.setText(R.id.tv_blurb, "简介:" + (item.getVod_blurb() != null ? item.getVod_blurb().replace(" ", "") : "无"));
 
 
-        ImageView imDavatar = helper.getView(R.id.im_pic);
-        ImageLoader.load(mContext, item.getVod_pic(), imDavatar);
+        ImageView pic = helper.getView(R.id.im_pic);
+        ImageLoader.load(mContext, item.getVod_pic(), pic);
     }
 }
