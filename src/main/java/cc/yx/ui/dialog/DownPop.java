@@ -34,6 +34,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jeffmony.downloader.VideoDownloadManager;
 import com.jeffmony.downloader.listener.DownloadListener;
 import com.jeffmony.downloader.model.VideoTaskItem;
+import com.jeffmony.downloader.model.VideoTaskState;
 import com.jeffmony.downloader.utils.LogUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -222,7 +223,7 @@ public class DownPop extends BottomPopupView {
         public void onDownloadPrepare(VideoTaskItem item) {
             // Only state 1 is treated as a successful add. It advances the loader to step 3 and
             // closes it after 1500 ms.
-            if (item.getTaskState() == 1) {
+            if (item.getTaskState() == VideoTaskState.PREPARE) {
                 popupView.setTitle("3/3:添加任务成功,开始下载")
                         .show().delayDismiss(1500);
                 BaseApplication.showToast("添加任务成功:" + item.getTitle());

@@ -16,6 +16,7 @@ import cc.yx.R;
 
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.player.VideoView;
 
 public class TikTokErrorView extends LinearLayout implements IControlComponent {
 
@@ -71,11 +72,11 @@ public class TikTokErrorView extends LinearLayout implements IControlComponent {
 
     @Override
     public void onPlayStateChanged(int playState) {
-        if (playState == -1) {
+        if (playState == VideoView.STATE_ERROR) {
             // 保证错误界面在最上层
             bringToFront();
             setVisibility(VISIBLE);
-        } else if (playState == 0) {
+        } else if (playState == VideoView.STATE_IDLE) {
             setVisibility(GONE);
         }
     }

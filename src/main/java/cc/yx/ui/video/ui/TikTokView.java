@@ -37,6 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.util.L;
 import xyz.doikki.videoplayer.util.PlayerUtils;
 
@@ -370,9 +371,9 @@ public class TikTokView extends FrameLayout implements IControlComponent, Slider
     public void onPlayStateChanged(int playState) {
         L.e(tag + hashCode());
         switch (playState) {
-            case -1:
+            case VideoView.STATE_ERROR:
                 L.e("STATE_ERROR " + hashCode());
-                if (playState == 7) {
+                if (playState == VideoView.STATE_BUFFERED) {
                     isPaused = false;
                 }
                 // An error ends the buffering, so its spinner goes with it.
@@ -383,59 +384,59 @@ public class TikTokView extends FrameLayout implements IControlComponent, Slider
                 //出错了就让错误栏显示
                 errorLayout.setVisibility(VISIBLE);
                 break;
-            case 0:
+            case VideoView.STATE_IDLE:
                 playButton.setVisibility(GONE);
                 loadingView.setVisibility(VISIBLE);
                 errorLayout.setVisibility(GONE);
                 break;
-            case 2:
-                if (playState == 7) {
+            case VideoView.STATE_PREPARED:
+                if (playState == VideoView.STATE_BUFFERED) {
                     isPaused = false;
                 }
                 if (!isPaused) {
                     loadingView.setVisibility(GONE);
                 }
                 break;
-            case 3:
+            case VideoView.STATE_PLAYING:
                 L.e("STATE_PLAYING " + hashCode());
                 playButton.setVisibility(GONE);
                 //开始刷新进度
                 controlWrapper.startProgress();
-                if (playState == 7) {
+                if (playState == VideoView.STATE_BUFFERED) {
                     isPaused = false;
                 }
                 if (!isPaused) {
                     loadingView.setVisibility(GONE);
                 }
                 break;
-            case 4:
+            case VideoView.STATE_PAUSED:
                 playButton.setVisibility(VISIBLE);
-                if (playState == 7) {
+                if (playState == VideoView.STATE_BUFFERED) {
                     isPaused = false;
                 }
                 if (!isPaused) {
                     loadingView.setVisibility(GONE);
                 }
                 break;
-            case 5:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 seekBar.setProgress(0);
                 seekBar.setSecondaryProgress(0);
                 loadingView.setVisibility(GONE);
                 EventBus.getDefault().post(new MessageEvent(9003, null));
 
                 break;
-            case 6:
+            case VideoView.STATE_BUFFERING:
                 // 停止刷新进度
                 controlWrapper.stopProgress();
                 playButton.setVisibility(GONE);
                 loadingView.setVisibility(VISIBLE);
-                if (playState == 6) {
+                if (playState == VideoView.STATE_BUFFERING) {
                     isPaused = true;
                 }
 
                 break;
-            case 7:
-                if (playState == 7) {
+            case VideoView.STATE_BUFFERED:
+                if (playState == VideoView.STATE_BUFFERED) {
                     isPaused = false;
                 }
                 if (!isPaused) {
