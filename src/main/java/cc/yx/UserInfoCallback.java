@@ -2,6 +2,7 @@ package cc.yx;
 
 import ll.dy.MainActivity;
 import app.App;
+import cc.fenvatec.bean.MessageStatus;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.cms.CmsUserInfo;
 import ll.dy.net.IHttpCallBack;
@@ -26,6 +27,6 @@ import org.greenrobot.eventbus.EventBus;
          } else {
              App.setUserInfo(null);
          }
-         EventBus.getDefault().post(new MessageEvent(8001,null));
+         EventBus.getDefault().post(new MessageEvent(MessageStatus.UI_UPDATE_LOGIN_INFO,null));
      }
  }

@@ -2,6 +2,7 @@ package cc.yx;
 
 import ll.dy.MainActivity;
 import app.App;
+import cc.fenvatec.bean.MessageStatus;
 import ll.dy.bean.MessageEvent;
 
 import com.lordavo.robot.core.net.callback.IFailure;
@@ -20,6 +21,6 @@ import org.greenrobot.eventbus.EventBus;
      @Override
      public void onFailure() {
          App.setUserInfo(null);
-         EventBus.getDefault().post(new MessageEvent(8001,null));
+         EventBus.getDefault().post(new MessageEvent(MessageStatus.UI_UPDATE_LOGIN_INFO,null));
      }
  }

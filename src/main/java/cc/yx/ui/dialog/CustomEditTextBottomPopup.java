@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import cc.yx.R;
+import cc.fenvatec.bean.MessageStatus;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.cms.CmsDanmuInfo;
 
@@ -148,7 +149,7 @@ public class CustomEditTextBottomPopup extends BottomPopupView implements View.O
             // starts blank.
             et_danmu_input.setText("");
             // Event code 9002 carries the danmu bean. Subscribers match on this number.
-            EventBus.getDefault().post(new MessageEvent(9002,danmuInfo));
+            EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_DM_SEND_MSG,danmuInfo));
         }
     }
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cc.yx.R;
 import cc.fenvatec.adapter.cms.CmsSpeedAdapter;
+import cc.fenvatec.bean.MessageStatus;
 import ll.dy.util.DensityUtil;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.cms.SpeedBean;
@@ -74,7 +75,7 @@ public class TikTokSpeedPop extends BottomPopupView {
                 // e.g. "1.25X" gives 1.25f.
                 String speed1 = speedBean.speedName.replace("X", "");
                 float speed = Float.valueOf(speed1);
-                EventBus.getDefault().post(new MessageEvent(9001, speed));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_SPEED_MESSAGE, speed));
             }
         });
     }

@@ -21,6 +21,7 @@ import androidx.annotation.Nullable;
 import cc.yx.R;
 import ads.AdCallback;
 import cc.fenvatec.ad.AdHelper;
+import cc.fenvatec.bean.MessageStatus;
 import app.App;
 import app.BaseApplication;
 import ll.dy.bean.MessageEvent;
@@ -422,7 +423,7 @@ public class TikTokView extends FrameLayout implements IControlComponent, Slider
                 seekBar.setProgress(0);
                 seekBar.setSecondaryProgress(0);
                 loadingView.setVisibility(GONE);
-                EventBus.getDefault().post(new MessageEvent(9003, null));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_VIDEONEXT, null));
 
                 break;
             case VideoView.STATE_BUFFERING:
