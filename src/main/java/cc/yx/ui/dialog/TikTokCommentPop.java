@@ -71,7 +71,7 @@ public class TikTokCommentPop extends BottomPopupView implements OnLoadMoreListe
      * Set after the first onCreate so the views, listeners and adapters are built only once for
      * this instance.
      */
-    private boolean isFast;
+    private boolean initialized;
     private RelativeLayout ll_root;
 
     public TikTokCommentPop(@NonNull Context context, VodBean mList, StickyTitleAdapter.CmsDetailInfo videoInfo) {
@@ -248,7 +248,7 @@ public class TikTokCommentPop extends BottomPopupView implements OnLoadMoreListe
 
         // onCreate can run more than once for the same popup instance; the flag stops views and
         // adapters being set up twice.
-        if (!isFast) {
+        if (!initialized) {
             TextView tv_comment_count = findViewById(R.id.tv_comment_count);
             rv_video_infor_detail = findViewById(R.id.rv_video_infor_detail);
             smartRefreshLayout = findViewById(R.id.refreshLayout);
@@ -270,7 +270,7 @@ public class TikTokCommentPop extends BottomPopupView implements OnLoadMoreListe
             // Must run after initLayoutManager, because it uses viewPool and delegateAdapter,
             // which are created there.
             initLocalhostAdapter();
-            isFast = true;
+            initialized = true;
         }
     }
 

@@ -48,7 +48,7 @@ public class TikTokResourcesPop extends BottomPopupView {
 
     private RecyclerView rv_video_infor_detail;
     private RecyclerView rv_video_infor_url;
-    private boolean isFast;
+    private boolean initialized;
     private SourceHorizontalListViewAdapter horizontalListViewAdapter;
     private PopHorizontalListViewAdapter videoAdapterPop;
     private int mPreviousPosition = 0;
@@ -251,7 +251,7 @@ public class TikTokResourcesPop extends BottomPopupView {
         super.onCreate();
         // Views and listeners are bound only on the first onCreate, so showing the popup again
         // keeps the current source, order and selection.
-        if (isFast) {
+        if (initialized) {
         } else {
             rv_video_infor_detail = findViewById(R.id.rv_video_infor_detail);
 
@@ -265,7 +265,7 @@ public class TikTokResourcesPop extends BottomPopupView {
             });
             intiSource();
             intiUrls();
-            isFast = true;
+            initialized = true;
             tv_soure_data_chage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

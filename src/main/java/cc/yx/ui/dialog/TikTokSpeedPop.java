@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 public class TikTokSpeedPop extends BottomPopupView {
     private RecyclerView recyclerView;
     private CmsSpeedAdapter cmsSpeedAdapter;
-    private boolean isFast;
+    private boolean initialized;
     public TikTokSpeedPop(@NonNull Context context) {
         super(context);
     }
@@ -39,8 +39,8 @@ public class TikTokSpeedPop extends BottomPopupView {
         super.onCreate();
         // Builds the list only once, so the chosen speed stays highlighted when the popup is shown
         // again.
-        if (isFast) return;
-        isFast = true;
+        if (initialized) return;
+        initialized = true;
         recyclerView = findViewById(R.id.rv_speed);
         List<SpeedBean> s = new ArrayList<>();
         s.add(new SpeedBean("2.0X"));
