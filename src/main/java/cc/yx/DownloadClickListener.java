@@ -25,11 +25,11 @@ import ll.dy.ui.dialog.UpdateDialog;
          String url = App.getHomeConfig().getUpdate().getDownload_url();
          if (url == null || url.length() == 0) {
              //下载地址为空了
-             String url1 = App.getHomeConfig().getUpdate().getBrowser_download_url();
-             if (url1 == null || url1.length() == 0) {
+             String browserUrl = App.getHomeConfig().getUpdate().getBrowser_download_url();
+             if (browserUrl == null || browserUrl.length() == 0) {
                  BaseApplication.showToast("下载地址为null 请联系管理员！");
              } else {
-                 Uri uri = Uri.parse(url1);
+                 Uri uri = Uri.parse(browserUrl);
                  Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                  this.activity.startActivity(intent);
              }

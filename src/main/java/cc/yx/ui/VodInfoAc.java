@@ -144,9 +144,9 @@ public class VodInfoAc extends BaseActivity implements OnRefreshListener, OnLoad
         map.put("page", page_index);
         QJHttpMethod.systemHotLevelVodList(map, new IHttpCallBack<QJHttpResult<SystemHotLevelBean>>() {
             @Override
-            public void onSuccess(QJHttpResult<SystemHotLevelBean> object) {
+            public void onSuccess(QJHttpResult<SystemHotLevelBean> result) {
 
-                if (object.isSuccessful()) {
+                if (result.isSuccessful()) {
                     // Size before this page is added, used as the start of the range to notify.
                     int last = homeModelBeans.size();
 
@@ -158,7 +158,7 @@ public class VodInfoAc extends BaseActivity implements OnRefreshListener, OnLoad
                     } else {
                         smartRefreshLayout.finishLoadMore();
                     }
-                    if (object.data.getSystem_hot_level_list() == null || object.data.getSystem_hot_level_list().size() == 0) {
+                    if (result.data.getSystem_hot_level_list() == null || result.data.getSystem_hot_level_list().size() == 0) {
                         if (page_index == 1) {
                             tv_no_data.setVisibility(View.VISIBLE);
                         } else {
@@ -168,7 +168,7 @@ public class VodInfoAc extends BaseActivity implements OnRefreshListener, OnLoad
                         }
                     } else {
                         tv_no_data.setVisibility(View.GONE);
-                        homeModelBeans.addAll(object.data.getSystem_hot_level_list());
+                        homeModelBeans.addAll(result.data.getSystem_hot_level_list());
                     }
                     int currentLast = homeModelBeans.size();
 
@@ -187,7 +187,7 @@ public class VodInfoAc extends BaseActivity implements OnRefreshListener, OnLoad
 
                 } else {
                     // An unsuccessful result finishes the refresh or load-more indicator too.
-                    BaseApplication.showToast(object.msg);
+                    BaseApplication.showToast(result.msg);
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
                 }

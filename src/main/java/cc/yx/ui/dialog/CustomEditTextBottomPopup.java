@@ -106,41 +106,41 @@ public class CustomEditTextBottomPopup extends BottomPopupView implements View.O
     public void onClick(View v) {
         // One listener serves every clickable row. Each branch updates the on-screen marker and
         // then the matching field of danmuInfo.
-        int i = v.getId();
-        if (i == R.id.ll_danmu_color_1) {
+        int id = v.getId();
+        if (id == R.id.ll_danmu_color_1) {
             initDanmuColor(tv_danmu_color_1);
             danmuInfo.setColor("#FFffff");
-        } else if (i == R.id.ll_danmu_color_2) {
+        } else if (id == R.id.ll_danmu_color_2) {
             initDanmuColor(tv_danmu_color_2);
             danmuInfo.setColor("#FF0000");
-        } else if (i == R.id.ll_danmu_color_3) {
+        } else if (id == R.id.ll_danmu_color_3) {
             initDanmuColor(tv_danmu_color_3);
             danmuInfo.setColor("#FFFF00");
-        } else if (i == R.id.ll_danmu_color_4) {
+        } else if (id == R.id.ll_danmu_color_4) {
             initDanmuColor(tv_danmu_color_4);
             danmuInfo.setColor("#01863B");
-        } else if (i == R.id.ll_danmu_color_5) {
+        } else if (id == R.id.ll_danmu_color_5) {
             initDanmuColor(tv_danmu_color_5);
             danmuInfo.setColor("#01A0EA");
-        } else if (i == R.id.ll_danmu_color_6) {
+        } else if (id == R.id.ll_danmu_color_6) {
             initDanmuColor(tv_danmu_color_6);
             danmuInfo.setColor("#DF027E");
-        } else if (i == R.id.ll_danmu_color_7) {
+        } else if (id == R.id.ll_danmu_color_7) {
             initDanmuColor(tv_danmu_color_7);
             danmuInfo.setColor("#8DBF1F");
-        } else if (i == R.id.ll_danmu_color_8) {
+        } else if (id == R.id.ll_danmu_color_8) {
             initDanmuColor(tv_danmu_color_8);
             danmuInfo.setColor("#012E72");
-        }else if (i == R.id.ll_danmu_position_1) {
+        }else if (id == R.id.ll_danmu_position_1) {
             initDanmuPosition(ll_danmu_position_1);
             danmuInfo.setPosition(1);
-        } else if (i == R.id.ll_danmu_position_2) {
+        } else if (id == R.id.ll_danmu_position_2) {
             initDanmuPosition(ll_danmu_position_2);
             danmuInfo.setPosition(5);
-        } else if (i == R.id.ll_danmu_position_3) {
+        } else if (id == R.id.ll_danmu_position_3) {
             initDanmuPosition(ll_danmu_position_3);
             danmuInfo.setPosition(4);
-        } else if (i == R.id.tv_send_danmu) {
+        } else if (id == R.id.tv_send_danmu) {
             // The popup dismisses before the text is read. The bean is posted even if the input is
             // empty.
             dismiss();

@@ -56,7 +56,7 @@ public class  TikTokCommentInfoPop extends BottomPopupView {
      * Fetches one page of replies. commentPage is read when the request is built and only advanced
      * after a successful response, so a failed call asks for the same page again.
      */
-    public void childrenCommentList(long commentId, RefreshLayout refreshLayout, ReviewnfoChildAdapter reviewnfoListLayoutAdapter) {
+    public void childrenCommentList(long commentId, RefreshLayout refreshLayout, ReviewnfoChildAdapter childAdapter) {
         Map<String, Object> params = new HashMap<>();
         params.put("comment_id", commentId);
         params.put("page", commentPage);
@@ -76,11 +76,11 @@ public class  TikTokCommentInfoPop extends BottomPopupView {
                     // replaces the list; a later page is appended to it.
                     if (result.getData().children_comment_list != null && result.getData().children_comment_list.size() != 0) {
                         if (commentPage == 1) {
-                            reviewnfoListLayoutAdapter.getData().clear();
+                            childAdapter.getData().clear();
                         }
-                        reviewnfoListLayoutAdapter.getData().addAll(result.getData().children_comment_list);
+                        childAdapter.getData().addAll(result.getData().children_comment_list);
                     }
-                    reviewnfoListLayoutAdapter.notifyDataSetChanged();
+                    childAdapter.notifyDataSetChanged();
                     // Advanced even when the page held no rows, so repeated load-more keeps asking
                     // for higher pages.
                     commentPage++;
@@ -119,10 +119,10 @@ public class  TikTokCommentInfoPop extends BottomPopupView {
         List<StickyTitleAdapter.CmsDetailInfo.CommentList> mCommentList = new ArrayList<>();
 
         smartRefreshLayout = findViewById(R.id.refreshLayout);
-        RecyclerView rv_video_infor_detail = findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         ReviewnfoChildAdapter tikTokCommentInfoAdapter = new ReviewnfoChildAdapter(mCommentList);
-        rv_video_infor_detail.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        rv_video_infor_detail.setAdapter(tikTokCommentInfoAdapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setAdapter(tikTokCommentInfoAdapter);
 
 
         ImageView im_diss = findViewById(R.id.im_diss);

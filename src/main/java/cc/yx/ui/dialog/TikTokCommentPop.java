@@ -74,9 +74,9 @@ public class TikTokCommentPop extends BottomPopupView implements OnLoadMoreListe
     private boolean initialized;
     private RelativeLayout ll_root;
 
-    public TikTokCommentPop(@NonNull Context context, VodBean mList, StickyTitleAdapter.CmsDetailInfo videoInfo) {
+    public TikTokCommentPop(@NonNull Context context, VodBean homeVO, StickyTitleAdapter.CmsDetailInfo videoInfo) {
         super(context);
-        this.homeVO = mList;
+        this.homeVO = homeVO;
         this.videoInfo = videoInfo;
     }
 

@@ -110,7 +110,7 @@ public class TikTokResourcesPop extends BottomPopupView {
         new LinearLayoutHelper();
     }
 
-    private void intiSource() {
+    private void initSource() {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_video_infor_detail.setLayoutManager(mLayoutManager);
@@ -152,17 +152,17 @@ public class TikTokResourcesPop extends BottomPopupView {
                 vodPlayLists.get(mPreviousPosition).getUrls().get(mPreviousUrlPosition).isSelect = false;
                 videoAdapterPop.notifyItemChanged(mPreviousUrlPosition);
 
-                final boolean order_by_source1 = vodPlayLists.get(position).isOrder_by_source();
+                final boolean newOrderBySource = vodPlayLists.get(position).isOrder_by_source();
 
                 // 使新播放源的集数顺序与上一个播放源一致
                 if (vodPlayLists.get(mPreviousPosition).isOrder_by_source()) {
-                    if (!order_by_source1) {
+                    if (!newOrderBySource) {
                         Collections.reverse(urls);
 
                         vodPlayLists.get(position).setOrder_by_source(true);
                     }
                 } else {
-                    if (order_by_source1) {
+                    if (newOrderBySource) {
                         Collections.reverse(urls);
 
                         vodPlayLists.get(position).setOrder_by_source(false);
@@ -198,7 +198,7 @@ public class TikTokResourcesPop extends BottomPopupView {
         rv_video_infor_detail.setAdapter(horizontalListViewAdapter);
     }
 
-    private void intiUrls() {
+    private void initUrls() {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
@@ -263,8 +263,8 @@ public class TikTokResourcesPop extends BottomPopupView {
                     dismiss();
                 }
             });
-            intiSource();
-            intiUrls();
+            initSource();
+            initUrls();
             initialized = true;
             tv_soure_data_chage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -318,8 +318,8 @@ public class TikTokResourcesPop extends BottomPopupView {
         }
     }
 
-    public void setSourceClickListener(SourceClickListener sourceClickListene) {
-        this.sourceClickListener = sourceClickListene;
+    public void setSourceClickListener(SourceClickListener sourceClickListener) {
+        this.sourceClickListener = sourceClickListener;
     }
 
     public void setmPreviousPosition(int mPreviousPosition) {

@@ -42,16 +42,16 @@ public class TikTokSpeedPop extends BottomPopupView {
         if (initialized) return;
         initialized = true;
         recyclerView = findViewById(R.id.rv_speed);
-        List<SpeedBean> s = new ArrayList<>();
-        s.add(new SpeedBean("2.0X"));
-        s.add(new SpeedBean("1.5X"));
-        s.add(new SpeedBean("1.25X"));
+        List<SpeedBean> speeds = new ArrayList<>();
+        speeds.add(new SpeedBean("2.0X"));
+        speeds.add(new SpeedBean("1.5X"));
+        speeds.add(new SpeedBean("1.25X"));
         // 1.00X is selected by default.
-        s.add(new SpeedBean("1.00X", true));
-        s.add(new SpeedBean("0.75X"));
-        s.add(new SpeedBean("0.5X"));
+        speeds.add(new SpeedBean("1.00X", true));
+        speeds.add(new SpeedBean("0.75X"));
+        speeds.add(new SpeedBean("0.5X"));
 
-        cmsSpeedAdapter = new CmsSpeedAdapter(s, 1);
+        cmsSpeedAdapter = new CmsSpeedAdapter(speeds, 1);
 
         GridLayoutManager gridManager = new GridLayoutManager(getContext(), 3);
         recyclerView.addItemDecoration(new CmsSpacesItemDecoration(DensityUtil.dpToPx(getContext(), 8.0F)));

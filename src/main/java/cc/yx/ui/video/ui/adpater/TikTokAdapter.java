@@ -95,13 +95,13 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
      * Callers check login first, but this rechecks and only shows a toast when no user is logged
      * in.
      */
-    public void addVideoCollectList(VodBean cmsDetailInfo, TextView tv_collect) {
+    public void addVideoCollectList(VodBean vod, TextView tv_collect) {
         if (App.getUserInfo() == null) {
             BaseApplication.showToast("未登录");
             return;
         }
         HashMap upDataParams = new HashMap<>();
-        upDataParams.put("vod_id", cmsDetailInfo.getVod_id());
+        upDataParams.put("vod_id", vod.getVod_id());
         QJHttpMethod.collect(upDataParams, new IHttpCallBack<QJHttpResult<CmsUserPointsLog>>() {
             @Override
             public void onSuccess(QJHttpResult<CmsUserPointsLog> result) {
