@@ -128,8 +128,7 @@ public class DownPop extends BottomPopupView {
     private void initData() {
         popDownAdapter = new PopDownAdapter(this.vodPlayList.getUrls());
         StickyTitleAdapter.CmsDetailInfo.PlayerInfo playerInfo = vodPlayList.getPlayer_info();
-        String show = playerInfo.getShow();
-        popDownAdapter.setVideoInfo(vodBean.getVodName(), show);
+        popDownAdapter.setVideoInfo(vodBean.getVodName(), playerInfo.getShow());
         // Two columns, with 8px of padding on every side of each cell.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {

@@ -73,8 +73,7 @@ public class TikTokSpeedPop extends BottomPopupView {
 
                 // The number comes from the label, so every label must be a decimal followed by X,
                 // e.g. "1.25X" gives 1.25f.
-                String speed1 = speedBean.speedName.replace("X", "");
-                float speed = Float.valueOf(speed1);
+                float speed = Float.valueOf(speedBean.speedName.replace("X", ""));
                 EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_SPEED_MESSAGE, speed));
             }
         });
