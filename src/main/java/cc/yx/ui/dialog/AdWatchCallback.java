@@ -23,7 +23,7 @@ class AdWatchCallback implements AdCallback {
     public void onAdFinished() {
         DialogUtil.hide();
         BaseApplication.showToast("观看广告成功");
-        // Records the watch time in seconds since the epoch.
+        // Records the watch time in milliseconds since the epoch.
         AdTimeUtil.recordAdWatched();
         listener.downPop.downInfo(listener.position);
     }

@@ -142,7 +142,7 @@ public class DownPop extends BottomPopupView {
         });
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(popDownAdapter);
-        // When login is required, the ad dialog is shown first and the download runs from its
+        // When an incentive ad is due, the ad dialog is shown first and the download runs from its
         // callbacks.
         popDownAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

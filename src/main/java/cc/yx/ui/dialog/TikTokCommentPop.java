@@ -186,7 +186,7 @@ public class TikTokCommentPop extends BottomPopupView implements OnLoadMoreListe
                             comment.setUser_name(App.getHomeConfig().getSystem_ad_config().getSystem_config_top_comment_name());
 
                             // Avatar paths containing "upload/app/" are treated as server-relative
-                            // and get BASE_URL and a slash in front. Other values are used as they
+                            // and get apiHost and a slash in front. Other values are used as they
                             // are.
                             if (App.getHomeConfig().getSystem_ad_config().getSystem_config_top_comment_avtar().contains("upload/app/")){
                                 comment.setUser_avatar(AppConfig.apiHost+ "/" + App.getHomeConfig().getSystem_ad_config().getSystem_config_top_comment_avtar());
