@@ -100,9 +100,9 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
             BaseApplication.showToast("未登录");
             return;
         }
-        HashMap upDataParams = new HashMap<>();
-        upDataParams.put("vod_id", vod.getVod_id());
-        QJHttpMethod.collect(upDataParams, new IHttpCallBack<QJHttpResult<CmsUserPointsLog>>() {
+        HashMap params = new HashMap<>();
+        params.put("vod_id", vod.getVod_id());
+        QJHttpMethod.collect(params, new IHttpCallBack<QJHttpResult<CmsUserPointsLog>>() {
             @Override
             public void onSuccess(QJHttpResult<CmsUserPointsLog> result) {
                 if (result.isSuccessful()) {
