@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cc.yx.R;
 import cc.fenvatec.adapter.cms.CmsSpeedAdapter;
+import cc.fenvatec.bean.MessageStatus;
 import ll.dy.util.DensityUtil;
 import ll.dy.bean.MessageEvent;
 import ll.dy.bean.cms.SpeedBean;
@@ -28,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 public class TikTokSpeedPop extends BottomPopupView {
     private RecyclerView recyclerView;
     private CmsSpeedAdapter cmsSpeedAdapter;
-    private boolean isFast;
+    private boolean initialized;
     public TikTokSpeedPop(@NonNull Context context) {
         super(context);
     }
@@ -38,19 +39,19 @@ public class TikTokSpeedPop extends BottomPopupView {
         super.onCreate();
         // Builds the list only once, so the chosen speed stays highlighted when the popup is shown
         // again.
-        if (isFast) return;
-        isFast = true;
+        if (initialized) return;
+        initialized = true;
         recyclerView = findViewById(R.id.rv_speed);
-        List<SpeedBean> s = new ArrayList<>();
-        s.add(new SpeedBean("2.0X"));
-        s.add(new SpeedBean("1.5X"));
-        s.add(new SpeedBean("1.25X"));
+        List<SpeedBean> speeds = new ArrayList<>();
+        speeds.add(new SpeedBean("2.0X"));
+        speeds.add(new SpeedBean("1.5X"));
+        speeds.add(new SpeedBean("1.25X"));
         // 1.00X is selected by default.
-        s.add(new SpeedBean("1.00X", true));
-        s.add(new SpeedBean("0.75X"));
-        s.add(new SpeedBean("0.5X"));
+        speeds.add(new SpeedBean("1.00X", true));
+        speeds.add(new SpeedBean("0.75X"));
+        speeds.add(new SpeedBean("0.5X"));
 
-        cmsSpeedAdapter = new CmsSpeedAdapter(s, 1);
+        cmsSpeedAdapter = new CmsSpeedAdapter(speeds, 1);
 
         GridLayoutManager gridManager = new GridLayoutManager(getContext(), 3);
         recyclerView.addItemDecoration(new CmsSpacesItemDecoration(DensityUtil.dpToPx(getContext(), 8.0F)));
@@ -72,9 +73,8 @@ public class TikTokSpeedPop extends BottomPopupView {
 
                 // The number comes from the label, so every label must be a decimal followed by X,
                 // e.g. "1.25X" gives 1.25f.
-                String speed1 = speedBean.speedName.replace("X", "");
-                float speed = Float.valueOf(speed1);
-                EventBus.getDefault().post(new MessageEvent(9001, speed));
+                float speed = Float.valueOf(speedBean.speedName.replace("X", ""));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_SPEED_MESSAGE, speed));
             }
         });
     }
