@@ -1,22 +1,22 @@
 package ll.dy.bean;
 
 /**
- * Which episode (position) of which source (mPreviousPosition) the short-video player moves to.
+ * Which episode (position) of which source (sourcePosition) the short-video player moves to.
  */
 public class TikTokMsg {
     private int position;
-    private int mPreviousPosition;
+    private int sourcePosition;
 
-    public TikTokMsg(int position, int mPreviousPosition) {
+    public TikTokMsg(int position, int sourcePosition) {
         this.position = position;
-        this.mPreviousPosition = mPreviousPosition;
+        this.sourcePosition = sourcePosition;
     }
 
     public int getPosition() {
         return position;
     }
 
-    public int getmPreviousPosition() {
-        return mPreviousPosition;
+    public int getSourcePosition() {
+        return sourcePosition;
     }
 }

@@ -607,7 +607,7 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
             case 9213:
                 TikTokMsg tikTokMsg = (TikTokMsg) messageEvent.object;
                 urlPosition = tikTokMsg.getPosition();
-                soucePosition = tikTokMsg.getmPreviousPosition();
+                soucePosition = tikTokMsg.getSourcePosition();
                 mRecyclerView.scrollToPosition(urlPosition);
                 break;
             case 9003:
