@@ -134,7 +134,7 @@ public class VodTypeFragment extends BasePage implements OnRefreshListener, OnLo
         RecyclerView rvType = (RecyclerView) fgType.findViewById(R.id.rv_type);
         // Appends to tagTypes without clearing it first. This relies on initHead1 running only
         // once, which the dataLoaded guard ensures.
-        for (NewTypeTagBean tagBean : NewAllTypeTagBean.tagBeans1)
+        for (NewTypeTagBean tagBean : NewAllTypeTagBean.classTags)
             tagTypes.add(tagBean);
         tadapter0 = new NewVideoTypeAdapter(tagTypes);
         tadapter0.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -166,7 +166,7 @@ public class VodTypeFragment extends BasePage implements OnRefreshListener, OnLo
         View inflate = LayoutInflater.from(context).inflate(R.layout.fg_type, null);
         RecyclerView rv1 = (RecyclerView) inflate.findViewById(R.id.rv_type);
 
-        for (NewTypeTagBean tagBean : NewAllTypeTagBean.tagBeans2)
+        for (NewTypeTagBean tagBean : NewAllTypeTagBean.areaTags)
             tagAreas.add(tagBean);
         tadapter1 = new NewVideoTypeAdapter(tagAreas);
         tadapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -194,7 +194,7 @@ public class VodTypeFragment extends BasePage implements OnRefreshListener, OnLo
 
         View inflate = LayoutInflater.from(context).inflate(R.layout.fg_type, null);
         RecyclerView rv2 = (RecyclerView) inflate.findViewById(R.id.rv_type);
-        for (NewTypeTagBean tagBean : NewAllTypeTagBean.tagBeans3)
+        for (NewTypeTagBean tagBean : NewAllTypeTagBean.langTags)
             tagLangs.add(tagBean);
         tadapter2 = new NewVideoTypeAdapter(tagLangs);
         tadapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -222,7 +222,7 @@ public class VodTypeFragment extends BasePage implements OnRefreshListener, OnLo
 
         View inflate = LayoutInflater.from(context).inflate(R.layout.fg_type, null);
         RecyclerView rv3 = (RecyclerView) inflate.findViewById(R.id.rv_type);
-        for (NewTypeTagBean tagBean : NewAllTypeTagBean.tagBeans4)
+        for (NewTypeTagBean tagBean : NewAllTypeTagBean.yearTags)
             tagYears.add(tagBean);
         tadapter3 = new NewVideoTypeAdapter(tagYears);
         tadapter3.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -250,7 +250,7 @@ public class VodTypeFragment extends BasePage implements OnRefreshListener, OnLo
 
         View inflate = LayoutInflater.from(context).inflate(R.layout.fg_type, null);
         RecyclerView rv4 = (RecyclerView) inflate.findViewById(R.id.rv_type);
-        for (NewTypeTagBean tagBean : NewAllTypeTagBean.tagBeans5)
+        for (NewTypeTagBean tagBean : NewAllTypeTagBean.sortTags)
             tagSorts.add(tagBean);
         tadapter4 = new NewVideoTypeAdapter(tagSorts);
         tadapter4.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -395,11 +395,11 @@ public class VodTypeFragment extends BasePage implements OnRefreshListener, OnLo
             tagLangs.clear();
             tagYears.clear();
             tagSorts.clear();
-            tagTypes.addAll(NewAllTypeTagBean.tagBeans1);
-            tagAreas.addAll(NewAllTypeTagBean.tagBeans2);
-            tagLangs.addAll(NewAllTypeTagBean.tagBeans3);
-            tagYears.addAll(NewAllTypeTagBean.tagBeans4);
-            tagSorts.addAll(NewAllTypeTagBean.tagBeans5);
+            tagTypes.addAll(NewAllTypeTagBean.classTags);
+            tagAreas.addAll(NewAllTypeTagBean.areaTags);
+            tagLangs.addAll(NewAllTypeTagBean.langTags);
+            tagYears.addAll(NewAllTypeTagBean.yearTags);
+            tagSorts.addAll(NewAllTypeTagBean.sortTags);
             tadapter0.notifyDataSetChanged();
             tadapter1.notifyDataSetChanged();
             tadapter2.notifyDataSetChanged();
@@ -411,7 +411,7 @@ public class VodTypeFragment extends BasePage implements OnRefreshListener, OnLo
 
     private void setRecycleView() {
         typeId = "" + typeList.getType_id();
-        // Must run before the initHead calls, which read NewAllTypeTagBean.tagBeans1 to tagBeans5.
+        // Must run before the initHead calls, which read NewAllTypeTagBean.classTags to sortTags.
         NewAllTypeTagBean.initData(typeList);
         adapter = new CmsNewVideoAdapterNew(dataList);
         // Header order sets the row order on screen: type, area, language, year, sort.

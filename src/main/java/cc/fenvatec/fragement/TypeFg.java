@@ -137,7 +137,7 @@ public class TypeFg extends BaseFragment implements OnRefreshListener, OnLoadMor
     private View createVideoType1() {
         View rvType = LayoutInflater.from(context).inflate(R.layout.fg_type, null);
         RecyclerView rvPar = rvType.findViewById(R.id.rv_type);
-        titleData1.addAll(allTypeTagBean.allTypeTagBeanInfo.tagBeans1);
+        titleData1.addAll(allTypeTagBean.allTypeTagBeanInfo.areaTags);
         adapter1 = new VideoTypeAdapter(titleData1);
         adapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -162,7 +162,7 @@ public class TypeFg extends BaseFragment implements OnRefreshListener, OnLoadMor
     private View createVideoType2() {
         View rvType = LayoutInflater.from(context).inflate(R.layout.fg_type, null);
         RecyclerView rvPar = rvType.findViewById(R.id.rv_type);
-        titleData2.addAll(allTypeTagBean.allTypeTagBeanInfo.tagBeans2);
+        titleData2.addAll(allTypeTagBean.allTypeTagBeanInfo.classTags);
         adapter2 = new VideoTypeAdapter(titleData2);
         adapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -187,7 +187,7 @@ public class TypeFg extends BaseFragment implements OnRefreshListener, OnLoadMor
     private View createVideoType3() {
         View rvType = LayoutInflater.from(context).inflate(R.layout.fg_type, null);
         RecyclerView rvPar = rvType.findViewById(R.id.rv_type);
-        titleData3.addAll(allTypeTagBean.allTypeTagBeanInfo.tagBeans3);
+        titleData3.addAll(allTypeTagBean.allTypeTagBeanInfo.yearTags);
         adapter3 = new VideoTypeAdapter(titleData3);
         adapter3.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -253,9 +253,9 @@ public class TypeFg extends BaseFragment implements OnRefreshListener, OnLoadMor
         titleData2.clear();
         titleData3.clear();
 
-        titleData1.addAll(allTypeTagBean.allTypeTagBeanInfo.tagBeans1);
-        titleData2.addAll(allTypeTagBean.allTypeTagBeanInfo.tagBeans2);
-        titleData3.addAll(allTypeTagBean.allTypeTagBeanInfo.tagBeans3);
+        titleData1.addAll(allTypeTagBean.allTypeTagBeanInfo.areaTags);
+        titleData2.addAll(allTypeTagBean.allTypeTagBeanInfo.classTags);
+        titleData3.addAll(allTypeTagBean.allTypeTagBeanInfo.yearTags);
 
         adapter1.notifyDataSetChanged();
         adapter2.notifyDataSetChanged();

@@ -16,12 +16,12 @@ public class AllTypeTagBean {
     private static List<AllTypeTagBean> data;
 
     /**
-     * The area (tagBeans1), class (tagBeans2) and year (tagBeans3) tags of a category.
+     * The area, class and year tags of a category.
      */
     public static class AllTypeTagBeanInfo {
-        public List<TypeTagBean> tagBeans1 = new ArrayList<>();
-        public List<TypeTagBean> tagBeans2 = new ArrayList<>();
-        public List<TypeTagBean> tagBeans3 = new ArrayList<>();
+        public List<TypeTagBean> areaTags = new ArrayList<>();
+        public List<TypeTagBean> classTags = new ArrayList<>();
+        public List<TypeTagBean> yearTags = new ArrayList<>();
     }
 
     public static List<AllTypeTagBean> getData() {
@@ -41,24 +41,24 @@ public class AllTypeTagBean {
         bean.typeTagBean = new TypeTagBean(name, type == null);
         bean.typeTagBean.type = type;
         AllTypeTagBeanInfo info = bean.allTypeTagBeanInfo;
-        info.tagBeans1.add(new TypeTagBean("全部", true));
+        info.areaTags.add(new TypeTagBean("全部", true));
         for (String area : new String[]{"大陆", "香港", "台湾", "美国", "韩国", "日本"}) {
             TypeTagBean tag = new TypeTagBean(area, false);
             tag.area = area;
-            info.tagBeans1.add(tag);
+            info.areaTags.add(tag);
         }
-        info.tagBeans2.add(new TypeTagBean("全部", true));
+        info.classTags.add(new TypeTagBean("全部", true));
         for (String clzz : classes) {
             TypeTagBean tag = new TypeTagBean(clzz, false);
             tag.clzz = clzz;
-            info.tagBeans2.add(tag);
+            info.classTags.add(tag);
         }
-        info.tagBeans3.add(new TypeTagBean("全部", true));
+        info.yearTags.add(new TypeTagBean("全部", true));
         int year = Calendar.getInstance().get(Calendar.YEAR);
         for (int i = 0; i < 10; i++) {
             TypeTagBean tag = new TypeTagBean(String.valueOf(year - i), false);
             tag.year = tag.name;
-            info.tagBeans3.add(tag);
+            info.yearTags.add(tag);
         }
         return bean;
     }

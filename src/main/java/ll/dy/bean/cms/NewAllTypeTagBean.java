@@ -7,27 +7,26 @@ import cc.yx.bean.qiji.http.config.FilterTypeList;
 import cc.yx.bean.qiji.http.config.TypeList;
 
 /**
- * The filter rows of the category page last set up by initData: class (tagBeans1), area
- * (tagBeans2), language (tagBeans3), year (tagBeans4) and sort order (tagBeans5), each with its
- * first tag checked.
+ * The filter rows of the category page last set up by initData: class, area, language,
+ * year and sort order, each with its first tag checked.
  */
 public class NewAllTypeTagBean {
-    public static List<NewTypeTagBean> tagBeans1 = new ArrayList<>();
-    public static List<NewTypeTagBean> tagBeans2 = new ArrayList<>();
-    public static List<NewTypeTagBean> tagBeans3 = new ArrayList<>();
-    public static List<NewTypeTagBean> tagBeans4 = new ArrayList<>();
-    public static List<NewTypeTagBean> tagBeans5 = new ArrayList<>();
+    public static List<NewTypeTagBean> classTags = new ArrayList<>();
+    public static List<NewTypeTagBean> areaTags = new ArrayList<>();
+    public static List<NewTypeTagBean> langTags = new ArrayList<>();
+    public static List<NewTypeTagBean> yearTags = new ArrayList<>();
+    public static List<NewTypeTagBean> sortTags = new ArrayList<>();
 
     /**
      * Fills the rows from the category's filter groups (class, area, lang, year, sort). A group the
      * category lacks gets only its default tag: "全部", or "最新" for the sort order.
      */
     public static void initData(TypeList typeList) {
-        tagBeans1 = tags(typeList, "class", "全部");
-        tagBeans2 = tags(typeList, "area", "全部");
-        tagBeans3 = tags(typeList, "lang", "全部");
-        tagBeans4 = tags(typeList, "year", "全部");
-        tagBeans5 = tags(typeList, "sort", "最新");
+        classTags = tags(typeList, "class", "全部");
+        areaTags = tags(typeList, "area", "全部");
+        langTags = tags(typeList, "lang", "全部");
+        yearTags = tags(typeList, "year", "全部");
+        sortTags = tags(typeList, "sort", "最新");
     }
 
     private static List<NewTypeTagBean> tags(TypeList typeList, String name, String defaultTag) {
