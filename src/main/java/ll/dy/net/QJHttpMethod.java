@@ -49,7 +49,7 @@ public class QJHttpMethod {
     }
 
     public static void getVodParse(Map hashMap, final ISuccess success, final IFailure failure, final IError error) {
-        if("2".equals((String)hashMap.get("player_parse_type"))){
+        if("2".equals(hashMap.get("player_parse_type"))){
             String base_api = (String)hashMap.get("base_api");
             RestClient.create().url(base_api).params(new HashMap()).success(
                     new ISuccess() {
