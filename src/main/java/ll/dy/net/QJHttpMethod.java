@@ -76,7 +76,6 @@ public class QJHttpMethod {
                                     error.onError(100,resJsonObj.getString("msg"));
                                 }
                             } catch (Exception e) {
-                                e.getMessage();
                                 error.onError(100,e.getMessage());
                             }
                         }
