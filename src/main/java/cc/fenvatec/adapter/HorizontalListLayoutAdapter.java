@@ -208,7 +208,7 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
         // Falls back to "选集" when the remark is missing or no entry matches typeId.
         String vRemake = videoInfo.getvRemake();
         if (vRemake != null) {
-            List<VideoRemake> videoRemakes = new Gson().fromJson(videoInfo.getVRemake(), new TypeToken<List<VideoRemake>>() {
+            List<VideoRemake> videoRemakes = new Gson().fromJson(videoInfo.getvRemake(), new TypeToken<List<VideoRemake>>() {
             }.getType());
             for (VideoRemake vr : videoRemakes) {
                 if (typeId == vr.url_type) {

@@ -68,7 +68,7 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
         sc_sel.setBounds(0, 0, sc_sel.getMinimumWidth(), sc_sel.getMinimumHeight());
         Map<String, Object> map = new HashMap<>();
         map.put("userId", App.user.id);
-        map.put("vDetailId", bean.getVDetailId());
+        map.put("vDetailId", bean.getvDetailId());
         RestClient.create()
                 .url("webvip/v1/app/add/videoCollect")
                 .params(map)
@@ -109,7 +109,7 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
         sc_no.setBounds(0, 0, sc_no.getMinimumWidth(), sc_no.getMinimumHeight());
         Map<String, Object> map = new HashMap<>();
         map.put("userId", App.user.id);
-        map.put("vDetailId", bean.getVDetailId());
+        map.put("vDetailId", bean.getvDetailId());
         RestClient.create()
                 .url("webvip/v1/app/delete/videoCollect")
                 .params(map)
@@ -156,7 +156,7 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
         sc_sel.setBounds(0, 0, sc_sel.getMinimumWidth(), sc_sel.getMinimumHeight());
         Map<String, Object> map = new HashMap<>();
         map.put("userId", App.user.id);
-        map.put("vDetailId", bean.getVDetailId());
+        map.put("vDetailId", bean.getvDetailId());
         RestClient.create()
                 .url("webvip/v1/app/get/videoCollect")
                 .params(map)
@@ -228,7 +228,7 @@ public class VideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
             viewHolder.shareView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ShareUtil.shareText(mContext,homeVO.getvName());
+                    ShareUtil.shareText(mContext,homeVO.getVName());
                 }
             });
             viewHolder.collectView.setOnClickListener(new View.OnClickListener() {

@@ -59,16 +59,8 @@ public class VideoInfo {
         return vName;
     }
 
-    public String getvName() {
-        return vName;
-    }
-
     public String getVPic() {
         return vPic;
-    }
-
-    public Integer getVDetailId() {
-        return vDetailId;
     }
 
     public Integer getvDetailId() {
@@ -77,10 +69,6 @@ public class VideoInfo {
 
     public void setVDetailId(Integer vDetailId) {
         this.vDetailId = vDetailId;
-    }
-
-    public String getVRemake() {
-        return vRemake;
     }
 
     public String getvRemake() {
