@@ -95,7 +95,7 @@ public class CmsAllVideoInfoAdapterNew extends BaseQuickAdapter<VodBean, BaseVie
         helper.setText(R.id.tv_name, item.getVod_name());
         // The area is concatenated as-is, so a null area shows the text "null"; language and blurb
         // fall back to 无.
-        helper.setText(R.id.tv_detail, "详情:" + item.getVod_area() + "·" + (item.getVodLang() == null ? "无" : item.getVodLang()) + "·" + (item.getVodBlurb() == null ? "无" : item.getVodBlurb()));
+        helper.setText(R.id.tv_detail, "详情:" + item.getVod_area() + "·" + (item.getVod_lang() == null ? "无" : item.getVod_lang()) + "·" + (item.getVod_blurb() == null ? "无" : item.getVod_blurb()));
 
         helper.setText(R.id.tv_ab, "主演:" + (item.getVod_actor() != null ? item.getVod_actor() : "无"));
 

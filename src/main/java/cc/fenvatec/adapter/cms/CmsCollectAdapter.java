@@ -99,7 +99,7 @@ public class CmsCollectAdapter extends BaseQuickAdapter<CmsCollectList.CmsCollec
         helper.setText(R.id.tv_name, item.vod.getVod_name());
 
         // A null area is shown literally as "null"; language and blurb fall back to 无.
-        helper.setText(R.id.tv_detail, "详情:" + item.vod.getVod_area() + "·" + (item.vod.getVodLang() == null ? "无" : item.vod.getVodLang()) + "·" + (item.vod.getVodBlurb() == null ? "无" : item.vod.getVodBlurb()));
+        helper.setText(R.id.tv_detail, "详情:" + item.vod.getVod_area() + "·" + (item.vod.getVod_lang() == null ? "无" : item.vod.getVod_lang()) + "·" + (item.vod.getVod_blurb() == null ? "无" : item.vod.getVod_blurb()));
         helper.setText(R.id.tv_ab, "主演:" + (item.vod.getVod_actor() != null ? item.vod.getVod_actor() : "无"));
         helper.setText(R.id.tv_remake, item.vod.getVodRemarks());
 

@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 /**
  * One video as lists show it. vod_link is where a banner or advert entry leads (a vod id or a web
- * address); vod_pic_slide is the wide picture a banner shows. getVodName and the other camel-case
- * getters read the same fields as their snake-case twins.
+ * address); vod_pic_slide is the wide picture a banner shows. getVodName and getVodPic read the
+ * same fields as their snake-case twins.
  */
 public class VodBean implements Serializable {
     private Integer vod_id;
@@ -75,10 +75,6 @@ public class VodBean implements Serializable {
         this.vod_pic_slide = vod_pic_slide;
     }
 
-    public String getVod_remarks() {
-        return vod_remarks;
-    }
-
     public String getVodRemarks() {
         return vod_remarks;
     }
@@ -115,10 +111,6 @@ public class VodBean implements Serializable {
         return vod_lang;
     }
 
-    public String getVodLang() {
-        return vod_lang;
-    }
-
     public void setVod_lang(String vod_lang) {
         this.vod_lang = vod_lang;
     }
@@ -148,10 +140,6 @@ public class VodBean implements Serializable {
     }
 
     public String getVod_blurb() {
-        return vod_blurb;
-    }
-
-    public String getVodBlurb() {
         return vod_blurb;
     }
 
