@@ -57,7 +57,7 @@ public class TopicFg extends BaseFragment implements OnRefreshListener, OnLoadMo
      * The adapter is built on this list, so it is cleared and appended in place rather than
      * replaced.
      */
-    private List<CmsTopicInfo> videoDeailBeans = new ArrayList<>();
+    private List<CmsTopicInfo> topics = new ArrayList<>();
     @BindView(R.id.tv_no_data)
     TextView tv_no_data;
     @BindView(R.id.im_seach)
@@ -65,14 +65,14 @@ public class TopicFg extends BaseFragment implements OnRefreshListener, OnLoadMo
 
     private void initAdapter() {
 
-        videoAdapter = new CmsTopicAdapterNew(videoDeailBeans);
+        videoAdapter = new CmsTopicAdapterNew(topics);
         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(videoAdapter);
         videoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CmsTopicInfo topicInfo = videoDeailBeans.get(position);
+                CmsTopicInfo topicInfo = topics.get(position);
                 Map<String, String> params = new HashMap<>();
                 // Concatenating with "" turns each value into a string for the intent map; a null
                 // value becomes the text "null".
@@ -130,11 +130,11 @@ public class TopicFg extends BaseFragment implements OnRefreshListener, OnLoadMo
             public void onSuccess(QJHttpResult<CmsTopicBean> result) {
                 if (result.isSuccessful()) {
                     // Taken before any clear, so it is the old size when a later page is appended.
-                    int position_start = videoDeailBeans.size();
+                    int position_start = topics.size();
                     // Page 1 came from a refresh, so the list is emptied and the refresh spinner
                     // stops. Any other page came from load-more.
                     if (page_index ==1){
-                        videoDeailBeans.clear();
+                        topics.clear();
                         refreshLayout.finishRefresh();
                     }else {
                         refreshLayout.finishLoadMore();
@@ -149,10 +149,10 @@ public class TopicFg extends BaseFragment implements OnRefreshListener, OnLoadMo
                         }
                     } else {
                         tv_no_data.setVisibility(View.GONE);
-                        videoDeailBeans.addAll(result.getData().getTopic_info());
+                        topics.addAll(result.getData().getTopic_info());
                     }
 
-                    int position_end = videoDeailBeans.size();
+                    int position_end = topics.size();
                     if (page_index == 1)
                         videoAdapter.notifyDataSetChanged();
                     else

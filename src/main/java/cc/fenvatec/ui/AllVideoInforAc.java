@@ -159,7 +159,7 @@ public class AllVideoInforAc extends BaseActivity implements OnRefreshListener, 
                         count_index = sourceData.data.getList() == null ? 0 : sourceData.data.getList().size();
 
                         // This is the size before appending, so the new rows start at this index.
-                        int firstVisibleItem = videoDeailBeans.size();
+                        int start = videoDeailBeans.size();
                         if (page_index == 1) {
                             // Page 1 replaces the list, so a pull-to-refresh drops earlier pages.
                             videoDeailBeans.clear();
@@ -173,12 +173,12 @@ public class AllVideoInforAc extends BaseActivity implements OnRefreshListener, 
                         } else {
                             videoDeailBeans.addAll(sourceData.data.getList());
                         }
-                        int lastVisibleItem = videoDeailBeans.size();
-                        Log.e("wwh---1", " start " + firstVisibleItem + " end " + lastVisibleItem);
+                        int end = videoDeailBeans.size();
+                        Log.e("wwh---1", " start " + start + " end " + end);
                         if (page_index == 1) {
                             videoAdapter.notifyDataSetChanged();
                         } else {
-                            videoAdapter.notifyItemRangeInserted(firstVisibleItem, lastVisibleItem - firstVisibleItem);
+                            videoAdapter.notifyItemRangeInserted(start, end - start);
                         }
                         // page_index advances only on success, so a failed request is retried with
                         // the same page.

@@ -103,7 +103,7 @@ public class AppNoticeAc extends BaseActivity implements OnRefreshListener, OnLo
                 if (sourceData.isSuccessful()) {
                     // This is the size before this page is added, so the new rows start at this
                     // index.
-                    int firstVisibleItem = noticeDataList.size();
+                    int start = noticeDataList.size();
                     if (page_index == 1) {
                         // Page 1 replaces the whole list, dropping older pages on pull-to-refresh.
                         noticeDataList.clear();
@@ -124,12 +124,12 @@ public class AppNoticeAc extends BaseActivity implements OnRefreshListener, OnLo
                         tv_no_data.setVisibility(View.GONE);
                         noticeDataList.addAll(sourceData.getData().notice_list);
                     }
-                    int lastVisibleItem = noticeDataList.size();
+                    int end = noticeDataList.size();
 
                     if (page_index == 1) {
                         noticeAdapter.notifyDataSetChanged();
                     } else {
-                        noticeAdapter.notifyItemRangeInserted(firstVisibleItem, lastVisibleItem - firstVisibleItem);
+                        noticeAdapter.notifyItemRangeInserted(start, end - start);
                     }
                     page_index++;
                 } else {

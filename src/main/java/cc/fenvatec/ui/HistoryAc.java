@@ -88,24 +88,23 @@ public class HistoryAc extends BaseActivity implements OnRefreshListener, OnLoad
         videoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The local shadows the list field of the same name; the position indexes that
-                // field, which is also the adapter's backing list.
-                CmsVodInfo videoDeailBeans = HistoryAc.this.videoDeailBeans.get(position);
-                PlayerActivityJavaPip.start(HistoryAc.this, videoDeailBeans.getVodId(), videoDeailBeans.getVodName(), false);
+                // The position indexes videoDeailBeans, which is also the adapter's backing list.
+                CmsVodInfo info = videoDeailBeans.get(position);
+                PlayerActivityJavaPip.start(HistoryAc.this, info.getVodId(), info.getVodName(), false);
             }
         });
         videoAdapter.setOnDelClickListener(new CmsHistoryVideoAdapterNew.OnDelClickListener() {
             @Override
             public void onDelClick(BaseQuickAdapter adapter, View view, int position) {
-                CmsVodInfo videoDeailBeans = HistoryAc.this.videoDeailBeans.get(position);
-                setDelDialog(videoDeailBeans.getVodId(), videoDeailBeans.getVodName(), false, position);
+                CmsVodInfo info = videoDeailBeans.get(position);
+                setDelDialog(info.getVodId(), info.getVodName(), false, position);
             }
         });
         videoAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int i) {
-                CmsVodInfo videoDeailBeans = HistoryAc.this.videoDeailBeans.get(i);
-                setDelDialog(videoDeailBeans.getVodId(), videoDeailBeans.getVodName(), false, i);
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+                CmsVodInfo info = videoDeailBeans.get(position);
+                setDelDialog(info.getVodId(), info.getVodName(), false, position);
                 return true;
             }
         });
@@ -138,7 +137,7 @@ public class HistoryAc extends BaseActivity implements OnRefreshListener, OnLoad
         cv_view_del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Delete-all ignores Id and pos, so 0 is passed for both.
+                // Delete-all ignores vodId and pos, so 0 is passed for both.
                 setDelDialog(0, "", true, 0);
             }
         });
@@ -156,7 +155,7 @@ public class HistoryAc extends BaseActivity implements OnRefreshListener, OnLoad
         page_index++;
     }
 
-    private void setDelDialog(long Id, String title, boolean del_all, int pos) {
+    private void setDelDialog(long vodId, String title, boolean del_all, int pos) {
         AlertDialog.Builder builder = new AlertDialog.Builder(HistoryAc.this);
         if (del_all) {
             builder.setMessage("是否删全部视频");
@@ -175,7 +174,7 @@ public class HistoryAc extends BaseActivity implements OnRefreshListener, OnLoad
                     videoDeailBeans.clear();
                     tv_no_data.setVisibility(View.VISIBLE);
                 } else {
-                    HistoryDao.INSTANCE.deleteById(Id);
+                    HistoryDao.INSTANCE.deleteById(vodId);
                     // Removes by adapter position after deleting by id, keeping screen and
                     // database in step.
                     videoAdapter.remove(pos);

@@ -47,7 +47,7 @@ public class HuYaTypeInfoAc extends BaseActivity implements OnRefreshListener, O
     RecyclerView infoList;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    HuyaRoomAdapter zhanQiRoomAdapter;
+    HuyaRoomAdapter huyaRoomAdapter;
     List<VideoInfo> roomData = new ArrayList<>();
     /**
      * page_index is the next page to request and starts at 1; page_size and load_size are reset on
@@ -91,7 +91,7 @@ public class HuYaTypeInfoAc extends BaseActivity implements OnRefreshListener, O
      * Posts the category id and page_index. A good reply advances page_index, so the next
      * load-more asks for the following page.
      */
-    private void getZhanQiGamesType() {
+    private void getHuyaInfoList() {
         Map<String, Object> params = new HashMap<>();
         params.put("gameId", id);
         params.put("page", page_index);
@@ -113,7 +113,7 @@ public class HuYaTypeInfoAc extends BaseActivity implements OnRefreshListener, O
                             roomData.addAll(iResponse.data);
                             // The adapter holds roomData itself, so it must be told the list
                             // changed after the in-place clear or add.
-                            zhanQiRoomAdapter.notifyDataSetChanged();
+                            huyaRoomAdapter.notifyDataSetChanged();
                             infoSmartrefresh.finishLoadMore(true);
                         } else {
                             // On an error reply page_index stays the same, so the next pull asks
@@ -147,18 +147,18 @@ public class HuYaTypeInfoAc extends BaseActivity implements OnRefreshListener, O
 
 
     private void setAdapter() {
-        zhanQiRoomAdapter = new HuyaRoomAdapter(roomData);
+        huyaRoomAdapter = new HuyaRoomAdapter(roomData);
         infoSmartrefresh.setOnRefreshListener(this);
         infoSmartrefresh.setOnLoadMoreListener(this);
         GridLayoutManager manager = new GridLayoutManager(this, 2);
         infoList.addItemDecoration(new SpaceDecoration(2, 10, false));
         infoList.setLayoutManager(manager);
         infoList.setNestedScrollingEnabled(false);
-        infoList.setAdapter(zhanQiRoomAdapter);
+        infoList.setAdapter(huyaRoomAdapter);
         // autoRefresh fires onRefresh, which loads page 1; the listeners above must be set first
         // or the first load never runs.
         infoSmartrefresh.autoRefresh();
-        zhanQiRoomAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        huyaRoomAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes roomData directly, which holds because the adapter was built on
@@ -183,13 +183,13 @@ public class HuYaTypeInfoAc extends BaseActivity implements OnRefreshListener, O
         load_size = 20;
         // Resetting page_index to 1 makes the callback clear roomData before it adds the new page.
         page_index = 1;
-        getZhanQiGamesType();
+        getHuyaInfoList();
     }
 
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        getZhanQiGamesType();
+        getHuyaInfoList();
     }
 
 }

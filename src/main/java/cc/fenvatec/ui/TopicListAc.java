@@ -146,7 +146,7 @@ public class TopicListAc extends BaseActivity implements OnRefreshListener, OnLo
                 {
                     // This is the item count before any clearing, kept as the start of the
                     // inserted range for a later page.
-                    int start_page=videoDeailBeans .size();
+                    int start_size=videoDeailBeans .size();
                     if (page_index == 1) {
                         videoDeailBeans.clear();
                         smartRefreshLayout.finishRefresh();
@@ -171,7 +171,7 @@ public class TopicListAc extends BaseActivity implements OnRefreshListener, OnLo
                     if(page_index==1)
                         videoAdapter.notifyDataSetChanged();
                     else
-                        videoAdapter.notifyItemRangeInserted(start_page + videoAdapter.getHeaderLayoutCount(), end_size - start_page);
+                        videoAdapter.notifyItemRangeInserted(start_size + videoAdapter.getHeaderLayoutCount(), end_size - start_size);
                     // The page number is advanced even when the page came back empty.
                     page_index++;
                 }else{

@@ -66,7 +66,7 @@ public class UserInfoAc extends BaseActivity {
     Toolbar toolbar;
 
     /**
-     * Built on videoDeailBeans, so refilling that list and calling notifyDataSetChanged is enough
+     * Built on vipPlans, so refilling that list and calling notifyDataSetChanged is enough
      * to redraw the plan row.
      */
     CmsPointsAdapter adapter;
@@ -78,7 +78,7 @@ public class UserInfoAc extends BaseActivity {
      * Backing list of VIP plans; it is cleared and refilled in place rather than replaced, so the
      * adapter keeps seeing the same instance.
      */
-    private List<CmsUserInfo.CmsVipGroupList> videoDeailBeans = new ArrayList<>();
+    private List<CmsUserInfo.CmsVipGroupList> vipPlans = new ArrayList<>();
 
 
     @Override
@@ -156,7 +156,7 @@ public class UserInfoAc extends BaseActivity {
     private CmsUserInfo.CmsVipGroupList selectBean = null;
 
     private void initAdapter() {
-        adapter = new CmsPointsAdapter(videoDeailBeans);
+        adapter = new CmsPointsAdapter(vipPlans);
 
         // Horizontal layout, so plans scroll sideways in one row.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
@@ -284,12 +284,12 @@ public class UserInfoAc extends BaseActivity {
             @Override
             public void onSuccess(QJHttpResult<CmsUserInfo> result) {
                 if (result.isSuccessful()) {
-                    videoDeailBeans.clear();
-                    videoDeailBeans.addAll(result.data.vip_group_list);
+                    vipPlans.clear();
+                    vipPlans.addAll(result.data.vip_group_list);
                     // The first plan is preselected so submit works without a tap; an empty
                     // response leaves selectBean unchanged.
-                    if (videoDeailBeans.size() > 0) {
-                        selectBean = videoDeailBeans.get(0);
+                    if (vipPlans.size() > 0) {
+                        selectBean = vipPlans.get(0);
                         selectBean.isSelect = true;
                     }
                     adapter.notifyDataSetChanged();

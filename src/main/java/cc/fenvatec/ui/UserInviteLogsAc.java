@@ -2,7 +2,7 @@
  * Lists the user's invitation records with pull-to-refresh and a header showing how many people
  * were invited. initAdapter attaches an adapter and registers the activity as the refresh
  * listener, then autoRefresh starts the first load, so both the opening load and every pull go
- * through onRefresh and apiUserPointsLogs. On a successful response the header is rewritten, the
+ * through onRefresh and apiInviteLogs. On a successful response the header is rewritten, the
  * adapter's rows are replaced by the server's list and the refresh spinner is stopped.
  */
 package cc.fenvatec.ui;
@@ -58,7 +58,7 @@ public class UserInviteLogsAc extends BaseActivity implements OnRefreshListener 
      * Starts empty; the adapter is built on it, but later loads swap in the server's list through
      * setNewData rather than filling this one.
      */
-    private List<CmsUserInviteLogs.CmsUserInviteLog> videoDeailBeans = new ArrayList<>();
+    private List<CmsUserInviteLogs.CmsUserInviteLog> inviteLogs = new ArrayList<>();
 
 
     @Override
@@ -86,7 +86,7 @@ public class UserInviteLogsAc extends BaseActivity implements OnRefreshListener 
     }
 
     private void initAdapter() {
-        adapter = new CmsUserInviteLogAdapter(videoDeailBeans);
+        adapter = new CmsUserInviteLogAdapter(inviteLogs);
 
         // Vertical list with one record per row.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
@@ -109,9 +109,9 @@ public class UserInviteLogsAc extends BaseActivity implements OnRefreshListener 
     }
 
     /**
-     * Requests the invite logs despite its name, sending no parameters.
+     * Requests the invite logs, sending no parameters.
      */
-    public void apiUserPointsLogs() {
+    public void apiInviteLogs() {
         Map<String, Object> param = new HashMap();
         QJHttpMethod.inviteLogs(param, new IHttpCallBack<QJHttpResult<CmsUserInviteLogs>>() {
             @Override
@@ -161,6 +161,6 @@ public class UserInviteLogsAc extends BaseActivity implements OnRefreshListener 
      */
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        apiUserPointsLogs();
+        apiInviteLogs();
     }
 }

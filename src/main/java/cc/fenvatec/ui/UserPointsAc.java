@@ -58,7 +58,7 @@ public class UserPointsAc extends BaseActivity implements OnRefreshListener {
      * Empty starting list for the adapter; responses replace the adapter's data wholesale instead
      * of refilling this list.
      */
-    private List<CmsUserPointsLog.Ulogs> videoDeailBeans = new ArrayList<>();
+    private List<CmsUserPointsLog.Ulogs> pointLogs = new ArrayList<>();
 
 
     @Override
@@ -86,7 +86,7 @@ public class UserPointsAc extends BaseActivity implements OnRefreshListener {
     }
 
     private void initAdapter() {
-        adapter = new CmsUserPointsAdapter(videoDeailBeans);
+        adapter = new CmsUserPointsAdapter(pointLogs);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
