@@ -118,9 +118,9 @@ public class CompetitionFgNew extends BaseFragment {
 
         // The listener was added after tab 0 was already selected, so it is called by hand to
         // enlarge the first tab.
-        TabLayout.Tab tab1 = tbLayout.getTabAt(0);
-        if (tab1 != null) {
-            listener.onTabSelected(tab1);
+        TabLayout.Tab firstTab = tbLayout.getTabAt(0);
+        if (firstTab != null) {
+            listener.onTabSelected(firstTab);
         }
 
     }

@@ -168,9 +168,9 @@ public class HomeFg extends BaseFragment {
 
         // The listener came after setupWithViewPager selected tab 0, so it is run by hand to
         // enlarge that tab.
-        TabLayout.Tab tab1 = tbLayout.getTabAt(0);
-        if (tab1 != null) {
-            listener.onTabSelected(tab1);
+        TabLayout.Tab firstTab = tbLayout.getTabAt(0);
+        if (firstTab != null) {
+            listener.onTabSelected(firstTab);
         }
 
     }

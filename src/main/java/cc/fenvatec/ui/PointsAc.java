@@ -54,8 +54,8 @@ public class PointsAc extends BaseActivity implements OnRefreshListener {
     private void initLocalhostAdapter() {
         itemType = 0;
         viewPool.setMaxRecycledViews(itemType++, 1);
-        LinearLayoutHelper linearLayoutHelper1 = new LinearLayoutHelper();
-        CmsPointsSignLayoutAdapter cmsPointsSignLayoutAdapter = new CmsPointsSignLayoutAdapter(this,linearLayoutHelper1);
+        LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
+        CmsPointsSignLayoutAdapter cmsPointsSignLayoutAdapter = new CmsPointsSignLayoutAdapter(this,linearLayoutHelper);
         delegateAdapter.addAdapter(cmsPointsSignLayoutAdapter);
     }
 

@@ -378,8 +378,8 @@ public class SettingAc extends BaseActivity {
                     App.getHomeConfig().getConfig().getApp_contact_url();
                     String website = "https://media.example/contact.png";
                     Uri uri = Uri.parse(website);
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent1);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    startActivity(intent);
                 }
 
                 break;

@@ -77,8 +77,8 @@ public class TopicListAc extends BaseActivity implements OnRefreshListener, OnLo
         tv_topic_list_header_name.setText(topic_blurb);
         // Only the TextView is added as the header, not the inflated row that contains it.
         videoAdapter.addHeaderView(tv_topic_list_header_name);
-        LinearLayoutManager layoutManager3 = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        recyclerView.setLayoutManager(layoutManager3);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(videoAdapter);
         // The position is used straight as an index into videoDeailBeans, so it assumes the
         // position does not count the header row.

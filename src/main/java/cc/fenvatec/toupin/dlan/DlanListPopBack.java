@@ -64,7 +64,7 @@ public class DlanListPopBack extends CenterPopupView {
     /**
      * Drives only the periodic refresh loop; all its pending posts are cleared in onDestroy.
      */
-    private Handler mHandler2 = new Handler();
+    private Handler mRefreshHandler = new Handler();
     private ListView mDeviceList;
     private ArrayAdapter<ClingDevice> mDevicesAdapter;
     private TextView mTVSelected;
@@ -122,9 +122,9 @@ public class DlanListPopBack extends CenterPopupView {
         public void onServiceConnected(ComponentName className, IBinder service) {
             Log.e(TAG, "mUpnpServiceConnection onServiceConnected");
             ClingUpnpService.LocalBinder binder = (ClingUpnpService.LocalBinder) service;
-            ClingUpnpService cus = binder.getService();
+            ClingUpnpService upnpService = binder.getService();
             ClingManager clingManager = ClingManager.getInstance();
-            clingManager.setUpnpService(cus);
+            clingManager.setUpnpService(upnpService);
             clingManager.setDeviceManager(new DeviceManager());
             clingManager.getRegistry().addListener(mBrowseRegistryListener);
             clingManager.searchDevices();
@@ -266,8 +266,8 @@ public class DlanListPopBack extends CenterPopupView {
         // Regist another broadcast receivers
         registerReceivers();
         // The first refresh runs 2000 ms after creation; the runnable then re-posts itself every
-        // 10000 ms until onDestroy clears mHandler2.
-        mHandler2.postDelayed(runnable, 2000);
+        // 10000 ms until onDestroy clears mRefreshHandler.
+        mRefreshHandler.postDelayed(runnable, 2000);
     }
 
     private Runnable runnable = new Runnable() {
@@ -275,7 +275,7 @@ public class DlanListPopBack extends CenterPopupView {
         public void run() {
             // Refresh the device list periodically
             refreshDeviceList();
-            mHandler2.postDelayed(this, 10000);
+            mRefreshHandler.postDelayed(this, 10000);
         }
     };
 
@@ -284,7 +284,7 @@ public class DlanListPopBack extends CenterPopupView {
     public void onDestroy() {
         super.onDestroy();
         Log.e(TAG, "onDestroy");
-        mHandler2.removeCallbacksAndMessages(null);
+        mRefreshHandler.removeCallbacksAndMessages(null);
         mHandler.removeCallbacksAndMessages(null);
         mContext.unbindService(mUpnpServiceConnection);
         mContext.unregisterReceiver(mTransportStateBroadcastReceiver);
