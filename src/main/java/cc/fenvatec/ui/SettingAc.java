@@ -54,6 +54,7 @@ import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 import com.lordavo.robot.core.net.callback.IError;
 import com.lordavo.robot.core.net.callback.IFailure;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -109,15 +110,15 @@ public class SettingAc extends BaseActivity {
             // Crop result: on success the cropped file's Uri goes to roadImageView for upload and
             // display. A resultCode of 96 is handled as a crop failure, and only its message is
             // printed.
-            case 69: // 裁剪完成
+            case UCrop.REQUEST_CROP: // 裁剪完成
                 if (resultCode == RESULT_OK) {
                     roadImageView(UCrop.getOutput(data));
-                } else if (resultCode == 96) {
+                } else if (resultCode == UCrop.RESULT_ERROR) {
                     final Throwable cropError = UCrop.getError(data);
                     System.out.println(cropError.getMessage());
                 }
                 break;
-            case 96:
+            case UCrop.RESULT_ERROR:
                 UCrop.getError(data);
                 break;
             // Gallery pick: the chosen image's Uri from the result Intent becomes the crop source.
@@ -171,7 +172,7 @@ public class SettingAc extends BaseActivity {
         //初始化UCrop配置
         UCrop.Options options = new UCrop.Options();
         // 各标签页允许的手势
-        options.setAllowedGestures(1, 2, 3);
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);
         //设置UCrop状态栏、UCrop工具栏颜色
         options.setToolbarColor(ContextCompat.getColor(this, R.color.app_theme)); //裁剪页面toolbar的颜色
         // Further down, the crop is locked to a 1:1 ratio and capped at 1000 by 1000 pixels, so

@@ -104,7 +104,7 @@ public class VodInfoAc extends BaseActivity implements OnRefreshListener, OnLoad
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // This is the platform id of the toolbar's Up button, which initEvent enables.
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(menuItem);

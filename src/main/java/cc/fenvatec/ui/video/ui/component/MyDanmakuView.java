@@ -243,9 +243,9 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
                         // Any type containing "top" maps to position 5; every other type,
                         // including an empty one, maps to position 1.
                         if (type.contains("top")) {
-                            bean.setPosition(5);
+                            bean.setPosition(BaseDanmaku.TYPE_FIX_TOP);
                         } else {
-                            bean.setPosition(1);
+                            bean.setPosition(BaseDanmaku.TYPE_SCROLL_RL);
                         }
                         bean.setText(text);
                         bean.setColor(color);
@@ -282,7 +282,7 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
             // 如果没有最大行数限制，maxLinesPair设为null
             return null;
         } else {
-            maxLinesPair.put(1, (int) value);  // 设置滚动弹幕的最大行数
+            maxLinesPair.put(BaseDanmaku.TYPE_SCROLL_RL, (int) value);  // 设置滚动弹幕的最大行数
         }
         return maxLinesPair;
     }
@@ -315,7 +315,7 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
     public void displayDanmaku(CmsDanmuInfo.CmsDanmuInfoBean bean, boolean isMine) {
         danmakuContext.setCacheStuffer(new SpannedCacheStuffer(), null);
         // 创建弹幕
-        BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(bean.getPosition() == 0 ? 1 : bean.getPosition());
+        BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(bean.getPosition() == 0 ? BaseDanmaku.TYPE_SCROLL_RL : bean.getPosition());
         if (danmaku == null) return;
         // Any text containing a period is dropped and never shown.
         if(bean.getText().contains(".")) return;
@@ -348,7 +348,7 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
     public void showLocalDanmaku(String message, boolean isMine) {
         danmakuContext.setCacheStuffer(new SpannedCacheStuffer(), null);
         // 创建普通弹幕
-        BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1);
+        BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL);
         if (danmaku == null) return;
         danmaku.text = message;  // 弹幕内容
         danmaku.priority = 0;
