@@ -50,7 +50,7 @@ public class CompetitionFgNew extends BaseFragment {
     @Override
     public void initData() {
         super.initData();
-        ((CompetitionFgNew) CompetitionFgNew.this).initImmersionBar();
+        initImmersionBar();
         // The rank list type "0" gives three fixed tabs for rank pages 1 to 3. Any other value
         // builds one scrollable tab per entry in the app type list.
         if ("0".equals(App.getHomeConfig().getApp_page_setting().getApp_page_rank_list_type())){
@@ -93,7 +93,7 @@ public class CompetitionFgNew extends BaseFragment {
                 }
                 // This reads child 1 of the tab view as the text view to scale. It depends on the
                 // TabLayout tab layout, so a custom tab view could change the child order.
-                LinearLayout tabStrip = ((LinearLayout) tab.view);
+                LinearLayout tabStrip = tab.view;
                 // Clipping is turned off so the text can grow to 1.2 times its size without being
                 // cut at the tab bounds.
                 tabStrip.setClipChildren(false);

@@ -145,7 +145,7 @@ public class HomeFg extends BaseFragment {
                 }
                 // Child 1 of the tab view is taken as the text view. Clipping is turned off so the
                 // 1.2 scale is not cut off.
-                LinearLayout tabStrip = ((LinearLayout) tab.view);
+                LinearLayout tabStrip = tab.view;
                 tabStrip.setClipChildren(false);
                 tabStrip.setClipToPadding(false);
                 View tabView = tabStrip.getChildAt(1);

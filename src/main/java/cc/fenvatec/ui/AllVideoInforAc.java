@@ -123,8 +123,7 @@ public class AllVideoInforAc extends BaseActivity implements OnRefreshListener, 
         // load, but page 2 returning 1 item leaves count_index 1 < 20, which ends paging with a
         // toast.
         if (page_index != 1) {
-            int index = count_index;
-            if (index < page_size) {
+            if (count_index < page_size) {
                 BaseApplication.showToast("全部加载完成");
                 smartRefreshLayout.finishLoadMore(1000);
                 return;

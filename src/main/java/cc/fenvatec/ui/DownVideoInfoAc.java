@@ -111,7 +111,7 @@ public class DownVideoInfoAc extends BaseActivity {
                     oldView.animate().scaleX(1F).scaleY(1F).start();
                 }
                 // 获取选中tab的容器View
-                LinearLayout tabView = (LinearLayout) tab.view;
+                LinearLayout tabView = tab.view;
                 // 设置tabLayout中子视图不要被裁剪
                 tabView.setClipChildren(false);
                 tabView.setClipToPadding(false);

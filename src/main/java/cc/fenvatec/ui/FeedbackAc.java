@@ -204,9 +204,8 @@ public class FeedbackAc extends BaseActivity implements RadioGroup.OnCheckedChan
                     sbVideoError.append("】\n");
 
                     sbVideoError.append("视频序列：【");
-                    // Each element of getUrls() is cast to Url; the one at playIndex supplies the
-                    // episode name.
-                    sbVideoError.append(((StickyTitleAdapter.CmsDetailInfo.Url) playUrlInfo.getUrls().get(playIndex)).getName());
+                    // The Url at playIndex in getUrls() supplies the episode name.
+                    sbVideoError.append(playUrlInfo.getUrls().get(playIndex).getName());
                     sbVideoError.append("】\n");
                     sbVideoError.append("求管理员大大帮忙修复下....");
                     // The listener is already attached, so checking this button runs

@@ -175,8 +175,7 @@ public class ShareAc extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_share_down:
                 DialogUtil.show(ShareAc.this, "生成图片中...");
-                final Observable<Uri> uriObservable = getImgFile();
-                uriObservable
+                getImgFile()
                         .subscribeOn(Schedulers.io()) //生成文件在子线程 并返回主线程执行跳转
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Uri>() {

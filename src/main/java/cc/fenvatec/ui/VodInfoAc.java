@@ -97,8 +97,7 @@ public class VodInfoAc extends BaseActivity implements OnRefreshListener, OnLoad
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        String stringExtra = getIntent().getStringExtra("title");
-        this.toolbar.setTitle(stringExtra);
+        this.toolbar.setTitle(getIntent().getStringExtra("title"));
     }
 
     @Override

@@ -429,9 +429,7 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
                 if (thirdDanmu && officialUrl != null && !officialUrl.isEmpty()) {
                     // The request url is the configured third-party base with the official url
                     // appended directly.
-                    String tmp = App.getHomeConfig().getConfig().getThird_danmu_url() + officialUrl;
-
-                    loadDanmakuFromUrl(tmp);
+                    loadDanmakuFromUrl(App.getHomeConfig().getConfig().getThird_danmu_url() + officialUrl);
                 } else {
                     // The notice is posted through the handler created with this view instead of
                     // being shown directly inside the callback.
