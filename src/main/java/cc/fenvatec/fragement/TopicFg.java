@@ -175,7 +175,7 @@ public class TopicFg extends BaseFragment implements OnRefreshListener, OnLoadMo
             }
         }, new IError() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 BaseApplication.showToast("加载失败");
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);

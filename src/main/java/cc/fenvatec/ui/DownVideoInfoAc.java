@@ -281,18 +281,18 @@ public class DownVideoInfoAc extends BaseActivity {
 
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // Runs initData every time a page is selected, so switching back to a tab reloads it.
-            viewpageData.get(i).initData();
+            viewpageData.get(position).initData();
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }

@@ -221,7 +221,7 @@ public class LoginAc extends BaseActivity {
             }
         }, new IError() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 hideProgress();
 
             }

@@ -74,8 +74,8 @@ public class ShareAc extends BaseActivity {
      * Converts dp to pixels for the current screen, adding 0.5 before the int cast to round to
      * nearest. For example, 30 dp at density 2.75 is 82.5, plus 0.5 gives 83 rather than 82.
      */
-    public static int dip2px(Context context, float f) {
-        return (int) ((f * context.getResources().getDisplayMetrics().density) + 0.5f);
+    public static int dip2px(Context context, float dp) {
+        return (int) ((dp * context.getResources().getDisplayMetrics().density) + 0.5f);
     }
 
     @Override

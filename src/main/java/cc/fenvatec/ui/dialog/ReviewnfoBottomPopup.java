@@ -121,7 +121,7 @@ public class ReviewnfoBottomPopup extends BottomPopupView implements View.OnClic
             }
         }, new IError() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
 
             }
         });
