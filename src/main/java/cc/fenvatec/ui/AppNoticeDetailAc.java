@@ -58,7 +58,7 @@ public class AppNoticeDetailAc extends BaseActivity {
         // 相对路径的图片地址补全为完整地址
         List<String> list =  DeviceUtil.extractMatches(html,"src=\"(.*?)\"");
         // A null match list leaves the HTML unchanged. Each captured src value without "http" is
-        // prefixed with BASE_URL, so src="/img/a.jpg" becomes src="BASE_URL/img/a.jpg". Only
+        // prefixed with apiHost, so src="/img/a.jpg" becomes src="<apiHost>/img/a.jpg". Only
         // whole src attributes are replaced, so a repeated or contained path is prefixed once.
         if (list!=null){
             for(String str:list){

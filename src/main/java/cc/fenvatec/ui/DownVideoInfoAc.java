@@ -175,7 +175,7 @@ public class DownVideoInfoAc extends BaseActivity {
         }
 
 
-        // Tablets and phones use separate interstitial flags. lastShowTime stores the current time
+        // Tablets and phones use own interstitial flags. lastInterstitialTime gets the current time
         // in whole seconds before the ad is shown, e.g. 123456789 ms becomes 123456.
         if (DeviceUtil.isTablet(this)) {
 
