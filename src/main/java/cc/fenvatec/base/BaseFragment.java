@@ -137,8 +137,8 @@ public abstract class BaseFragment extends Fragment {
      * Each map entry becomes a separate string extra. An empty or null map starts the activity
      * with no extras.
      */
-    public void GoIntent(Activity contanster, Class<?> cls, Map<String, String> map) {
-        Intent intent = new Intent(contanster, cls);
+    public void GoIntent(Activity activity, Class<?> cls, Map<String, String> map) {
+        Intent intent = new Intent(activity, cls);
         Bundle bundle = new Bundle();
         if (map != null && map.size() > 0) {
             for (Map.Entry<String, String> entry : map.entrySet()) {
@@ -146,15 +146,15 @@ public abstract class BaseFragment extends Fragment {
             }
         }
         intent.putExtras(bundle);
-        contanster.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     /**
      * Each map entry becomes a separate string extra. An empty or null map starts the activity
      * with no extras.
      */
-    public void GoIntentNoFinish(Activity contanster, Class<?> cls, Map<String, String> map) {
-        Intent intent = new Intent(contanster, cls);
+    public void GoIntentNoFinish(Activity activity, Class<?> cls, Map<String, String> map) {
+        Intent intent = new Intent(activity, cls);
         if (map != null && map.size() > 0) {
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 String mapKey = entry.getKey();
@@ -163,12 +163,12 @@ public abstract class BaseFragment extends Fragment {
                 System.out.println("key=" + mapKey + " value=" + mapValue);
             }
         }
-        contanster.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     //这是用来页面传递实体数据用的
-    public void GoIntentSerializable(Activity contanster, Class<?> cls, Map<String, Object> mHashMaps) {
-        Intent intent = new Intent(contanster, cls);
+    public void GoIntentSerializable(Activity activity, Class<?> cls, Map<String, Object> mHashMaps) {
+        Intent intent = new Intent(activity, cls);
         Bundle bundle = new Bundle();
         if (mHashMaps != null && mHashMaps.size() > 0) {
             for (Map.Entry<String, Object> entry : mHashMaps.entrySet()) {
@@ -181,6 +181,6 @@ public abstract class BaseFragment extends Fragment {
             }
         }
         intent.putExtras(bundle);
-        contanster.startActivity(intent);
+        activity.startActivity(intent);
     }
 }

@@ -79,32 +79,32 @@ public class TypeFg extends BaseFragment implements OnRefreshListener, OnLoadMor
     private String year = null;
     private Integer type;
     private AllTypeTagBean allTypeTagBean;
-    List<TypeTagBean> titleData = new ArrayList<>();
-    List<TypeTagBean> titleData1 = new ArrayList<>();
-    List<TypeTagBean> titleData2 = new ArrayList<>();
-    List<TypeTagBean> titleData3 = new ArrayList<>();
+    List<TypeTagBean> typeTags = new ArrayList<>();
+    List<TypeTagBean> areaTags = new ArrayList<>();
+    List<TypeTagBean> classTags = new ArrayList<>();
+    List<TypeTagBean> yearTags = new ArrayList<>();
 
-    VideoTypeAdapter adapter;
-    VideoTypeAdapter adapter1;
-    VideoTypeAdapter adapter2;
-    VideoTypeAdapter adapter3;
+    VideoTypeAdapter typeAdapter;
+    VideoTypeAdapter areaAdapter;
+    VideoTypeAdapter classAdapter;
+    VideoTypeAdapter yearAdapter;
 
     /**
      * Builds the type row with one tag per AllTypeTagBean entry, so a tag's position is also the
      * index of its entry in AllTypeTagBean.getData().
      */
-    private View createVideoType() {
+    private View createTypeRow() {
         View rvType = LayoutInflater.from(context).inflate(R.layout.fg_type, null);
         RecyclerView rvPar = rvType.findViewById(R.id.rv_type);
         for (AllTypeTagBean bean : AllTypeTagBean.getData()) {
-            titleData.add(bean.typeTagBean);
+            typeTags.add(bean.typeTagBean);
         }
-        adapter = new VideoTypeAdapter(titleData);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        typeAdapter = new VideoTypeAdapter(typeTags);
+        typeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TypeTagBean bean = titleData.get(position);
-                for (TypeTagBean tagBeans : titleData) {
+                TypeTagBean bean = typeTags.get(position);
+                for (TypeTagBean tagBeans : typeTags) {
                     tagBeans.ischecked = false;
                 }
                 bean.ischecked = true;
@@ -127,23 +127,23 @@ public class TypeFg extends BaseFragment implements OnRefreshListener, OnLoadMor
             }
         });
         rvPar.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        rvPar.setAdapter(adapter);
+        rvPar.setAdapter(typeAdapter);
         return rvType;
     }
 
     /**
      * Reads allTypeTagBean, so initAdapter has to set it before this row is built.
      */
-    private View createVideoType1() {
+    private View createAreaRow() {
         View rvType = LayoutInflater.from(context).inflate(R.layout.fg_type, null);
         RecyclerView rvPar = rvType.findViewById(R.id.rv_type);
-        titleData1.addAll(allTypeTagBean.allTypeTagBeanInfo.tagBeans1);
-        adapter1 = new VideoTypeAdapter(titleData1);
-        adapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        areaTags.addAll(allTypeTagBean.allTypeTagBeanInfo.tagBeans1);
+        areaAdapter = new VideoTypeAdapter(areaTags);
+        areaAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TypeTagBean bean = titleData1.get(position);
-                for (TypeTagBean tagBeans : titleData1) {
+                TypeTagBean bean = areaTags.get(position);
+                for (TypeTagBean tagBeans : areaTags) {
                     tagBeans.ischecked = false;
                 }
                 bean.ischecked = true;
@@ -155,20 +155,20 @@ public class TypeFg extends BaseFragment implements OnRefreshListener, OnLoadMor
             }
         });
         rvPar.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        rvPar.setAdapter(adapter1);
+        rvPar.setAdapter(areaAdapter);
         return rvType;
     }
 
-    private View createVideoType2() {
+    private View createClassRow() {
         View rvType = LayoutInflater.from(context).inflate(R.layout.fg_type, null);
         RecyclerView rvPar = rvType.findViewById(R.id.rv_type);
-        titleData2.addAll(allTypeTagBean.allTypeTagBeanInfo.tagBeans2);
-        adapter2 = new VideoTypeAdapter(titleData2);
-        adapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        classTags.addAll(allTypeTagBean.allTypeTagBeanInfo.tagBeans2);
+        classAdapter = new VideoTypeAdapter(classTags);
+        classAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TypeTagBean bean = titleData2.get(position);
-                for (TypeTagBean tagBeans : titleData2) {
+                TypeTagBean bean = classTags.get(position);
+                for (TypeTagBean tagBeans : classTags) {
                     tagBeans.ischecked = false;
                 }
                 bean.ischecked = true;
@@ -180,20 +180,20 @@ public class TypeFg extends BaseFragment implements OnRefreshListener, OnLoadMor
             }
         });
         rvPar.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        rvPar.setAdapter(adapter2);
+        rvPar.setAdapter(classAdapter);
         return rvType;
     }
 
-    private View createVideoType3() {
+    private View createYearRow() {
         View rvType = LayoutInflater.from(context).inflate(R.layout.fg_type, null);
         RecyclerView rvPar = rvType.findViewById(R.id.rv_type);
-        titleData3.addAll(allTypeTagBean.allTypeTagBeanInfo.tagBeans3);
-        adapter3 = new VideoTypeAdapter(titleData3);
-        adapter3.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        yearTags.addAll(allTypeTagBean.allTypeTagBeanInfo.tagBeans3);
+        yearAdapter = new VideoTypeAdapter(yearTags);
+        yearAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TypeTagBean bean = titleData3.get(position);
-                for (TypeTagBean tagBeans : titleData3) {
+                TypeTagBean bean = yearTags.get(position);
+                for (TypeTagBean tagBeans : yearTags) {
                     tagBeans.ischecked = false;
                 }
                 bean.ischecked = true;
@@ -205,7 +205,7 @@ public class TypeFg extends BaseFragment implements OnRefreshListener, OnLoadMor
             }
         });
         rvPar.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        rvPar.setAdapter(adapter3);
+        rvPar.setAdapter(yearAdapter);
         return rvType;
     }
 
@@ -224,10 +224,10 @@ public class TypeFg extends BaseFragment implements OnRefreshListener, OnLoadMor
 
         recyclerView.setLayoutManager(manager);
         // The headers are added in this order and appear above the videos in this order.
-        videoAdapter.addHeaderView(createVideoType());
-        videoAdapter.addHeaderView(createVideoType1());
-        videoAdapter.addHeaderView(createVideoType2());
-        videoAdapter.addHeaderView(createVideoType3());
+        videoAdapter.addHeaderView(createTypeRow());
+        videoAdapter.addHeaderView(createAreaRow());
+        videoAdapter.addHeaderView(createClassRow());
+        videoAdapter.addHeaderView(createYearRow());
         recyclerView.setAdapter(videoAdapter);
         videoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -249,17 +249,17 @@ public class TypeFg extends BaseFragment implements OnRefreshListener, OnLoadMor
     private void updataAdapterAll(int position) {
 
         allTypeTagBean = AllTypeTagBean.getData().get(position);
-        titleData1.clear();
-        titleData2.clear();
-        titleData3.clear();
+        areaTags.clear();
+        classTags.clear();
+        yearTags.clear();
 
-        titleData1.addAll(allTypeTagBean.allTypeTagBeanInfo.tagBeans1);
-        titleData2.addAll(allTypeTagBean.allTypeTagBeanInfo.tagBeans2);
-        titleData3.addAll(allTypeTagBean.allTypeTagBeanInfo.tagBeans3);
+        areaTags.addAll(allTypeTagBean.allTypeTagBeanInfo.tagBeans1);
+        classTags.addAll(allTypeTagBean.allTypeTagBeanInfo.tagBeans2);
+        yearTags.addAll(allTypeTagBean.allTypeTagBeanInfo.tagBeans3);
 
-        adapter1.notifyDataSetChanged();
-        adapter2.notifyDataSetChanged();
-        adapter3.notifyDataSetChanged();
+        areaAdapter.notifyDataSetChanged();
+        classAdapter.notifyDataSetChanged();
+        yearAdapter.notifyDataSetChanged();
 
     }
 
