@@ -90,19 +90,19 @@ public class HomeFg extends BaseFragment {
                 GoIntentSerializable(context, DownVideoInfoAc.class, map);
             }
         });
-        List<String> objs = new ArrayList<>();
+        List<String> hotWords = new ArrayList<>();
         // The list is copied so the click handler and the search screen get the same snapshot that
         // ad_select shows.
         for (String str : App.getHomeConfig().getHot_search_list()) {
-            objs.add(str);
+            hotWords.add(str);
         }
-        ad_select.setData(objs);
+        ad_select.setData(hotWords);
         ad_select.setOnItemClickListener(new AdvertView.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Map<String, Object> map = new HashMap<>();
-                map.put("name", objs.get(position));
-                map.put("strList", objs);
+                map.put("name", hotWords.get(position));
+                map.put("strList", hotWords);
                 GoIntentSerializable(context, SearchAc.class, map);
             }
         });

@@ -45,7 +45,7 @@ import java.util.Map;
 public class TopicFg extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    private CmsTopicAdapterNew videoAdapter;
+    private CmsTopicAdapterNew topicAdapter;
     /**
      * The next page to request. It starts at 1 and goes up only after a successful response, so a
      * failed request asks for the same page again.
@@ -65,11 +65,11 @@ public class TopicFg extends BaseFragment implements OnRefreshListener, OnLoadMo
 
     private void initAdapter() {
 
-        videoAdapter = new CmsTopicAdapterNew(topics);
+        topicAdapter = new CmsTopicAdapterNew(topics);
         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
-        recyclerView.setAdapter(videoAdapter);
-        videoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        recyclerView.setAdapter(topicAdapter);
+        topicAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CmsTopicInfo topicInfo = topics.get(position);
@@ -154,9 +154,9 @@ public class TopicFg extends BaseFragment implements OnRefreshListener, OnLoadMo
 
                     int position_end = topics.size();
                     if (page_index == 1)
-                        videoAdapter.notifyDataSetChanged();
+                        topicAdapter.notifyDataSetChanged();
                     else
-                        videoAdapter.notifyItemRangeInserted(position_start, position_end - position_start);
+                        topicAdapter.notifyItemRangeInserted(position_start, position_end - position_start);
                     // Only reached when result.isSuccessful() holds, so a rejected response leaves
                     // the page number unchanged.
                     page_index++;

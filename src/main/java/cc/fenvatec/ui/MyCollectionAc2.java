@@ -69,13 +69,13 @@ public class MyCollectionAc2 extends BaseActivity implements OnRefreshListener, 
     /**
      * 影视列表数据
      */
-    private List<CmsCollectList.CmsCollectListInfo> homeModelBeans = new ArrayList<>();
+    private List<CmsCollectList.CmsCollectListInfo> collects = new ArrayList<>();
 
     /**
      * 适配器
      */
     private void initAdapter() {
-        videoAdapter = new CmsCollectAdapter(homeModelBeans);
+        videoAdapter = new CmsCollectAdapter(collects);
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(videoAdapter);
@@ -83,7 +83,7 @@ public class MyCollectionAc2 extends BaseActivity implements OnRefreshListener, 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
-                    CmsCollectList.CmsCollectListInfo videoBean = homeModelBeans.get(position);
+                    CmsCollectList.CmsCollectListInfo videoBean = collects.get(position);
                     VodBean vod = videoBean.getVod();
                     PlayerActivityJavaPip.start(MyCollectionAc2.this, vod.getVod_id(), vod.getVodName(), false);
                 } catch (Exception ex) {
@@ -186,17 +186,17 @@ public class MyCollectionAc2 extends BaseActivity implements OnRefreshListener, 
             @Override
             public void onSuccess(QJHttpResult<CmsCollectList> result) {
                 if (result.isSuccessful()) {
-                    int beforeSize = homeModelBeans.size();
+                    int beforeSize = collects.size();
                     //刷新操作
                     if (page_index == 1) {
-                        homeModelBeans.clear();
+                        collects.clear();
                         infoSmartrefresh.finishRefresh();
                     } else {
                         infoSmartrefresh.finishLoadMore();
                     }
                     if (result.data.collect_list != null && result.data.collect_list.size() != 0) {
                         tv_no_data.setVisibility(View.GONE);
-                        homeModelBeans.addAll(result.data.collect_list);
+                        collects.addAll(result.data.collect_list);
                     } else {
                         if (page_index == 1) {
                             tv_no_data.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class MyCollectionAc2 extends BaseActivity implements OnRefreshListener, 
                             BaseApplication.showToast("数据为全部加载完成");
                         }
                     }
-                    int afterSize = homeModelBeans.size();
+                    int afterSize = collects.size();
                     if (page_index == 1) {
                         videoAdapter.notifyDataSetChanged();
                     } else {

@@ -54,7 +54,7 @@ public class VodInfoAc extends BaseActivity implements OnRefreshListener, OnLoad
     int page_index = 1;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    private List<VodBean> homeModelBeans = new ArrayList<>();
+    private List<VodBean> hotVods = new ArrayList<>();
 
     @Override
     protected int intView() {
@@ -67,7 +67,7 @@ public class VodInfoAc extends BaseActivity implements OnRefreshListener, OnLoad
     }
 
     private void initAdapter() {
-        videoAdapter = new CmsCompetitionAdapter(homeModelBeans);
+        videoAdapter = new CmsCompetitionAdapter(hotVods);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(videoAdapter);
@@ -76,8 +76,8 @@ public class VodInfoAc extends BaseActivity implements OnRefreshListener, OnLoad
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The list handed to the adapter at construction is this same list, so the
                 // position indexes the item shown.
-                VodBean homeModelBean = homeModelBeans.get(position);
-                PlayerActivityJavaPip.start(VodInfoAc.this, homeModelBean.getVod_id(), homeModelBean.getVod_name(), false);
+                VodBean vod = hotVods.get(position);
+                PlayerActivityJavaPip.start(VodInfoAc.this, vod.getVod_id(), vod.getVod_name(), false);
             }
         });
         smartRefreshLayout.setOnRefreshListener(this);
@@ -141,9 +141,9 @@ public class VodInfoAc extends BaseActivity implements OnRefreshListener, OnLoad
                 if (response.isSuccessful()) {
                     // Captured before clearing or appending. On later pages it is the first new
                     // position.
-                    int size = homeModelBeans.size();
+                    int size = hotVods.size();
                     if (page_index == 1) {
-                        homeModelBeans.clear();
+                        hotVods.clear();
                         smartRefreshLayout.finishRefresh();// 刷新完成
                     } else {
                         smartRefreshLayout.finishLoadMore();// 加载更多完成
@@ -157,9 +157,9 @@ public class VodInfoAc extends BaseActivity implements OnRefreshListener, OnLoad
                         }
                     } else {
                         tv_no_data.setVisibility(View.GONE);
-                        homeModelBeans.addAll(response.data.getSystem_hot_level_list());
+                        hotVods.addAll(response.data.getSystem_hot_level_list());
                     }
-                    int itemCount = homeModelBeans.size();
+                    int itemCount = hotVods.size();
                     // The first page replaces everything, so it needs a full rebind. Later pages
                     // only append after the old items.
                     if (page_index == 1) {
