@@ -90,19 +90,19 @@ public class HomeFg extends BaseFragment {
                 GoIntentSerializable(context, DownVideoInfoAc.class, map);
             }
         });
-        List<String> objs = new ArrayList<>();
+        List<String> hotWords = new ArrayList<>();
         // The list is copied so the click handler and the search screen get the same snapshot that
         // ad_select shows.
         for (String str : App.getHomeConfig().getHot_search_list()) {
-            objs.add(str);
+            hotWords.add(str);
         }
-        ad_select.setData(objs);
+        ad_select.setData(hotWords);
         ad_select.setOnItemClickListener(new AdvertView.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Map<String, Object> map = new HashMap<>();
-                map.put("name", objs.get(position));
-                map.put("strList", objs);
+                map.put("name", hotWords.get(position));
+                map.put("strList", hotWords);
                 GoIntentSerializable(context, SearchAc.class, map);
             }
         });
@@ -145,7 +145,7 @@ public class HomeFg extends BaseFragment {
                 }
                 // Child 1 of the tab view is taken as the text view. Clipping is turned off so the
                 // 1.2 scale is not cut off.
-                LinearLayout tabStrip = ((LinearLayout) tab.view);
+                LinearLayout tabStrip = tab.view;
                 tabStrip.setClipChildren(false);
                 tabStrip.setClipToPadding(false);
                 View tabView = tabStrip.getChildAt(1);
@@ -168,9 +168,9 @@ public class HomeFg extends BaseFragment {
 
         // The listener came after setupWithViewPager selected tab 0, so it is run by hand to
         // enlarge that tab.
-        TabLayout.Tab tab1 = tbLayout.getTabAt(0);
-        if (tab1 != null) {
-            listener.onTabSelected(tab1);
+        TabLayout.Tab firstTab = tbLayout.getTabAt(0);
+        if (firstTab != null) {
+            listener.onTabSelected(firstTab);
         }
 
     }

@@ -123,8 +123,7 @@ public class AllVideoInforAc extends BaseActivity implements OnRefreshListener, 
         // load, but page 2 returning 1 item leaves count_index 1 < 20, which ends paging with a
         // toast.
         if (page_index != 1) {
-            int index = count_index;
-            if (index < page_size) {
+            if (count_index < page_size) {
                 BaseApplication.showToast("全部加载完成");
                 smartRefreshLayout.finishLoadMore(1000);
                 return;
@@ -159,7 +158,7 @@ public class AllVideoInforAc extends BaseActivity implements OnRefreshListener, 
                         count_index = sourceData.data.getList() == null ? 0 : sourceData.data.getList().size();
 
                         // This is the size before appending, so the new rows start at this index.
-                        int firstVisibleItem = videoDeailBeans.size();
+                        int start = videoDeailBeans.size();
                         if (page_index == 1) {
                             // Page 1 replaces the list, so a pull-to-refresh drops earlier pages.
                             videoDeailBeans.clear();
@@ -173,12 +172,12 @@ public class AllVideoInforAc extends BaseActivity implements OnRefreshListener, 
                         } else {
                             videoDeailBeans.addAll(sourceData.data.getList());
                         }
-                        int lastVisibleItem = videoDeailBeans.size();
-                        Log.e("wwh---1", " start " + firstVisibleItem + " end " + lastVisibleItem);
+                        int end = videoDeailBeans.size();
+                        Log.e("wwh---1", " start " + start + " end " + end);
                         if (page_index == 1) {
                             videoAdapter.notifyDataSetChanged();
                         } else {
-                            videoAdapter.notifyItemRangeInserted(firstVisibleItem, lastVisibleItem - firstVisibleItem);
+                            videoAdapter.notifyItemRangeInserted(start, end - start);
                         }
                         // page_index advances only on success, so a failed request is retried with
                         // the same page.

@@ -111,7 +111,7 @@ public class DownVideoInfoAc extends BaseActivity {
                     oldView.animate().scaleX(1F).scaleY(1F).start();
                 }
                 // 获取选中tab的容器View
-                LinearLayout tabView = (LinearLayout) tab.view;
+                LinearLayout tabView = tab.view;
                 // 设置tabLayout中子视图不要被裁剪
                 tabView.setClipChildren(false);
                 tabView.setClipToPadding(false);
@@ -175,7 +175,7 @@ public class DownVideoInfoAc extends BaseActivity {
         }
 
 
-        // Tablets and phones use separate interstitial flags. lastShowTime stores the current time
+        // Tablets and phones use own interstitial flags. lastInterstitialTime gets the current time
         // in whole seconds before the ad is shown, e.g. 123456789 ms becomes 123456.
         if (DeviceUtil.isTablet(this)) {
 
@@ -281,18 +281,18 @@ public class DownVideoInfoAc extends BaseActivity {
 
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // Runs initData every time a page is selected, so switching back to a tab reloads it.
-            viewpageData.get(i).initData();
+            viewpageData.get(position).initData();
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }

@@ -74,8 +74,8 @@ public class ShareAc extends BaseActivity {
      * Converts dp to pixels for the current screen, adding 0.5 before the int cast to round to
      * nearest. For example, 30 dp at density 2.75 is 82.5, plus 0.5 gives 83 rather than 82.
      */
-    public static int dip2px(Context context, float f) {
-        return (int) ((f * context.getResources().getDisplayMetrics().density) + 0.5f);
+    public static int dip2px(Context context, float dp) {
+        return (int) ((dp * context.getResources().getDisplayMetrics().density) + 0.5f);
     }
 
     @Override
@@ -175,8 +175,7 @@ public class ShareAc extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_share_down:
                 DialogUtil.show(ShareAc.this, "生成图片中...");
-                final Observable<Uri> uriObservable = getImgFile();
-                uriObservable
+                getImgFile()
                         .subscribeOn(Schedulers.io()) //生成文件在子线程 并返回主线程执行跳转
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Uri>() {

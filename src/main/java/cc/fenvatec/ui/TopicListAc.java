@@ -77,8 +77,8 @@ public class TopicListAc extends BaseActivity implements OnRefreshListener, OnLo
         tv_topic_list_header_name.setText(topic_blurb);
         // Only the TextView is added as the header, not the inflated row that contains it.
         videoAdapter.addHeaderView(tv_topic_list_header_name);
-        LinearLayoutManager layoutManager3 = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        recyclerView.setLayoutManager(layoutManager3);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(videoAdapter);
         // The position is used straight as an index into videoDeailBeans, so it assumes the
         // position does not count the header row.
@@ -146,7 +146,7 @@ public class TopicListAc extends BaseActivity implements OnRefreshListener, OnLo
                 {
                     // This is the item count before any clearing, kept as the start of the
                     // inserted range for a later page.
-                    int start_page=videoDeailBeans .size();
+                    int start_size=videoDeailBeans .size();
                     if (page_index == 1) {
                         videoDeailBeans.clear();
                         smartRefreshLayout.finishRefresh();
@@ -171,7 +171,7 @@ public class TopicListAc extends BaseActivity implements OnRefreshListener, OnLo
                     if(page_index==1)
                         videoAdapter.notifyDataSetChanged();
                     else
-                        videoAdapter.notifyItemRangeInserted(start_page + videoAdapter.getHeaderLayoutCount(), end_size - start_page);
+                        videoAdapter.notifyItemRangeInserted(start_size + videoAdapter.getHeaderLayoutCount(), end_size - start_size);
                     // The page number is advanced even when the page came back empty.
                     page_index++;
                 }else{
