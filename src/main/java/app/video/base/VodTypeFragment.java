@@ -67,10 +67,10 @@ public class VodTypeFragment extends BasePage implements OnRefreshListener, OnLo
      */
     private int listRequest;
 
-    NewVideoTypeAdapter tadapter1;
-    NewVideoTypeAdapter tadapter2;
-    NewVideoTypeAdapter tadapter3;
-    NewVideoTypeAdapter tadapter4;
+    NewVideoTypeAdapter areaTagAdapter;
+    NewVideoTypeAdapter langTagAdapter;
+    NewVideoTypeAdapter yearTagAdapter;
+    NewVideoTypeAdapter sortTagAdapter;
 
     private String area = "全部";//地区
     private String year = "全部";//年份
@@ -127,20 +127,20 @@ public class VodTypeFragment extends BasePage implements OnRefreshListener, OnLo
         }
     }
 
-    NewVideoTypeAdapter tadapter0;
+    NewVideoTypeAdapter typeTagAdapter;
 
-    private View initHead1() {
+    private View initTypeHead() {
         View fgType = LayoutInflater.from(context).inflate(R.layout.fg_type, null);
         RecyclerView rvType = (RecyclerView) fgType.findViewById(R.id.rv_type);
-        // Appends to tagTypes without clearing it first. This relies on initHead1 running only
+        // Appends to tagTypes without clearing it first. This relies on initTypeHead running only
         // once, which the dataLoaded guard ensures.
         for (NewTypeTagBean tagBean : NewAllTypeTagBean.tagBeans1)
             tagTypes.add(tagBean);
-        tadapter0 = new NewVideoTypeAdapter(tagTypes);
-        tadapter0.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        typeTagAdapter = new NewVideoTypeAdapter(tagTypes);
+        typeTagAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // position comes from tadapter0, which has no header, so it indexes tagTypes
+                // position comes from typeTagAdapter, which has no header, so it indexes tagTypes
                 // directly.
                 NewTypeTagBean item = tagTypes.get(position);
                 for (NewTypeTagBean typeTagBean : tagTypes) {
@@ -156,20 +156,20 @@ public class VodTypeFragment extends BasePage implements OnRefreshListener, OnLo
             }
         });
         rvType.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        rvType.setAdapter(tadapter0);
+        rvType.setAdapter(typeTagAdapter);
         return fgType;
     }
 
-    private View initHead2() {
+    private View initAreaHead() {
 
 
         View inflate = LayoutInflater.from(context).inflate(R.layout.fg_type, null);
-        RecyclerView rv1 = (RecyclerView) inflate.findViewById(R.id.rv_type);
+        RecyclerView rvArea = (RecyclerView) inflate.findViewById(R.id.rv_type);
 
         for (NewTypeTagBean tagBean : NewAllTypeTagBean.tagBeans2)
             tagAreas.add(tagBean);
-        tadapter1 = new NewVideoTypeAdapter(tagAreas);
-        tadapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        areaTagAdapter = new NewVideoTypeAdapter(tagAreas);
+        areaTagAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 NewTypeTagBean item = tagAreas.get(position);
@@ -183,21 +183,21 @@ public class VodTypeFragment extends BasePage implements OnRefreshListener, OnLo
                 getList();
             }
         });
-        rv1.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        rv1.setAdapter(tadapter1);
+        rvArea.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        rvArea.setAdapter(areaTagAdapter);
 
         return inflate;
     }
 
-    private View initHead3() {
+    private View initLangHead() {
 
 
         View inflate = LayoutInflater.from(context).inflate(R.layout.fg_type, null);
-        RecyclerView rv2 = (RecyclerView) inflate.findViewById(R.id.rv_type);
+        RecyclerView rvLang = (RecyclerView) inflate.findViewById(R.id.rv_type);
         for (NewTypeTagBean tagBean : NewAllTypeTagBean.tagBeans3)
             tagLangs.add(tagBean);
-        tadapter2 = new NewVideoTypeAdapter(tagLangs);
-        tadapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        langTagAdapter = new NewVideoTypeAdapter(tagLangs);
+        langTagAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 NewTypeTagBean item = tagLangs.get(position);
@@ -211,21 +211,21 @@ public class VodTypeFragment extends BasePage implements OnRefreshListener, OnLo
                 getList();
             }
         });
-        rv2.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        rv2.setAdapter(tadapter2);
+        rvLang.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        rvLang.setAdapter(langTagAdapter);
 
         return inflate;
     }
 
-    private View initHead4() {
+    private View initYearHead() {
 
 
         View inflate = LayoutInflater.from(context).inflate(R.layout.fg_type, null);
-        RecyclerView rv3 = (RecyclerView) inflate.findViewById(R.id.rv_type);
+        RecyclerView rvYear = (RecyclerView) inflate.findViewById(R.id.rv_type);
         for (NewTypeTagBean tagBean : NewAllTypeTagBean.tagBeans4)
             tagYears.add(tagBean);
-        tadapter3 = new NewVideoTypeAdapter(tagYears);
-        tadapter3.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        yearTagAdapter = new NewVideoTypeAdapter(tagYears);
+        yearTagAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 NewTypeTagBean item = tagYears.get(position);
@@ -239,21 +239,21 @@ public class VodTypeFragment extends BasePage implements OnRefreshListener, OnLo
                 getList();
             }
         });
-        rv3.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        rv3.setAdapter(tadapter3);
+        rvYear.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        rvYear.setAdapter(yearTagAdapter);
 
         return inflate;
     }
 
-    private View initHead5() {
+    private View initSortHead() {
 
 
         View inflate = LayoutInflater.from(context).inflate(R.layout.fg_type, null);
-        RecyclerView rv4 = (RecyclerView) inflate.findViewById(R.id.rv_type);
+        RecyclerView rvSort = (RecyclerView) inflate.findViewById(R.id.rv_type);
         for (NewTypeTagBean tagBean : NewAllTypeTagBean.tagBeans5)
             tagSorts.add(tagBean);
-        tadapter4 = new NewVideoTypeAdapter(tagSorts);
-        tadapter4.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        sortTagAdapter = new NewVideoTypeAdapter(tagSorts);
+        sortTagAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 NewTypeTagBean item = tagSorts.get(position);
@@ -267,8 +267,8 @@ public class VodTypeFragment extends BasePage implements OnRefreshListener, OnLo
                 getList();
             }
         });
-        rv4.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        rv4.setAdapter(tadapter4);
+        rvSort.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        rvSort.setAdapter(sortTagAdapter);
 
         return inflate;
     }
@@ -400,30 +400,30 @@ public class VodTypeFragment extends BasePage implements OnRefreshListener, OnLo
             tagLangs.addAll(NewAllTypeTagBean.tagBeans3);
             tagYears.addAll(NewAllTypeTagBean.tagBeans4);
             tagSorts.addAll(NewAllTypeTagBean.tagBeans5);
-            tadapter0.notifyDataSetChanged();
-            tadapter1.notifyDataSetChanged();
-            tadapter2.notifyDataSetChanged();
-            tadapter2.notifyDataSetChanged();
-            tadapter3.notifyDataSetChanged();
-            tadapter4.notifyDataSetChanged();
+            typeTagAdapter.notifyDataSetChanged();
+            areaTagAdapter.notifyDataSetChanged();
+            langTagAdapter.notifyDataSetChanged();
+            langTagAdapter.notifyDataSetChanged();
+            yearTagAdapter.notifyDataSetChanged();
+            sortTagAdapter.notifyDataSetChanged();
         }
     }
 
     private void setRecycleView() {
         typeId = "" + typeList.getType_id();
-        // Must run before the initHead calls, which read NewAllTypeTagBean.tagBeans1 to tagBeans5.
+        // Must run before the header rows are built from NewAllTypeTagBean.tagBeans1 to tagBeans5.
         NewAllTypeTagBean.initData(typeList);
         adapter = new CmsNewVideoAdapterNew(dataList);
         // Header order sets the row order on screen: type, area, language, year, sort.
-        adapter.addHeaderView(initHead1());
+        adapter.addHeaderView(initTypeHead());
 
-        adapter.addHeaderView(initHead2());
+        adapter.addHeaderView(initAreaHead());
 
-        adapter.addHeaderView(initHead3());
+        adapter.addHeaderView(initLangHead());
 
-        adapter.addHeaderView(initHead4());
+        adapter.addHeaderView(initYearHead());
 
-        adapter.addHeaderView(initHead5());
+        adapter.addHeaderView(initSortHead());
 
         // Column count: 3 on phones; on tablets 4 when getScreenMode returns 2, otherwise 5.
         if (DeviceUtil.isTablet(context)) {
