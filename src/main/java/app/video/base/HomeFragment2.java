@@ -257,15 +257,15 @@ public class HomeFragment2  extends BasePage implements OnRefreshListener {
 
                                 try {
                                     if (vodItem.getVod_link().contains("http")) {
-                                        Uri uri2 = Uri.parse(vodItem.getVod_link());
-                                        Intent intent2 = new Intent(Intent.ACTION_VIEW, uri2);
-                                        context.startActivity(intent2);
+                                        Uri uri = Uri.parse(vodItem.getVod_link());
+                                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                                        context.startActivity(intent);
                                     }else {
                                         // A link without "http" is treated as a numeric video id;
                                         // a non-numeric value throws, and the catch below turns
                                         // that into a toast instead of a crash.
-                                        int play_url = Integer.parseInt(vodItem.getVod_link());
-                                        PlayerActivityJavaPip.start(context, play_url, vodItem.getVodName(), false);
+                                        int vodId = Integer.parseInt(vodItem.getVod_link());
+                                        PlayerActivityJavaPip.start(context, vodId, vodItem.getVodName(), false);
                                     }
                                 }catch (Exception exception){
                                     BaseApplication.showToast("启动："+vodItem.getVod_link()+"失败："+exception.getMessage());
@@ -298,9 +298,9 @@ public class HomeFragment2  extends BasePage implements OnRefreshListener {
                 //横向列表
                 case "hori":
                     recycledViewPool.setMaxRecycledViews(viewTypeCount++, vod_list.size());
-                    MarginLayoutHelper  hrlh = new SingleLayoutHelper();
-                    hrlh.setMargin(0, 0, 0, dpToPx(context,4));
-                    CmsHorizontalAdapter horizontalAdapter =new CmsHorizontalAdapter(context, hrlh, vod_list );
+                    MarginLayoutHelper  horizontalHelper = new SingleLayoutHelper();
+                    horizontalHelper.setMargin(0, 0, 0, dpToPx(context,4));
+                    CmsHorizontalAdapter horizontalAdapter =new CmsHorizontalAdapter(context, horizontalHelper, vod_list );
 
                     horizontalAdapter.setHorizontalListCallback(new CmsHorizontalAdapter.HorizontalListCallback() {
 
@@ -325,9 +325,9 @@ public class HomeFragment2  extends BasePage implements OnRefreshListener {
                 //带缩略图的横向列表
                 case "hori_thumbnail":
                     recycledViewPool.setMaxRecycledViews(viewTypeCount++, vod_list.size());
-                    MarginLayoutHelper  hrlht = new SingleLayoutHelper();
-                    hrlht.setMargin(0, 0, 0, dpToPx(context,10));
-                    CmsHorizontalThumBnailAdapter cmsHorizontalThumBnailAdapter = new CmsHorizontalThumBnailAdapter(context, hrlht, vod_list);
+                    MarginLayoutHelper  thumbnailHelper = new SingleLayoutHelper();
+                    thumbnailHelper.setMargin(0, 0, 0, dpToPx(context,10));
+                    CmsHorizontalThumBnailAdapter cmsHorizontalThumBnailAdapter = new CmsHorizontalThumBnailAdapter(context, thumbnailHelper, vod_list);
                     cmsHorizontalThumBnailAdapter.setHorizontalListCallback(new CmsHorizontalThumBnailAdapter.HorizontalListCallback() {
                         @Override
                         public void onItemClick(VodBean vodItem) {
