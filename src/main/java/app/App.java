@@ -32,12 +32,12 @@ public class App extends BaseApplication {
      * The player's sleep timer while one runs; the player cancels it when it closes and keeps its
      * finish time in the player settings.
      */
-    public static CountdownTimer appSession;
+    public static CountdownTimer sleepTimer;
 
     /**
      * The vod id of the video the player opened last.
      */
-    public static String pendingKey;
+    public static String lastVodId;
 
     @Override
     public void onCreate() {
@@ -49,7 +49,7 @@ public class App extends BaseApplication {
         userInfo = read("user_info", CmsUserInfo.class);
     }
 
-    public static App getInstance2() {
+    public static App getInstance() {
         return instance;
     }
 

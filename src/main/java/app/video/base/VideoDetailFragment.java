@@ -131,7 +131,7 @@ public class VideoDetailFragment extends BasePage implements View.OnClickListene
             public void onVodClick(VodBean vodBean) {
                 //播放界面
                 ((Activity)context).finish();
-                PlayerActivityJavaPip.start(App.getInstance2(), vodBean.getVod_id(), vodBean.getVodName(), false, true);
+                PlayerActivityJavaPip.start(App.getInstance(), vodBean.getVod_id(), vodBean.getVodName(), false, true);
             }
         });
         delegateAdapter.addAdapter(gridLayoutAdapter);

@@ -197,7 +197,7 @@ public class SplashAc extends BaseActivity {
                         // The winning host is stored in AppConfig and set in ProjectInit before
                         // getTypeList, because that request passes only a path.
                         AppConfig.apiHost = finalHost;
-                        ProjectInit.init(App.getInstance2())
+                        ProjectInit.init(App.getInstance())
                                 .withApiHost(finalHost)
                                 .configure();
                         getTypeList();

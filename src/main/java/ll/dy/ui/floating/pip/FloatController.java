@@ -15,7 +15,7 @@ import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * Controls of the floating window: play/pause, close, and back to the player screen (opened again
- * with the video in App.pendingKey and "pip_mode", so it takes over the playing player).
+ * with the video in App.lastVodId and "pip_mode", so it takes over the playing player).
  */
 class FloatController extends BaseVideoController implements View.OnClickListener {
 
@@ -59,7 +59,7 @@ class FloatController extends BaseVideoController implements View.OnClickListene
             if (activityClass != null) {
                 Intent intent = new Intent(getContext(), activityClass);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("VID", App.pendingKey);
+                intent.putExtra("VID", App.lastVodId);
                 intent.putExtra("pip_mode", true);
                 getContext().startActivity(intent);
             }

@@ -805,7 +805,7 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
         vId = getIntent().getStringExtra("VID");
         pip_mode = getIntent().getBooleanExtra("pip_mode", false);
         playerContainer = (FrameLayout) findViewById(R.id.player_container);
-        App.pendingKey = vId;
+        App.lastVodId = vId;
 
         mPIPManager = PipManager.getInstance();
         mVideoView = getVideoViewManager().get("pip");
@@ -966,11 +966,11 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
             mVideoView = null;
         }
 
-        if (App.appSession != null) {
-            App.appSession.cancel();
+        if (App.sleepTimer != null) {
+            App.sleepTimer.cancel();
             PlayerSettingInfo playerSettingInfo = App.getPlayerSettings();
             if (playerSettingInfo != null) {
-                playerSettingInfo.finishTime = App.appSession.getFinishTime();
+                playerSettingInfo.finishTime = App.sleepTimer.getFinishTime();
                 App.setPlayerSettings(playerSettingInfo);
             }
             Log.e(TAG, "定时取消了");

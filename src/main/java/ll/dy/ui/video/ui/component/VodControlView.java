@@ -35,7 +35,7 @@ import xyz.doikki.videoplayer.util.PlayerUtils;
  * time, seek bar, next episode (9003), intro skip and full screen below. The intro skip marks the
  * current position as the end of the intro for this video (kept in its history), or turns the skip
  * off again. The sleep timer steps through its choices of minutes and off; a choice starts
- * App.appSession, which posts 9211 when it ends.
+ * App.sleepTimer, which posts 9211 when it ends.
  */
 public class VodControlView extends FrameLayout implements IControlComponent, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
@@ -142,12 +142,12 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
     }
 
     /**
-     * The next sleep-timer choice: a number of minutes, which (re)starts App.appSession, or off.
+     * The next sleep-timer choice: a number of minutes, which (re)starts App.sleepTimer, or off.
      */
     private void nextSleepChoice() {
-        if (App.appSession != null) {
-            App.appSession.cancel();
-            App.appSession = null;
+        if (App.sleepTimer != null) {
+            App.sleepTimer.cancel();
+            App.sleepTimer = null;
         }
         mSleepChoice = mSleepChoice + 1 < SLEEP_MINUTES.length ? mSleepChoice + 1 : -1;
         mSleep.setSelected(mSleepChoice >= 0);
@@ -157,8 +157,8 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
         }
         int minutes = SLEEP_MINUTES[mSleepChoice];
         mSleep.setText(getContext().getString(R.string.player_sleep_minutes, minutes));
-        App.appSession = new CountdownTimer(minutes * 60 * 1000L, 1000);
-        App.appSession.setOnCountdownListener(new CountdownTimer.OnCountdownListener() {
+        App.sleepTimer = new CountdownTimer(minutes * 60 * 1000L, 1000);
+        App.sleepTimer.setOnCountdownListener(new CountdownTimer.OnCountdownListener() {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -168,7 +168,7 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
                 EventBus.getDefault().post(new MessageEvent(9211, null));
             }
         });
-        App.appSession.start();
+        App.sleepTimer.start();
     }
 
     @Override
