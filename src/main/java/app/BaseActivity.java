@@ -94,34 +94,34 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Starts cls with the map's entries as string extras and closes this screen.
      */
-    public void GoIntent(Activity contanster, Class<?> cls, Map<String, String> map) {
-        GoIntentNoFinish(contanster, cls, map);
-        contanster.finish();
+    public void GoIntent(Activity activity, Class<?> cls, Map<String, String> map) {
+        GoIntentNoFinish(activity, cls, map);
+        activity.finish();
     }
 
     /**
      * Starts cls with the map's entries as string extras; this screen stays on the back stack.
      */
-    public void GoIntentNoFinish(Activity contanster, Class<?> cls, Map<String, String> map) {
-        Intent intent = new Intent(contanster, cls);
+    public void GoIntentNoFinish(Activity activity, Class<?> cls, Map<String, String> map) {
+        Intent intent = new Intent(activity, cls);
         if (map != null) {
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 intent.putExtra(entry.getKey(), entry.getValue());
             }
         }
-        contanster.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     /**
      * Starts cls with the map's values as serializable extras; this screen stays on the back stack.
      */
-    public void GoIntentSerializable(Activity contanster, Class<?> cls, Map<String, Object> map) {
-        Intent intent = new Intent(contanster, cls);
+    public void GoIntentSerializable(Activity activity, Class<?> cls, Map<String, Object> map) {
+        Intent intent = new Intent(activity, cls);
         if (map != null) {
             for (Map.Entry<String, Object> entry : map.entrySet()) {
                 intent.putExtra(entry.getKey(), (Serializable) entry.getValue());
             }
         }
-        contanster.startActivity(intent);
+        activity.startActivity(intent);
     }
 }

@@ -39,8 +39,8 @@ public class RestClient {
     private final IDownload IDOWNLOAD;
     private final boolean ISEXECUTE;
 
-    public RestClient(HashMap<String, Object> PARAMS,
-                      String URL,
+    public RestClient(HashMap<String, Object> params,
+                      String url,
                       IRequest request,
                       ISuccess success,
                       IFailure failure,
@@ -53,8 +53,8 @@ public class RestClient {
                       String filename,
                       IDownload iDownload,
                       boolean isExecute) {
-        this.URL = URL;
-        this.PARAMS = PARAMS;
+        this.URL = url;
+        this.PARAMS = params;
         this.REQUEST = request;
         this.SUCCESS = success;
         this.FAILURE = failure;

@@ -10,11 +10,11 @@ public class RequestCallbacks implements Callback<String> {
     private final IFailure FAILURE;
     private final IError ERROR;
 
-    public RequestCallbacks(IRequest IREQUEST, ISuccess ISUCCESS, IFailure IFAILURE, IError IERROR) {
-        this.REQUEST = IREQUEST;
-        this.SUCCESS = ISUCCESS;
-        this.FAILURE = IFAILURE;
-        this.ERROR = IERROR;
+    public RequestCallbacks(IRequest request, ISuccess success, IFailure failure, IError error) {
+        this.REQUEST = request;
+        this.SUCCESS = success;
+        this.FAILURE = failure;
+        this.ERROR = error;
     }
 
     @Override
