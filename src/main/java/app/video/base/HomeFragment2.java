@@ -490,8 +490,8 @@ public class HomeFragment2  extends BasePage implements OnRefreshListener {
     @Override
     public View initView() {
         View v = View.inflate(context, R.layout.fragment_base, null);
-        recyclerView = (RecyclerView) v.findViewById(R.id.rv);
-        refreshLayout = (SmartRefreshLayout)v.findViewById(R.id.refreshLayout);
+        recyclerView = v.findViewById(R.id.rv);
+        refreshLayout = v.findViewById(R.id.refreshLayout);
         return v;
     }
 

@@ -105,8 +105,8 @@ public class VodTypeFragment extends BasePage implements OnRefreshListener, OnLo
     @Override
     public View initView() {
         View inflate = View.inflate(context, R.layout.cms_fragment_base, null);
-        recyclerView = (RecyclerView) inflate.findViewById(R.id.rv);
-        textView = (TextView) inflate.findViewById(R.id.tv_no_data);
+        recyclerView = inflate.findViewById(R.id.rv);
+        textView = inflate.findViewById(R.id.tv_no_data);
 
         refreshLayout = inflate.findViewById(R.id.refreshLayout);
         return inflate;
@@ -131,7 +131,7 @@ public class VodTypeFragment extends BasePage implements OnRefreshListener, OnLo
 
     private View initTypeHead() {
         View fgType = LayoutInflater.from(context).inflate(R.layout.fg_type, null);
-        RecyclerView rvType = (RecyclerView) fgType.findViewById(R.id.rv_type);
+        RecyclerView rvType = fgType.findViewById(R.id.rv_type);
         // Appends to tagTypes without clearing it first. This relies on initTypeHead running only
         // once, which the dataLoaded guard ensures.
         for (NewTypeTagBean tagBean : NewAllTypeTagBean.tagBeans1)
@@ -164,7 +164,7 @@ public class VodTypeFragment extends BasePage implements OnRefreshListener, OnLo
 
 
         View inflate = LayoutInflater.from(context).inflate(R.layout.fg_type, null);
-        RecyclerView rvArea = (RecyclerView) inflate.findViewById(R.id.rv_type);
+        RecyclerView rvArea = inflate.findViewById(R.id.rv_type);
 
         for (NewTypeTagBean tagBean : NewAllTypeTagBean.tagBeans2)
             tagAreas.add(tagBean);
@@ -193,7 +193,7 @@ public class VodTypeFragment extends BasePage implements OnRefreshListener, OnLo
 
 
         View inflate = LayoutInflater.from(context).inflate(R.layout.fg_type, null);
-        RecyclerView rvLang = (RecyclerView) inflate.findViewById(R.id.rv_type);
+        RecyclerView rvLang = inflate.findViewById(R.id.rv_type);
         for (NewTypeTagBean tagBean : NewAllTypeTagBean.tagBeans3)
             tagLangs.add(tagBean);
         langTagAdapter = new NewVideoTypeAdapter(tagLangs);
@@ -221,7 +221,7 @@ public class VodTypeFragment extends BasePage implements OnRefreshListener, OnLo
 
 
         View inflate = LayoutInflater.from(context).inflate(R.layout.fg_type, null);
-        RecyclerView rvYear = (RecyclerView) inflate.findViewById(R.id.rv_type);
+        RecyclerView rvYear = inflate.findViewById(R.id.rv_type);
         for (NewTypeTagBean tagBean : NewAllTypeTagBean.tagBeans4)
             tagYears.add(tagBean);
         yearTagAdapter = new NewVideoTypeAdapter(tagYears);
@@ -249,7 +249,7 @@ public class VodTypeFragment extends BasePage implements OnRefreshListener, OnLo
 
 
         View inflate = LayoutInflater.from(context).inflate(R.layout.fg_type, null);
-        RecyclerView rvSort = (RecyclerView) inflate.findViewById(R.id.rv_type);
+        RecyclerView rvSort = inflate.findViewById(R.id.rv_type);
         for (NewTypeTagBean tagBean : NewAllTypeTagBean.tagBeans5)
             tagSorts.add(tagBean);
         sortTagAdapter = new NewVideoTypeAdapter(tagSorts);
