@@ -21,9 +21,9 @@ import retrofit2.http.Url;
 
 /**
  * RestClient maps GET, POST, PUT, DELETE, UPLOAD and POST_RAW onto get, post, put, delete, upload
- * and postRaw. A method added here is not reachable from RestClient until request() gains a
- * matching case. Every method takes the full request address as its first argument, and only
- * download is typed by b0 instead of String.
+ * and postRaw; putRaw has no verb there, and download is DownloadHandler's. Every method takes the
+ * full request address as its first argument, and only download's call is typed by ResponseBody
+ * instead of String.
  */
 public interface RestService {
     /**
