@@ -69,9 +69,9 @@ public class AdProviderImpl implements AdProvider {
         AdClient adClient = new AdClient((Activity) context);
         adClient.requestRewardAd("YOUR_REWARD_SLOT_ID", new RewardVideoAdAdapter() {
             @Override
-            public void loadRewardAdFail(String s) {
-                super.loadRewardAdFail(s);
-                callback.onError(s);
+            public void loadRewardAdFail(String msg) {
+                super.loadRewardAdFail(msg);
+                callback.onError(msg);
                 Log.e(tag, "激励 ：loadRewardAdFail: ");
             }
 

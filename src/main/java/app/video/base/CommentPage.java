@@ -183,7 +183,7 @@ public class CommentPage extends BasePage implements OnRefreshListener, OnLoadMo
             }
         }, new IError() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 finishLoading(false);
             }
         });
