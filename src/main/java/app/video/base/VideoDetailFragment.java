@@ -82,8 +82,8 @@ public class VideoDetailFragment extends BasePage implements View.OnClickListene
             // here applies to whichever adapter ends up with this index.
             recycledViewPool.setMaxRecycledViews(viewTypeIndex++, 1);
             SingleLayoutHelper singleHelper = new SingleLayoutHelper();
-            CustomAdvLayoutAdapter singleLayoutAdapter = new CustomAdvLayoutAdapter(context, singleHelper, detail_advert, 3);
-            delegateAdapter.addAdapter(singleLayoutAdapter);
+            CustomAdvLayoutAdapter detailAdvertAdapter = new CustomAdvLayoutAdapter(context, singleHelper, detail_advert, 3);
+            delegateAdapter.addAdapter(detailAdvertAdapter);
 
         }
 
