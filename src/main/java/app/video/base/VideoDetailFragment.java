@@ -82,8 +82,8 @@ public class VideoDetailFragment extends BasePage implements View.OnClickListene
             // here applies to whichever adapter ends up with this index.
             recycledViewPool.setMaxRecycledViews(viewTypeIndex++, 1);
             SingleLayoutHelper singleHelper = new SingleLayoutHelper();
-            CustomAdvLayoutAdapter singleLayoutAdapter = new CustomAdvLayoutAdapter(context, singleHelper, detail_advert, 3);
-            delegateAdapter.addAdapter(singleLayoutAdapter);
+            CustomAdvLayoutAdapter detailAdvertAdapter = new CustomAdvLayoutAdapter(context, singleHelper, detail_advert, 3);
+            delegateAdapter.addAdapter(detailAdvertAdapter);
 
         }
 
@@ -131,7 +131,7 @@ public class VideoDetailFragment extends BasePage implements View.OnClickListene
             public void onVodClick(VodBean vodBean) {
                 //播放界面
                 ((Activity)context).finish();
-                PlayerActivityJavaPip.start(App.getInstance2(), vodBean.getVod_id(), vodBean.getVodName(), false, true);
+                PlayerActivityJavaPip.start(App.getInstance(), vodBean.getVod_id(), vodBean.getVodName(), false, true);
             }
         });
         delegateAdapter.addAdapter(gridLayoutAdapter);
