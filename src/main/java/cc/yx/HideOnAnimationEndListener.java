@@ -28,6 +28,6 @@ import android.view.animation.Animation;
      @Override
      public void onAnimationEnd(Animation animation) {
          // 动画结束时调用，隐藏卡片
-         MainActivity.access$300(this.activity).setVisibility(View.GONE);
+         MainActivity.getHistoryCard(this.activity).setVisibility(View.GONE);
      }
  }

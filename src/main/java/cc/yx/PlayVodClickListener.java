@@ -21,8 +21,8 @@ import ll.dy.ui.video.ui.TikTokActivity;
      public void onClick(View v) {
          // Pending delayed tasks are cleared before hiding the card, so a scheduled fade cannot
          // run after playback starts.
-         MainActivity.access$200(this.activity).removeCallbacksAndMessages(null); // 移除所有延时任务
-         MainActivity.access$300(this.activity).setVisibility(View.GONE);
+         MainActivity.getHistoryHandler(this.activity).removeCallbacksAndMessages(null); // 移除所有延时任务
+         MainActivity.getHistoryCard(this.activity).setVisibility(View.GONE);
          //判断如果是抖音的type_id 走抖音播放页面
          Integer systemTypeId = App.getHomeConfig().getConfig().getSystem_type_id();
          // A null or -1 system type id turns off the short-video page, and every item opens the

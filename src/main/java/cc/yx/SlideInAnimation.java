@@ -18,16 +18,16 @@ public class SlideInAnimation extends Animation {
     @Override
     protected void applyTransformation(float interpolatedTime, Transformation t) {
         // 设置透明度渐变
-        MainActivity.access$300(this.activity).setAlpha(interpolatedTime);
+        MainActivity.getHistoryCard(this.activity).setAlpha(interpolatedTime);
 
         // 设置移动的水平偏移，实现从左至右移动
-        float startX = -MainActivity.access$300(this.activity).getWidth(); // 起始位置在卡片左侧外部
+        float startX = -MainActivity.getHistoryCard(this.activity).getWidth(); // 起始位置在卡片左侧外部
         float endX = 0; // 结束位置在卡片原始位置
 
         // 计算当前的动画进度
         float translation = startX + (endX - startX) * interpolatedTime;
 
         // 设置卡片的X轴平移
-        MainActivity.access$300(this.activity).setTranslationX(translation);
+        MainActivity.getHistoryCard(this.activity).setTranslationX(translation);
     }
 }

@@ -18,10 +18,10 @@ public class SlideOutAnimation extends Animation {
     @Override
     protected void applyTransformation(float interpolatedTime, Transformation t) {
         // 设置透明度渐变
-        MainActivity.access$300(this.activity).setAlpha(1 - interpolatedTime);
+        MainActivity.getHistoryCard(this.activity).setAlpha(1 - interpolatedTime);
 
         // 设置移动的水平偏移，实现从右至左移动
-        float translation = -MainActivity.access$300(this.activity).getWidth() * interpolatedTime; // 从0移动到负卡片宽度的位置
-        MainActivity.access$300(this.activity).setTranslationX(translation);
+        float translation = -MainActivity.getHistoryCard(this.activity).getWidth() * interpolatedTime; // 从0移动到负卡片宽度的位置
+        MainActivity.getHistoryCard(this.activity).setTranslationX(translation);
     }
 }

@@ -127,14 +127,14 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
     /**
      * The handler that holds the delayed fade-out of the history card.
      */
-    public static Handler access$200(MainActivity activity) {
+    public static Handler getHistoryHandler(MainActivity activity) {
         return activity.handler;
     }
 
     /**
      * The "continue watching" card that the slide animations move.
      */
-    public static CardView access$300(MainActivity activity) {
+    public static CardView getHistoryCard(MainActivity activity) {
         return activity.cvVideoContent;
     }
 
