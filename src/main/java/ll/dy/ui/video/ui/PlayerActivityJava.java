@@ -852,7 +852,7 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
         im_player_dm = findViewById(R.id.im_player_dm);
         tv_player_dm_input = findViewById(R.id.tv_player_dm_input);
 
-        ll_tp_controls = (LinearLayout) findViewById(R.id.ll_tp_controls);
+        ll_tp_controls = findViewById(R.id.ll_tp_controls);
         // The cast controls stay hidden until a 9004 message or a successful cast shows them.
         ll_tp_controls.setVisibility(View.GONE); //默认隐藏
         ll_tp_controls.setOnClickListener(new View.OnClickListener() {
@@ -1017,7 +1017,7 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
             }
         });
 
-        Slider sb_volume = (Slider) view.findViewById(R.id.volume_seek_bar);
+        Slider sb_volume = view.findViewById(R.id.volume_seek_bar);
         // Volume is sent only when the finger lifts, with the slider value cut to an int, so
         // dragging sends no commands.
         sb_volume.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
@@ -1042,7 +1042,7 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
                 });
             }
         });
-        Button bt_stop = (Button) view.findViewById(R.id.bt_stop);
+        Button bt_stop = view.findViewById(R.id.bt_stop);
         bt_stop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1065,7 +1065,7 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
                 EventBus.getDefault().post(new MessageEvent(9004,false));
             }
         });
-        Button bt_play = (Button) view.findViewById(R.id.bt_play);
+        Button bt_play = view.findViewById(R.id.bt_play);
         // isPlay starts true, so the first tap goes to the else branch: it sets the label to pause
         // and sends play, then clears isPlay. The next tap pauses and restores the play label.
         // Labels change whatever the device answers.

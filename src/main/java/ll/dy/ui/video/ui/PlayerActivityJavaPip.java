@@ -804,7 +804,7 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
         my_home_play_interstitial_status = true;
         vId = getIntent().getStringExtra("VID");
         pip_mode = getIntent().getBooleanExtra("pip_mode", false);
-        playerContainer = (FrameLayout) findViewById(R.id.player_container);
+        playerContainer = findViewById(R.id.player_container);
         App.pendingKey = vId;
 
         mPIPManager = PipManager.getInstance();
@@ -812,12 +812,12 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
         PipUtil.removeViewFromParent(mVideoView);
         statusBar();
 
-        avi_view = (AVLoadingIndicatorView) findViewById(R.id.avi_view);
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
-        tb_layout = (TabLayout) findViewById(R.id.tb_layout);
-        im_player_dm = (ImageView) findViewById(R.id.im_player_dm);
-        tv_player_dm_input = (TextView) findViewById(R.id.tv_player_dm_input);
-        ll_tp_controls = (LinearLayout) findViewById(R.id.ll_tp_controls);
+        avi_view = findViewById(R.id.avi_view);
+        viewpager = findViewById(R.id.viewpager);
+        tb_layout = findViewById(R.id.tb_layout);
+        im_player_dm = findViewById(R.id.im_player_dm);
+        tv_player_dm_input = findViewById(R.id.tv_player_dm_input);
+        ll_tp_controls = findViewById(R.id.ll_tp_controls);
         ll_tp_controls.setVisibility(View.GONE);
         ll_tp_controls.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1018,8 +1018,8 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
 
     public void showDlanControls() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_wind_dlan_controls, null);
-        ImageView iv_bg_pic = (ImageView) contentView.findViewById(R.id.iv_bg_pic);
-        Switch sw_mute = (Switch) contentView.findViewById(R.id.sw_mute);
+        ImageView iv_bg_pic = contentView.findViewById(R.id.iv_bg_pic);
+        Switch sw_mute = contentView.findViewById(R.id.sw_mute);
         sw_mute.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -1034,7 +1034,7 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
                 });
             }
         });
-        ImageView im_diss = (ImageView) contentView.findViewById(R.id.im_diss);
+        ImageView im_diss = contentView.findViewById(R.id.im_diss);
         //处理popWindow 显示内容
         mListPopWindow = new CustomPopWindow.PopupWindowBuilder(this).setView(contentView).setAnimationStyle(R.style.CustomPopWindowStyle).size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).create();
 
@@ -1069,7 +1069,7 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
 
             }
         });
-        Button bt_stop = (Button) contentView.findViewById(R.id.bt_stop);
+        Button bt_stop = contentView.findViewById(R.id.bt_stop);
         bt_stop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1090,7 +1090,7 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
             }
         });
 
-        Button bt_play = (Button) contentView.findViewById(R.id.bt_play);
+        Button bt_play = contentView.findViewById(R.id.bt_play);
 
         bt_play.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -509,14 +509,14 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
                                                 }
                                             }
                                             if (containsSpecialStr) {
-                                                ((VideoView) mVideoView).setUrl(strUrl, headers);
+                                                mVideoView.setUrl(strUrl, headers);
                                                 setPlayVideo(viewHolder);
                                             } else {
                                                 mVideoView.setUrl(strUrl);
                                                 setPlayVideo(viewHolder);
                                             }
                                         } else {
-                                            ((VideoView) mVideoView).setUrl(strUrl, headers);
+                                            mVideoView.setUrl(strUrl, headers);
                                             setPlayVideo(viewHolder);
                                         }
                                     } else {
@@ -556,7 +556,7 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
             });
         } else {
             if (headers.size() > 0) {
-                ((VideoView) mVideoView).setUrl(url, headers);
+                mVideoView.setUrl(url, headers);
             } else {
                 mVideoView.setUrl(url);
             }
