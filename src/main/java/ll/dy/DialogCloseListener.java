@@ -10,8 +10,8 @@ import ll.dy.ui.dialog.NoticeDialog;
 class DialogCloseListener implements View.OnClickListener {
     final NoticeDialog dialog;
 
-    DialogCloseListener(MainActivity activity, NoticeDialog d) {
-        this.dialog = d;
+    DialogCloseListener(MainActivity activity, NoticeDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -10,8 +10,8 @@ import ll.dy.ui.dialog.NoticeDialog;
 class DialogDismissListener implements View.OnClickListener {
     final NoticeDialog dialog;
 
-    DialogDismissListener(MainActivity activity, NoticeDialog d) {
-        this.dialog = d;
+    DialogDismissListener(MainActivity activity, NoticeDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -169,8 +169,8 @@ public class MyFg extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CmsVodInfo cmsVodInfo = (CmsVodInfo) adapter.getData().get(position);
-                Integer videoLayerInt = App.getHomeConfig().getConfig().getSystem_type_id();
-                if (videoLayerInt != null && videoLayerInt != -1 && videoLayerInt == cmsVodInfo.getTypeId()) {
+                Integer systemTypeId = App.getHomeConfig().getConfig().getSystem_type_id();
+                if (systemTypeId != null && systemTypeId != -1 && systemTypeId == cmsVodInfo.getTypeId()) {
                     TikTokActivity.start(context, cmsVodInfo.getVodId() + "", 0);
                 } else {
                     PlayerActivityJavaPip.start(context, cmsVodInfo.getVodId(), cmsVodInfo.getVodName(), false);

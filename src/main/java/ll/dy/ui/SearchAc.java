@@ -150,16 +150,16 @@ public class SearchAc extends BaseActivity implements OnRefreshListener, OnLoadM
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //列表点击事件
-                VodBean mVideoDeailBeans = videoDeailBeans.get(position);
+                VodBean vod = videoDeailBeans.get(position);
                 // A null or -1 system_type_id sends every item to the normal player; otherwise
                 // items whose type matches it open the short-video player.
                 Integer system_type_id = App.getHomeConfig().getConfig().getSystem_type_id();
                 if (system_type_id == null || system_type_id == -1){
-                    PlayerActivityJavaPip.start(SearchAc.this, mVideoDeailBeans.getVod_id(), mVideoDeailBeans.getVod_name(), false);
-                }else if (system_type_id == mVideoDeailBeans.getType_id()){
-                    TikTokActivity.start(SearchAc.this,""+mVideoDeailBeans.getVod_id(),0);
+                    PlayerActivityJavaPip.start(SearchAc.this, vod.getVod_id(), vod.getVod_name(), false);
+                }else if (system_type_id == vod.getType_id()){
+                    TikTokActivity.start(SearchAc.this,""+vod.getVod_id(),0);
                 }else {
-                    PlayerActivityJavaPip.start(SearchAc.this, mVideoDeailBeans.getVod_id(), mVideoDeailBeans.getVod_name(), false);
+                    PlayerActivityJavaPip.start(SearchAc.this, vod.getVod_id(), vod.getVod_name(), false);
                 }
             }
         });
@@ -483,10 +483,10 @@ public class SearchAc extends BaseActivity implements OnRefreshListener, OnLoadM
                     StartupBean.AdsBean.ServiceQqBean serviceQqBean = ConfigUtil.getServiceQq();
                     if (serviceQqBean != null) {
                         if (serviceQqBean.getStatus() == 1) {
-                            String s1 = serviceQqBean.getDescription();
+                            String description = serviceQqBean.getDescription();
                             // The prompt shows only when the service description splits into
                             // exactly three "#" parts and the whole input equals the third part.
-                            String[] split = s1.split("#");
+                            String[] split = description.split("#");
                             if (split != null && split.length == 3) {
                                 // 输入内容与描述的第三段一致时弹出提示框
                                 if (edSelect.getText().toString().equals(split[2])) {
@@ -655,20 +655,20 @@ public class SearchAc extends BaseActivity implements OnRefreshListener, OnLoadM
     public void updateBox() {
         QJHttpMethod.getboxconfignew(new HashMap<>(), new ISuccess() {
             @Override
-            public void onSuccess(String r) {
-                JSONObject mJSONObject = JSON.parseObject(r);
-                int code = mJSONObject.getInteger("code");
+            public void onSuccess(String response) {
+                JSONObject jsonObject = JSON.parseObject(response);
+                int code = jsonObject.getInteger("code");
                 if (code == 1) {
-                    String data = mJSONObject.getString("data");
+                    String data = jsonObject.getString("data");
                     // Key and IV come from KeyUtil and the first 16 characters of the key's MD5
                     // hex digest; the decrypted JSON replaces the app-wide box config before the
                     // search is retried.
                     String keys = KeyUtil.getKey("sjvlwnhk6h9znl61");
                     String iv = MD5.generate(keys).substring(0, 16);
-                    String configXmlNew = null;
+                    String config = null;
                     try {
-                        configXmlNew = CryptoUtil.decrypt(data, keys, iv);
-                        App.setBoxConfig(new Gson().fromJson(configXmlNew, BoxBean.class));
+                        config = CryptoUtil.decrypt(data, keys, iv);
+                        App.setBoxConfig(new Gson().fromJson(config, BoxBean.class));
                         //刷新数据
                         getVideoListType();
                     } catch (Exception e) {
@@ -676,7 +676,7 @@ public class SearchAc extends BaseActivity implements OnRefreshListener, OnLoadM
                         e.printStackTrace();
                     }
                 }else {
-                    BaseApplication.showToast(mJSONObject.getString("msg"));
+                    BaseApplication.showToast(jsonObject.getString("msg"));
                     if (page_index == 1) {
                         smartRefreshLayout.finishRefresh();
                     } else {

@@ -245,16 +245,16 @@ public class SettingAc extends BaseActivity {
         // Runtime permissions exist only from API 23 on; older devices grant them at install, so
         // the dialog is shown directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            boolean has = ContextCompat.checkSelfPermission(this,
+            boolean hasCamera = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
-            boolean has2 = ContextCompat.checkSelfPermission(this,
+            boolean hasRead = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-            boolean has3 = ContextCompat.checkSelfPermission(this,
+            boolean hasWrite = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             // All three permissions must already be granted. If any is missing, all three are
             // requested together under PERMISSIONS_REQUEST_CODE and the dialog is not shown in
             // this call.
-            if (has && has2 && has3) {
+            if (hasCamera && hasRead && hasWrite) {
 
                 dialog.show();
             } else {

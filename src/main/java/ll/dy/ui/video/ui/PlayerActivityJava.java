@@ -388,8 +388,8 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             // Removing a page also unregisters its fragment from EventBus, so a page scrolled out
             // of the pager's kept range stops getting events.
-            BasePage baseFragment2 = viewpageData.get(position);
-            EventBus.getDefault().unregister(baseFragment2);
+            BasePage page = viewpageData.get(position);
+            EventBus.getDefault().unregister(page);
             container.removeView((View) object);
         }
 
@@ -404,8 +404,8 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            BasePage baseFragment2 = viewpageData.get(position);
-            View rootView = baseFragment2.rootView;
+            BasePage page = viewpageData.get(position);
+            View rootView = page.rootView;
             // The root view is added as is; it must not already have a parent, or addView will
             // throw.
             container.addView(rootView);
@@ -422,10 +422,10 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
         // 翻页事件的触发
         @Override
         public void onPageSelected(int position) {
-            BasePage baseFragment2 = viewpageData.get(position);
+            BasePage page = viewpageData.get(position);
             // The page index maps directly to viewpageData, so the two lists must stay the same
             // size.
-            baseFragment2.initData();
+            page.initData();
         }
 
         @Override
@@ -509,9 +509,9 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
                     header.put("User-Agent", player_info.getUser_agent());
                 }
                 if (player_info.getHeaders() != null && player_info.getHeaders().size() != 0){
-                    for (StickyTitleAdapter.CmsDetailInfo.Headers header1:player_info.getHeaders()
+                    for (StickyTitleAdapter.CmsDetailInfo.Headers item:player_info.getHeaders()
                     ) {
-                        header.put(header1.getName(), header1.getValue());
+                        header.put(item.getName(), item.getValue());
                     }
                 }
 

@@ -291,8 +291,8 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            BasePage baseFragment2 = viewpageData.get(position);
-            EventBus.getDefault().unregister(baseFragment2);
+            BasePage page = viewpageData.get(position);
+            EventBus.getDefault().unregister(page);
             container.removeView((View) object);
         }
 
@@ -312,9 +312,9 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
 
-            return arg0 == arg1;
+            return view == object;
 
         }
 
@@ -338,8 +338,8 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            viewpageData.get(arg0).initData();
+        public void onPageSelected(int position) {
+            viewpageData.get(position).initData();
         }
 
     }
@@ -582,16 +582,16 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
                                                 } else {
                                                     if (headers_map.size() > 0) {
                                                         //有链接特征时 仅对包含特征的链接设置header
-                                                        boolean IsBool = false;
+                                                        boolean matchesFeature = false;
                                                         if (player_info.getLink_features() != null && player_info.getLink_features().size() > 0) {
                                                             for (String s : player_info.getLink_features()) {
                                                                 if (play_url.contains(s)) {
-                                                                    IsBool = true;
+                                                                    matchesFeature = true;
                                                                     break;
 
                                                                 }
                                                             }
-                                                            if (IsBool) {
+                                                            if (matchesFeature) {
                                                                 mVideoView.setUrl(play_url, headers_map);
                                                             } else {
                                                                 mVideoView.setUrl(play_url);

@@ -295,7 +295,7 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
      * Upserts the history row with the current source and episode indexes and a timestamp. The
      * playback offset is left untouched; onPause writes it.
      */
-    private void initSql(VodBean vodBean, String ulrName) {
+    private void initSql(VodBean vodBean, String urlName) {
         //插入播放数据
         if (cmsVodInfo == null) {
             cmsVodInfo = new CmsVodInfo();
@@ -307,7 +307,7 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
         cmsVodInfo.setVodPic(vodBean.getVodPic());
         cmsVodInfo.setVodPlayListPosition(soucePosition);
         cmsVodInfo.setUrlPosition(urlPosition);
-        cmsVodInfo.setRemark(ulrName);
+        cmsVodInfo.setRemark(urlName);
         // The stored time is epoch milliseconds at the moment playback begins.
         cmsVodInfo.setDataTime(new Date().getTime());
         HistoryDao.INSTANCE.save(cmsVodInfo);
@@ -436,8 +436,8 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
             headers.put("User-Agent", playerInfo.getUser_agent());
         }
         if (playerInfo.getHeaders() != null && playerInfo.getHeaders().size() != 0) {
-            for (StickyTitleAdapter.CmsDetailInfo.Headers headers1 : playerInfo.getHeaders()) {
-                headers.put(headers1.getName(), headers1.getValue());
+            for (StickyTitleAdapter.CmsDetailInfo.Headers header : playerInfo.getHeaders()) {
+                headers.put(header.getName(), header.getValue());
             }
         }
 
