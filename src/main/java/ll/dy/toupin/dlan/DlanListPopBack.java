@@ -59,17 +59,17 @@ public class DlanListPopBack extends CenterPopupView {
     private Handler mHandler = new PlaybackHandler();
 
     //设备的列表刷新
-    private Handler mHandler2 = new Handler();
+    private Handler mRefreshHandler = new Handler();
     /**
      * Re-posts itself every 10 seconds after the first run, so the list keeps refreshing until
-     * onDestroy clears mHandler2.
+     * onDestroy clears mRefreshHandler.
      */
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
             refreshDeviceList();
             //十秒之后再次刷新列表
-            mHandler2.postDelayed(this, 10000);
+            mRefreshHandler.postDelayed(this, 10000);
         }
     };
 
@@ -126,7 +126,7 @@ public class DlanListPopBack extends CenterPopupView {
         registerReceivers();
         // The first refresh waits 2 seconds, giving the service connection time to start a device
         // search.
-        mHandler2.postDelayed(runnable, 2000);
+        mRefreshHandler.postDelayed(runnable, 2000);
 
 
     }
@@ -316,7 +316,7 @@ public class DlanListPopBack extends CenterPopupView {
         // after the service is unbound and the singletons are destroyed.
         super.onDestroy();
         Log.e(TAG, "onDestroy");
-        mHandler2.removeCallbacksAndMessages(null);
+        mRefreshHandler.removeCallbacksAndMessages(null);
         mHandler.removeCallbacksAndMessages(null);
         mContext.unbindService(mUpnpServiceConnection);
         mContext.unregisterReceiver(mTransportStateBroadcastReceiver);
