@@ -268,8 +268,7 @@ public class SplashAc extends BaseActivity {
         Pattern pattern = Pattern.compile(re);
         Matcher matcher = pattern.matcher(key);
         if (matcher.find()) {
-            String s = matcher.group(1);
-            return s;
+            return matcher.group(1);
         } else {
             return "";
         }

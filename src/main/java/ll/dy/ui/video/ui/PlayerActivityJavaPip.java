@@ -840,8 +840,7 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
             @Override
             public void onSuccess(QJHttpResult<StickyTitleAdapter.CmsDetailInfo> myhttpResult) {
                 if (myhttpResult.isSuccessful()) {//请求成功
-                    StickyTitleAdapter.CmsDetailInfo cmsVodInfoDetailApi = myhttpResult.getData();
-                    initTab(cmsVodInfoDetailApi);
+                    initTab(myhttpResult.getData());
 
                 } else {
                     BaseApplication.showToast(myhttpResult.msg);

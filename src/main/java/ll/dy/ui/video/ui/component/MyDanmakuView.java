@@ -264,8 +264,6 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
         danmaku.setTime(getCurrentTime() + (2000)+ randomValue); // 设置弹幕显示时间（约当前时间后两秒，带随机偏移）
         danmaku.textSize = PlayerUtils.sp2px(getContext(), 14); // 设置字体大小
 
-        Random random2 = new Random();
-
         try {
             // A null color falls back to white, and a string Color.parseColor rejects also ends up
             // white instead of throwing.
