@@ -1113,7 +1113,7 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
      * finishes at once.
      */
     public void startFloatWindow(View view) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(PlayerActivityJava.this)) {
                 finish();
             } else {

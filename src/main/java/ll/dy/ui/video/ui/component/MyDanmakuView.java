@@ -35,6 +35,7 @@ import master.flame.danmaku.controller.DrawHandler;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.DanmakuTimer;
 import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.model.IDisplayer;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import master.flame.danmaku.danmaku.model.android.Danmakus;
 import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer;
@@ -63,12 +64,12 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
         // Keys 1, 5 and 4 are the danmaku types passed to danmakuContext.preventOverlapping(); 1 and 5 match the
         // positions assigned to scrolling and top entries elsewhere in this class.
         HashMap<Integer, Boolean> maxLinesPair = new HashMap<>();
-        maxLinesPair.put(1, true);
-        maxLinesPair.put(5, true);
-        maxLinesPair.put(4, true);
+        maxLinesPair.put(BaseDanmaku.TYPE_SCROLL_RL, true);
+        maxLinesPair.put(BaseDanmaku.TYPE_FIX_TOP, true);
+        maxLinesPair.put(BaseDanmaku.TYPE_FIX_BOTTOM, true);
 
         danmakuContext = DanmakuContext.create();
-        danmakuContext.setDanmakuStyle(2, 3.0F); // 描边的厚度
+        danmakuContext.setDanmakuStyle(IDisplayer.DANMAKU_STYLE_STROKEN, 3.0F); // 描边的厚度
         danmakuContext.setDuplicateMergingEnabled(false);
         danmakuContext.setScrollSpeedFactor(0.5f); // 设置弹幕滚动速度系数
         danmakuContext.setScaleTextSize(3.2f); // 设置弹幕字体大小缩放系数
@@ -188,7 +189,7 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
         if(showArea == 20){
             return null;
         }else {
-            map.put(1,(int)showArea);
+            map.put(BaseDanmaku.TYPE_SCROLL_RL,(int)showArea);
         }
         return map;
     }
@@ -201,14 +202,14 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
         danmakuContext.setDanmakuTransparency(App.getPlayerSettings().alpha);
         danmakuContext.setScaleTextSize(App.getPlayerSettings().size);
         danmakuContext.setMaximumLines(toShowAreaMap(App.getPlayerSettings().showArea));
-        danmakuContext.setDanmakuStyle(2, App.getPlayerSettings().border);
+        danmakuContext.setDanmakuStyle(IDisplayer.DANMAKU_STYLE_STROKEN, App.getPlayerSettings().border);
     }
 
 
     public void addLocalDanmaku(String danmakuText,boolean isSelf) {
         danmakuContext.setCacheStuffer(new SpannedCacheStuffer(), null);
         // 创建一个弹幕对象，1表示滚动弹幕
-        BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1);
+        BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL);
 
         if (danmaku == null) {
             return;
@@ -239,7 +240,7 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
     public void addDanmaku(CmsDanmuInfo.CmsDanmuInfoBean cmsDanmuInfoBean,boolean isSelf) {
         danmakuContext.setCacheStuffer(new SpannedCacheStuffer(), null);
         // 创建一个弹幕对象，位置为0时按滚动弹幕处理
-        BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(cmsDanmuInfoBean.getPosition() == 0 ? 1 : cmsDanmuInfoBean.getPosition());
+        BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(cmsDanmuInfoBean.getPosition() == 0 ? BaseDanmaku.TYPE_SCROLL_RL : cmsDanmuInfoBean.getPosition());
 
         if (danmaku == null) {
             return;
@@ -313,12 +314,12 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
     public MyDanmakuView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         HashMap<Integer, Boolean> maxLinesPair = new HashMap<>();
-        maxLinesPair.put(1, true);
-        maxLinesPair.put(5, true);
-        maxLinesPair.put(4, true);
+        maxLinesPair.put(BaseDanmaku.TYPE_SCROLL_RL, true);
+        maxLinesPair.put(BaseDanmaku.TYPE_FIX_TOP, true);
+        maxLinesPair.put(BaseDanmaku.TYPE_FIX_BOTTOM, true);
 
         danmakuContext = DanmakuContext.create();
-        danmakuContext.setDanmakuStyle(2, 3.0F); // 描边的厚度
+        danmakuContext.setDanmakuStyle(IDisplayer.DANMAKU_STYLE_STROKEN, 3.0F); // 描边的厚度
         danmakuContext.setDuplicateMergingEnabled(false);
         danmakuContext.setScrollSpeedFactor(0.5f); // 设置弹幕滚动速度系数
         danmakuContext.setScaleTextSize(3.2f); // 设置弹幕字体大小缩放系数
@@ -365,12 +366,12 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
     public MyDanmakuView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         HashMap<Integer, Boolean> maxLinesPair = new HashMap<>();
-        maxLinesPair.put(1, true);
-        maxLinesPair.put(5, true);
-        maxLinesPair.put(4, true);
+        maxLinesPair.put(BaseDanmaku.TYPE_SCROLL_RL, true);
+        maxLinesPair.put(BaseDanmaku.TYPE_FIX_TOP, true);
+        maxLinesPair.put(BaseDanmaku.TYPE_FIX_BOTTOM, true);
 
         danmakuContext = DanmakuContext.create();
-        danmakuContext.setDanmakuStyle(2, 3.0F); // 描边的厚度
+        danmakuContext.setDanmakuStyle(IDisplayer.DANMAKU_STYLE_STROKEN, 3.0F); // 描边的厚度
         danmakuContext.setDuplicateMergingEnabled(false);
         danmakuContext.setScrollSpeedFactor(0.5f); // 设置弹幕滚动速度系数
         danmakuContext.setScaleTextSize(3.2f); // 设置弹幕字体大小缩放系数
@@ -504,7 +505,7 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
                 danmakuContext.setMaximumLines(toShowAreaMap((Float)messageEvent.object));
                 break;
             case 8018:
-                danmakuContext.setDanmakuStyle(2, (Float)messageEvent.object);
+                danmakuContext.setDanmakuStyle(IDisplayer.DANMAKU_STYLE_STROKEN, (Float)messageEvent.object);
                 break;
             case 8016:
                 danmakuContext.setScaleTextSize((Float)messageEvent.object);
