@@ -118,19 +118,19 @@ public class GridLayoutAdapter extends DelegateAdapter.Adapter {
      */
     private String getRemake(VideoInfo item) {
         // Gson returns null for null or empty JSON input, which gives "".
-        List<VideoRemake> strlist = new Gson().fromJson(item.getvRemake(), new TypeToken<List<VideoRemake>>() {
+        List<VideoRemake> remakes = new Gson().fromJson(item.getvRemake(), new TypeToken<List<VideoRemake>>() {
         }.getType());
-        String string = "";
-        if (strlist == null) {
-            return string;
+        String result = "";
+        if (remakes == null) {
+            return result;
         }
-        for (VideoRemake re : strlist) {
-            if (re.remake != null && re.remake.length() != 0) {
-                string = re.remake;
+        for (VideoRemake entry : remakes) {
+            if (entry.remake != null && entry.remake.length() != 0) {
+                result = entry.remake;
                 break;
             }
         }
-        return string;
+        return result;
     }
 
     /**
@@ -138,7 +138,7 @@ public class GridLayoutAdapter extends DelegateAdapter.Adapter {
      * before.
      */
     private void setTxtMsg(TextView textView, VideoInfo item) {
-        List<VideoRemake> strlist = new Gson().fromJson(item.getvRemake(), new TypeToken<List<VideoRemake>>() {
+        List<VideoRemake> remakes = new Gson().fromJson(item.getvRemake(), new TypeToken<List<VideoRemake>>() {
         }.getType());
         textView.setText(getRemake(item));
     }

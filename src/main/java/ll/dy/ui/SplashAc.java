@@ -245,9 +245,9 @@ public class SplashAc extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     byte[] bytes = response.body().bytes();
-                    String str = new String(bytes, StandardCharsets.UTF_8);
+                    String body = new String(bytes, StandardCharsets.UTF_8);
                     // One host a line; line ends (\r\n too), blank lines and spaces around a host are dropped.
-                    apis = str.trim().split("\\s+");
+                    apis = body.trim().split("\\s+");
                     getSuccessApi();
                 } catch (Exception e) {
                     Log.e(TAG, "e:" + e.getMessage());
