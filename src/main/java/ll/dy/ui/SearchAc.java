@@ -174,7 +174,7 @@ public class SearchAc extends BaseActivity implements OnRefreshListener, OnLoadM
      * Shows the hot search words of strList as tags; a tapped one goes into the field and is
      * searched.
      */
-    private void initSear() {
+    private void initHotSearch() {
         strListAdapter = new TagAdapter<String>(strList) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
@@ -417,7 +417,7 @@ public class SearchAc extends BaseActivity implements OnRefreshListener, OnLoadM
         // setHrs must run before search can be triggered, because searchData and the clear dialog
         // use the adapter it creates.
         setHrs();
-        initSear();
+        initHotSearch();
         initAdapter();
         boolean information_show = App.getNewAdConfig().getInformation_config().getSearch_information_status();
         if (App.getNewAdConfig().getSplash_banner_cd_config().getSearch_banner_status()){//原生Banner

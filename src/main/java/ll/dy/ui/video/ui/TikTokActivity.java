@@ -152,7 +152,7 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
                     // The resources popup is built only after cmsDetailInfo is set by
                     // initVideoInfo (not when it found no vod or no sources), because it reads the
                     // play list from it.
-                    iniTokResouCePop();
+                    initResourcesPop();
 
                     //滑动到缓存位置
                     mRecyclerView.scrollToPosition(urlPosition);
@@ -178,7 +178,7 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
         });
     }
 
-    private void iniTokResouCePop() {
+    private void initResourcesPop() {
         // The popup and its listener are built once and reused. Later detail loads do not rebuild
         // them with new data.
         if (tikTokResourcesPop == null && cmsDetailInfo != null) {
@@ -295,7 +295,7 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
      * Upserts the history row with the current source and episode indexes and a timestamp. The
      * playback offset is left untouched; onPause writes it.
      */
-    private void initSql(VodBean vodBean, String urlName) {
+    private void saveHistory(VodBean vodBean, String urlName) {
         //插入播放数据
         if (cmsVodInfo == null) {
             cmsVodInfo = new CmsVodInfo();
@@ -425,7 +425,7 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
         }
         PlayerHelper.applySettings(mVideoView);
         //插入播放数据
-        initSql(cmsDetailInfo.getVod(), videoBean.getName());
+        saveHistory(cmsDetailInfo.getVod(), videoBean.getName());
 
         String url;
 
