@@ -586,7 +586,7 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
                                             // code makes getInteger return null, and unboxing it
                                             // throws into the catch below.
                                             JSONObject jsonObject = JSON.parseObject(data.json);
-                                            String urls = jsonObject.getString("url");
+                                            String playUrl = jsonObject.getString("url");
                                             //code为200时，解析成功
                                             int code = jsonObject.getInteger("code");
                                             if (code == 200) {
@@ -633,7 +633,7 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
                                                     // The device gets the parsed URL and the episode
                                                     // title. Only a failure is logged, and the local
                                                     // player stays released.
-                                                    mClingPlayControl.playNew(urls, title+" - "+urlInfo.getName(), new ControlCallback() {
+                                                    mClingPlayControl.playNew(playUrl, title+" - "+urlInfo.getName(), new ControlCallback() {
                                                         @Override
                                                         public void success(IResponse response) {
                                                         }
@@ -655,22 +655,22 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
                                                             //遍历一下当前的链接特征
                                                             boolean isFind = false;
                                                             for (String urlFeatures:player_info.getLink_features()) {
-                                                                if (urls.contains(urlFeatures)){
+                                                                if (playUrl.contains(urlFeatures)){
                                                                     //发现为特定链接
                                                                     isFind = true;
                                                                     break;
                                                                 }
                                                             }
                                                             if (isFind){
-                                                                mVideoView.setUrl(urls, header);
+                                                                mVideoView.setUrl(playUrl, header);
                                                             }else {
-                                                                mVideoView.setUrl(urls);
+                                                                mVideoView.setUrl(playUrl);
                                                             }
                                                         }else {
-                                                            mVideoView.setUrl(urls, header); //设置视频地址和请求头
+                                                            mVideoView.setUrl(playUrl, header); //设置视频地址和请求头
                                                         }
                                                     }else {
-                                                        mVideoView.setUrl(urls);
+                                                        mVideoView.setUrl(playUrl);
                                                     }
                                                     if (playUrlInfo.currentVoidPosition != null) {
                                                         // Math.toIntExact throws on a position above
