@@ -1117,7 +1117,7 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
             if (Settings.canDrawOverlays(PlayerActivityJava.this)) {
                 finish();
             } else {
-                startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())), 10000);
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 10000);
             }
         }else {
             finish();
