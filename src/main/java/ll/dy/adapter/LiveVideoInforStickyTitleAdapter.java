@@ -49,12 +49,12 @@ public class LiveVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter {
          */
         public StickyViewHolder(View itemView) {
             super(itemView);
-            TextView mNameView = itemView.findViewById(R.id.tv_v_name);
-            TextView mDetailView = itemView.findViewById(R.id.tv_v_detail);
+            TextView nameView = itemView.findViewById(R.id.tv_v_name);
+            TextView detailView = itemView.findViewById(R.id.tv_v_detail);
             collectView = itemView.findViewById(R.id.tv_v_collect);
             shareView = itemView.findViewById(R.id.tv_v_share);
             TextView juShuView = itemView.findViewById(R.id.tv_jushu);
-            TextView LineView = itemView.findViewById(R.id.tv_line);
+            TextView lineView = itemView.findViewById(R.id.tv_line);
             loadingLayout = itemView.findViewById(R.id.ll_lodding);
         }
     }
