@@ -388,8 +388,8 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             // Removing a page also unregisters its fragment from EventBus, so a page scrolled out
             // of the pager's kept range stops getting events.
-            BasePage baseFragment2 = viewpageData.get(position);
-            EventBus.getDefault().unregister(baseFragment2);
+            BasePage page = viewpageData.get(position);
+            EventBus.getDefault().unregister(page);
             container.removeView((View) object);
         }
 
@@ -404,8 +404,8 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            BasePage baseFragment2 = viewpageData.get(position);
-            View rootView = baseFragment2.rootView;
+            BasePage page = viewpageData.get(position);
+            View rootView = page.rootView;
             // The root view is added as is; it must not already have a parent, or addView will
             // throw.
             container.addView(rootView);
@@ -422,10 +422,10 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
         // 翻页事件的触发
         @Override
         public void onPageSelected(int position) {
-            BasePage baseFragment2 = viewpageData.get(position);
+            BasePage page = viewpageData.get(position);
             // The page index maps directly to viewpageData, so the two lists must stay the same
             // size.
-            baseFragment2.initData();
+            page.initData();
         }
 
         @Override
@@ -509,9 +509,9 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
                     header.put("User-Agent", player_info.getUser_agent());
                 }
                 if (player_info.getHeaders() != null && player_info.getHeaders().size() != 0){
-                    for (StickyTitleAdapter.CmsDetailInfo.Headers header1:player_info.getHeaders()
+                    for (StickyTitleAdapter.CmsDetailInfo.Headers item:player_info.getHeaders()
                     ) {
-                        header.put(header1.getName(), header1.getValue());
+                        header.put(item.getName(), item.getValue());
                     }
                 }
 
@@ -586,7 +586,7 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
                                             // code makes getInteger return null, and unboxing it
                                             // throws into the catch below.
                                             JSONObject jsonObject = JSON.parseObject(data.json);
-                                            String urls = jsonObject.getString("url");
+                                            String playUrl = jsonObject.getString("url");
                                             //code为200时，解析成功
                                             int code = jsonObject.getInteger("code");
                                             if (code == 200) {
@@ -633,7 +633,7 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
                                                     // The device gets the parsed URL and the episode
                                                     // title. Only a failure is logged, and the local
                                                     // player stays released.
-                                                    mClingPlayControl.playNew(urls, title+" - "+urlInfo.getName(), new ControlCallback() {
+                                                    mClingPlayControl.playNew(playUrl, title+" - "+urlInfo.getName(), new ControlCallback() {
                                                         @Override
                                                         public void success(IResponse response) {
                                                         }
@@ -655,22 +655,22 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
                                                             //遍历一下当前的链接特征
                                                             boolean isFind = false;
                                                             for (String urlFeatures:player_info.getLink_features()) {
-                                                                if (urls.contains(urlFeatures)){
+                                                                if (playUrl.contains(urlFeatures)){
                                                                     //发现为特定链接
                                                                     isFind = true;
                                                                     break;
                                                                 }
                                                             }
                                                             if (isFind){
-                                                                mVideoView.setUrl(urls, header);
+                                                                mVideoView.setUrl(playUrl, header);
                                                             }else {
-                                                                mVideoView.setUrl(urls);
+                                                                mVideoView.setUrl(playUrl);
                                                             }
                                                         }else {
-                                                            mVideoView.setUrl(urls, header); //设置视频地址和请求头
+                                                            mVideoView.setUrl(playUrl, header); //设置视频地址和请求头
                                                         }
                                                     }else {
-                                                        mVideoView.setUrl(urls);
+                                                        mVideoView.setUrl(playUrl);
                                                     }
                                                     if (playUrlInfo.currentVoidPosition != null) {
                                                         // Math.toIntExact throws on a position above
@@ -852,7 +852,7 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
         im_player_dm = findViewById(R.id.im_player_dm);
         tv_player_dm_input = findViewById(R.id.tv_player_dm_input);
 
-        ll_tp_controls = (LinearLayout) findViewById(R.id.ll_tp_controls);
+        ll_tp_controls = findViewById(R.id.ll_tp_controls);
         // The cast controls stay hidden until a 9004 message or a successful cast shows them.
         ll_tp_controls.setVisibility(View.GONE); //默认隐藏
         ll_tp_controls.setOnClickListener(new View.OnClickListener() {
@@ -1017,7 +1017,7 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
             }
         });
 
-        Slider sb_volume = (Slider) view.findViewById(R.id.volume_seek_bar);
+        Slider sb_volume = view.findViewById(R.id.volume_seek_bar);
         // Volume is sent only when the finger lifts, with the slider value cut to an int, so
         // dragging sends no commands.
         sb_volume.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
@@ -1042,7 +1042,7 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
                 });
             }
         });
-        Button bt_stop = (Button) view.findViewById(R.id.bt_stop);
+        Button bt_stop = view.findViewById(R.id.bt_stop);
         bt_stop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1065,7 +1065,7 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
                 EventBus.getDefault().post(new MessageEvent(9004,false));
             }
         });
-        Button bt_play = (Button) view.findViewById(R.id.bt_play);
+        Button bt_play = view.findViewById(R.id.bt_play);
         // isPlay starts true, so the first tap goes to the else branch: it sets the label to pause
         // and sends play, then clears isPlay. The next tap pauses and restores the play label.
         // Labels change whatever the device answers.
@@ -1113,11 +1113,11 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
      * finishes at once.
      */
     public void startFloatWindow(View view) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(PlayerActivityJava.this)) {
                 finish();
             } else {
-                startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())), 10000);
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 10000);
             }
         }else {
             finish();

@@ -291,8 +291,8 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            BasePage baseFragment2 = viewpageData.get(position);
-            EventBus.getDefault().unregister(baseFragment2);
+            BasePage page = viewpageData.get(position);
+            EventBus.getDefault().unregister(page);
             container.removeView((View) object);
         }
 
@@ -312,9 +312,9 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
 
-            return arg0 == arg1;
+            return view == object;
 
         }
 
@@ -338,8 +338,8 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            viewpageData.get(arg0).initData();
+        public void onPageSelected(int position) {
+            viewpageData.get(position).initData();
         }
 
     }
@@ -582,16 +582,16 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
                                                 } else {
                                                     if (headers_map.size() > 0) {
                                                         //有链接特征时 仅对包含特征的链接设置header
-                                                        boolean IsBool = false;
+                                                        boolean matchesFeature = false;
                                                         if (player_info.getLink_features() != null && player_info.getLink_features().size() > 0) {
                                                             for (String s : player_info.getLink_features()) {
                                                                 if (play_url.contains(s)) {
-                                                                    IsBool = true;
+                                                                    matchesFeature = true;
                                                                     break;
 
                                                                 }
                                                             }
-                                                            if (IsBool) {
+                                                            if (matchesFeature) {
                                                                 mVideoView.setUrl(play_url, headers_map);
                                                             } else {
                                                                 mVideoView.setUrl(play_url);
@@ -804,7 +804,7 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
         my_home_play_interstitial_status = true;
         vId = getIntent().getStringExtra("VID");
         pip_mode = getIntent().getBooleanExtra("pip_mode", false);
-        playerContainer = (FrameLayout) findViewById(R.id.player_container);
+        playerContainer = findViewById(R.id.player_container);
         App.lastVodId = vId;
 
         mPIPManager = PipManager.getInstance();
@@ -812,12 +812,12 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
         PipUtil.removeViewFromParent(mVideoView);
         statusBar();
 
-        avi_view = (AVLoadingIndicatorView) findViewById(R.id.avi_view);
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
-        tb_layout = (TabLayout) findViewById(R.id.tb_layout);
-        im_player_dm = (ImageView) findViewById(R.id.im_player_dm);
-        tv_player_dm_input = (TextView) findViewById(R.id.tv_player_dm_input);
-        ll_tp_controls = (LinearLayout) findViewById(R.id.ll_tp_controls);
+        avi_view = findViewById(R.id.avi_view);
+        viewpager = findViewById(R.id.viewpager);
+        tb_layout = findViewById(R.id.tb_layout);
+        im_player_dm = findViewById(R.id.im_player_dm);
+        tv_player_dm_input = findViewById(R.id.tv_player_dm_input);
+        ll_tp_controls = findViewById(R.id.ll_tp_controls);
         ll_tp_controls.setVisibility(View.GONE);
         ll_tp_controls.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -840,8 +840,7 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
             @Override
             public void onSuccess(QJHttpResult<StickyTitleAdapter.CmsDetailInfo> myhttpResult) {
                 if (myhttpResult.isSuccessful()) {//请求成功
-                    StickyTitleAdapter.CmsDetailInfo cmsVodInfoDetailApi = myhttpResult.getData();
-                    initTab(cmsVodInfoDetailApi);
+                    initTab(myhttpResult.getData());
 
                 } else {
                     BaseApplication.showToast(myhttpResult.msg);
@@ -1018,8 +1017,8 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
 
     public void showDlanControls() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_wind_dlan_controls, null);
-        ImageView iv_bg_pic = (ImageView) contentView.findViewById(R.id.iv_bg_pic);
-        Switch sw_mute = (Switch) contentView.findViewById(R.id.sw_mute);
+        ImageView iv_bg_pic = contentView.findViewById(R.id.iv_bg_pic);
+        Switch sw_mute = contentView.findViewById(R.id.sw_mute);
         sw_mute.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -1034,7 +1033,7 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
                 });
             }
         });
-        ImageView im_diss = (ImageView) contentView.findViewById(R.id.im_diss);
+        ImageView im_diss = contentView.findViewById(R.id.im_diss);
         //处理popWindow 显示内容
         mListPopWindow = new CustomPopWindow.PopupWindowBuilder(this).setView(contentView).setAnimationStyle(R.style.CustomPopWindowStyle).size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).create();
 
@@ -1069,7 +1068,7 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
 
             }
         });
-        Button bt_stop = (Button) contentView.findViewById(R.id.bt_stop);
+        Button bt_stop = contentView.findViewById(R.id.bt_stop);
         bt_stop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1090,7 +1089,7 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
             }
         });
 
-        Button bt_play = (Button) contentView.findViewById(R.id.bt_play);
+        Button bt_play = contentView.findViewById(R.id.bt_play);
 
         bt_play.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -152,7 +152,7 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
                     // The resources popup is built only after cmsDetailInfo is set by
                     // initVideoInfo (not when it found no vod or no sources), because it reads the
                     // play list from it.
-                    iniTokResouCePop();
+                    initResourcesPop();
 
                     //滑动到缓存位置
                     mRecyclerView.scrollToPosition(urlPosition);
@@ -178,7 +178,7 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
         });
     }
 
-    private void iniTokResouCePop() {
+    private void initResourcesPop() {
         // The popup and its listener are built once and reused. Later detail loads do not rebuild
         // them with new data.
         if (tikTokResourcesPop == null && cmsDetailInfo != null) {
@@ -295,7 +295,7 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
      * Upserts the history row with the current source and episode indexes and a timestamp. The
      * playback offset is left untouched; onPause writes it.
      */
-    private void initSql(VodBean vodBean, String ulrName) {
+    private void saveHistory(VodBean vodBean, String urlName) {
         //插入播放数据
         if (cmsVodInfo == null) {
             cmsVodInfo = new CmsVodInfo();
@@ -307,7 +307,7 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
         cmsVodInfo.setVodPic(vodBean.getVodPic());
         cmsVodInfo.setVodPlayListPosition(soucePosition);
         cmsVodInfo.setUrlPosition(urlPosition);
-        cmsVodInfo.setRemark(ulrName);
+        cmsVodInfo.setRemark(urlName);
         // The stored time is epoch milliseconds at the moment playback begins.
         cmsVodInfo.setDataTime(new Date().getTime());
         HistoryDao.INSTANCE.save(cmsVodInfo);
@@ -425,7 +425,7 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
         }
         PlayerHelper.applySettings(mVideoView);
         //插入播放数据
-        initSql(cmsDetailInfo.getVod(), videoBean.getName());
+        saveHistory(cmsDetailInfo.getVod(), videoBean.getName());
 
         String url;
 
@@ -436,8 +436,8 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
             headers.put("User-Agent", playerInfo.getUser_agent());
         }
         if (playerInfo.getHeaders() != null && playerInfo.getHeaders().size() != 0) {
-            for (StickyTitleAdapter.CmsDetailInfo.Headers headers1 : playerInfo.getHeaders()) {
-                headers.put(headers1.getName(), headers1.getValue());
+            for (StickyTitleAdapter.CmsDetailInfo.Headers header : playerInfo.getHeaders()) {
+                headers.put(header.getName(), header.getValue());
             }
         }
 
@@ -509,14 +509,14 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
                                                 }
                                             }
                                             if (containsSpecialStr) {
-                                                ((VideoView) mVideoView).setUrl(strUrl, headers);
+                                                mVideoView.setUrl(strUrl, headers);
                                                 setPlayVideo(viewHolder);
                                             } else {
                                                 mVideoView.setUrl(strUrl);
                                                 setPlayVideo(viewHolder);
                                             }
                                         } else {
-                                            ((VideoView) mVideoView).setUrl(strUrl, headers);
+                                            mVideoView.setUrl(strUrl, headers);
                                             setPlayVideo(viewHolder);
                                         }
                                     } else {
@@ -556,7 +556,7 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
             });
         } else {
             if (headers.size() > 0) {
-                ((VideoView) mVideoView).setUrl(url, headers);
+                mVideoView.setUrl(url, headers);
             } else {
                 mVideoView.setUrl(url);
             }
