@@ -19,6 +19,7 @@ import cc.fenvatec.adapter.cms.ItemPlayUrlsAdapter;
 import app.BaseApplication;
 import ll.dy.bean.JxBean;
 import ll.dy.bean.MessageEvent;
+import cc.fenvatec.bean.MessageStatus;
 import ll.dy.bean.VideoRemake;
 import ll.dy.bean.response.VideoInfo;
 import ll.dy.bean.response.VideoUrl;
@@ -137,7 +138,7 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
         if (!isPlay && vipVideoUrlLists != null && vipVideoUrlLists.size() != 0) {
             isPlay = true;
             previousIsSelectIndex = memoryIndex;
-            EventBus.getDefault().post(new MessageEvent(2000, new JxBean(jxUrl, vipVideoUrlLists.get(memoryIndex).vUrl, vipVideoUrlLists.get(memoryIndex).vTitle, memoryIndex)));
+            EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_START, new JxBean(jxUrl, vipVideoUrlLists.get(memoryIndex).vUrl, vipVideoUrlLists.get(memoryIndex).vTitle, memoryIndex)));
         }
         playUrlsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -153,7 +154,7 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
                 previousIsSelectIndex = position;
                 BaseApplication.showToast("开始播放:" + vipVideoUrlLists.get(position).vTitle);
 
-                EventBus.getDefault().post(new MessageEvent(2000, new JxBean(jxUrl, vipVideoUrlLists.get(position).vUrl, vipVideoUrlLists.get(position).vTitle, previousIsSelectIndex)));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_START, new JxBean(jxUrl, vipVideoUrlLists.get(position).vUrl, vipVideoUrlLists.get(position).vTitle, previousIsSelectIndex)));
             }
         });
         holder.countText.setText(getStringName(videoInfo, typeId));
@@ -162,7 +163,7 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
             public void onClick(View view) {
                 // Event 1003 passes the whole list, the selected index and the reversed flag, so
                 // the receiver can show the same order and selection.
-                EventBus.getDefault().post(new MessageEvent(1003, new VideoUrl(jxUrl, vipVideoUrlLists, typeId, previousIsSelectIndex, isChange)));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.OFF_ss3, new VideoUrl(jxUrl, vipVideoUrlLists, typeId, previousIsSelectIndex, isChange)));
             }
         });
         holder.changeIcon.setOnClickListener(new View.OnClickListener() {
@@ -237,13 +238,13 @@ public class HorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
             vipVideoUrlLists.get(previousIsSelectIndex).isSelect = true;
             horizontalListViewHolder.videoRecycler.scrollToPosition(previousIsSelectIndex);
             BaseApplication.showToast("开始播放:" + vipVideoUrlLists.get(previousIsSelectIndex).vTitle);
-            EventBus.getDefault().post(new MessageEvent(2000, new JxBean(jxUrl, vipVideoUrlLists.get(previousIsSelectIndex).vUrl, vipVideoUrlLists.get(previousIsSelectIndex).vTitle, previousIsSelectIndex)));
+            EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_START, new JxBean(jxUrl, vipVideoUrlLists.get(previousIsSelectIndex).vUrl, vipVideoUrlLists.get(previousIsSelectIndex).vTitle, previousIsSelectIndex)));
         } else if (vipVideoUrlLists.size() != 0) {
             previousIsSelectIndex = 0;
             vipVideoUrlLists.get(previousIsSelectIndex).isSelect = true;
             horizontalListViewHolder.videoRecycler.scrollToPosition(previousIsSelectIndex);
             BaseApplication.showToast("开始播放:" + vipVideoUrlLists.get(previousIsSelectIndex).vTitle);
-            EventBus.getDefault().post(new MessageEvent(2000, new JxBean(jxUrl, vipVideoUrlLists.get(previousIsSelectIndex).vUrl, vipVideoUrlLists.get(previousIsSelectIndex).vTitle, previousIsSelectIndex)));
+            EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_START, new JxBean(jxUrl, vipVideoUrlLists.get(previousIsSelectIndex).vUrl, vipVideoUrlLists.get(previousIsSelectIndex).vTitle, previousIsSelectIndex)));
         }
         playUrlsAdapter.notifyDataSetChanged();
         // New data always arrives in normal order, so the reversed flag and its icon are reset

@@ -28,6 +28,7 @@ import app.App;
 import app.BaseApplication;
 import ll.dy.util.DensityUtil;
 import ll.dy.bean.MessageEvent;
+import cc.fenvatec.bean.MessageStatus;
 import ll.dy.bean.cms.CmsVodInfo;
 import ll.dy.dao.HistoryDao;
 import ll.dy.ui.video.ui.PlayerActivityJavaPip;
@@ -167,7 +168,7 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
                 sourceAdapter.notifyItemChanged(position);
 
                 if (position != mPreviousPosition) {
-                    EventBus.getDefault().post(new MessageEvent(9006, null));
+                    EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_TRANSFORM_SOUCE_STOP_TIME, null));
                     mVodPlayLists.get(mPreviousPosition).isSelect = false;
                     sourceAdapter.notifyItemChanged(mPreviousPosition);
                     mPreviousPosition = position;
@@ -196,8 +197,8 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
                     // laid out.
                     int scrollOffset = (holder.sourceList.getWidth() - sourceLayoutManager.getChildAt(0).getWidth()) / 2;
                     sourceLayoutManager.scrollToPositionWithOffset(position, scrollOffset);
-                    EventBus.getDefault().post(new MessageEvent(9000, vodPlayList));
-                    EventBus.getDefault().post(new MessageEvent(8005, vodPlayList));
+                    EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_MESSAGE, vodPlayList));
+                    EventBus.getDefault().post(new MessageEvent(MessageStatus.UI_UPDATE_PLAYER_LIST_VERTICAL, vodPlayList));
                     refillPop();
                 } else {
                     BaseApplication.showToast("选中同一个播放源了");
@@ -217,7 +218,7 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
         urlAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                EventBus.getDefault().post(new MessageEvent(9006, null));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_TRANSFORM_SOUCE_STOP_TIME, null));
                 if (cmsVodInfo != null) {
                     vodPlayList.currentVoidPosition = 0L;
                     cmsVodInfo.setCurrentPosition(null);
@@ -259,8 +260,8 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
                 BaseApplication.showToast("开始播放:" + item.getName());
                 retryStartPosition = -1;
                 hasRetried = false;
-                EventBus.getDefault().post(new MessageEvent(9000, vodPlayList));
-                EventBus.getDefault().post(new MessageEvent(8005, position));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_MESSAGE, vodPlayList));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.UI_UPDATE_PLAYER_LIST_VERTICAL, position));
             }
         });
 
@@ -310,7 +311,7 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
         videoAdapterPop.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                EventBus.getDefault().post(new MessageEvent(9006, null));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_TRANSFORM_SOUCE_STOP_TIME, null));
                 if (cmsVodInfo != null) {
                     vodPlayList.currentVoidPosition = 0L;
                     cmsVodInfo.setCurrentPosition(null);
@@ -353,11 +354,11 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
                 retryStartPosition = -1;
                 hasRetried = false;
                 BaseApplication.showToast("开始播放:" + item.getName());
-                EventBus.getDefault().post(new MessageEvent(9000, vodPlayList));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_MESSAGE, vodPlayList));
                 if (!order_by_source) {
-                    EventBus.getDefault().post(new MessageEvent(8005,  reverseIndex(position,adapter.getData().size())));
+                    EventBus.getDefault().post(new MessageEvent(MessageStatus.UI_UPDATE_PLAYER_LIST_VERTICAL,  reverseIndex(position,adapter.getData().size())));
                 } else {
-                    EventBus.getDefault().post(new MessageEvent(8005, position));
+                    EventBus.getDefault().post(new MessageEvent(MessageStatus.UI_UPDATE_PLAYER_LIST_VERTICAL, position));
                 }
 
             }
@@ -387,7 +388,7 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
 
         holder.urlList.scrollToPosition(mPreviousUrlPosition);
         vodPlayList.currentPosition = mPreviousUrlPosition;
-        EventBus.getDefault().post(new MessageEvent(9000, vodPlayList));
+        EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_MESSAGE, vodPlayList));
 
     }
 
@@ -459,7 +460,7 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
             // is last. retryStartPosition records the source the retry cycle started from; once the cycle
             // comes back to it after at least one retry, the toast is shown and no more clicks are
             // made.
-            case 9005:
+            case MessageStatus.PLAY_TRANSFORM_SOUCE:
                 if (sourceRecycler != null) {
                     // -1 means no retry cycle is running; every selection but a retry's resets it
                     // to -1.
@@ -502,9 +503,9 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
                 break;
             // Selects the URL at the posted index, which must be a forward-order index into the
             // horizontal list; an out-of-range value throws inside the event handler.
-            case 8004:
+            case MessageStatus.UI_UPDATE_PLAYER_LIST:
                 //切换到指定视频
-                EventBus.getDefault().post(new MessageEvent(9006, null));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_TRANSFORM_SOUCE_STOP_TIME, null));
                 if (cmsVodInfo != null) {
                     vodPlayList.currentVoidPosition = 0L;
                     cmsVodInfo.setCurrentPosition(null);
@@ -533,14 +534,14 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
 
 
                 break;
-            case 9210:
+            case MessageStatus.PLAY_AD_SUCCESS:
                 Log.e(TAG, "onAllEvent: 看完广告");
                 // Marks the current URL as having its ad watched, then posts it again so playback
                 // can start.
                 vodPlayList.getUrls().get(vodPlayList.currentPosition).setAdSuccess(true);
-                EventBus.getDefault().post(new MessageEvent(9000, vodPlayList));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_MESSAGE, vodPlayList));
                 break;
-            case 9207:
+            case MessageStatus.PLAY_REPLAY:
                 Log.e(TAG, "onAllEvent: 重播");
                 // Handles replay the same way, but swallows an out-of-range currentPosition so the
                 // replay event is still posted.
@@ -549,7 +550,7 @@ public class CmsHorizontalListLayoutAdapter extends DelegateAdapter.Adapter {
                 } catch (Exception e) {
                     e.getMessage();
                 }
-                EventBus.getDefault().post(new MessageEvent(9000, vodPlayList));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_MESSAGE, vodPlayList));
                 break;
         }
 

@@ -20,6 +20,7 @@ import cc.fenvatec.ad.AdHelper;
 import app.App;
 import app.BaseApplication;
 import ll.dy.bean.MessageEvent;
+import cc.fenvatec.bean.MessageStatus;
 import ll.dy.bean.cms.CmsTopicListBean;
 import ll.dy.bean.cms.CmsUserPointsLog;
 import ll.dy.bean.cms.VodBean;
@@ -355,7 +356,7 @@ public class CmsVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter<Rec
                 } else {
                     // Hands feedback off to whatever subscriber handles event code 8012, passing
                     // the current video.
-                    EventBus.getDefault().post(new MessageEvent(8012, homeVO));
+                    EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_VIDEO_FEEDBACK, homeVO));
                 }
             }
         });
@@ -424,7 +425,7 @@ public class CmsVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter<Rec
             public void onClick(View view) {
                 // Download is handled by the subscriber of event code 9209. This adapter sends no
                 // payload.
-                EventBus.getDefault().post(new MessageEvent(9209, null));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_DOWN, null));
             }
         });
     }
