@@ -19,6 +19,7 @@ import app.App;
 import cc.fenvatec.base.BaseFragment;
 import cc.fenvatec.base.BasePage;
 import ll.dy.bean.MessageEvent;
+import cc.fenvatec.bean.MessageStatus;
 import cc.yx.bean.qiji.http.config.TypeList;
 import cc.fenvatec.ui.DownVideoInfoAc;
 import cc.fenvatec.ui.HistoryAc;
@@ -70,7 +71,7 @@ public class HomeFg extends BaseFragment {
 
     @Override
     public void getActivityMsgEvent(MessageEvent event) {
-        if (event.message == 8000) {
+        if (event.message == MessageStatus.UI_UPDATE_VIEWPAGE) {
             int itemPosition = (int) event.object;
             // Event 8000 carries the grid's position on the recommend page, which, like the tabs,
             // skips the type named "全部". The +1 skips the leading recommend tab.
@@ -232,7 +233,7 @@ public class HomeFg extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_menu:
-                sendMessage(new MessageEvent(1000, null));
+                sendMessage(new MessageEvent(MessageStatus.OFF_MENU, null));
                 break;
             case R.id.ll_hs:
                 GoIntentSerializable(context, HistoryAc.class, null);

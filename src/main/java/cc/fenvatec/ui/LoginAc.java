@@ -17,6 +17,7 @@ import app.AppConfig;
 import app.App;
 import app.BaseActivity;
 import ll.dy.bean.MessageEvent;
+import cc.fenvatec.bean.MessageStatus;
 import ll.dy.bean.cms.CmsUserInfo;
 import ll.dy.bean.event.RegistEvent;
 import ll.dy.net.IHttpCallBack;
@@ -159,7 +160,7 @@ public class LoginAc extends BaseActivity {
     @Override
     public void getActivityMsgEvent(MessageEvent event) {
         // Event 3001 brings the new account's details and logs in with them straight away.
-        if (event.message == 3001) {
+        if (event.message == MessageStatus.LOGIN) {
             RegistEvent registEvent = (RegistEvent) event.object;
             etPhone.setText(registEvent.account);
             etPassword.setText(registEvent.passWord);
@@ -202,7 +203,7 @@ public class LoginAc extends BaseActivity {
                     App.setUserInfo(qjHttpResult.data);
                     // Event 8001 is posted after the user info is stored, so other screens can
                     // react to the login.
-                    EventBus.getDefault().post(new MessageEvent(8001, null));
+                    EventBus.getDefault().post(new MessageEvent(MessageStatus.UI_UPDATE_LOGIN_INFO, null));
                     toast("登录成功");
                     finish();
 

@@ -35,6 +35,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import cc.fenvatec.R;
 import cc.fenvatec.adapter.cms.DlanDeviceAdapter;
 import ll.dy.bean.MessageEvent;
+import cc.fenvatec.bean.MessageStatus;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.nesp.android.cling.control.ClingPlayControl;
@@ -109,7 +110,7 @@ public class DlanListPopBack extends CenterPopupView {
         }
 
         dismiss();
-        EventBus.getDefault().post(new MessageEvent(9004, true));
+        EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_PROJECTION_SCREEN_SUCCESS, true));
     }
 
     /**

@@ -14,6 +14,7 @@ import cc.fenvatec.adapter.cms.ItemPlayUrlsAdapter;
 import app.BaseApplication;
 import ll.dy.bean.JxBean;
 import ll.dy.bean.MessageEvent;
+import cc.fenvatec.bean.MessageStatus;
 import ll.dy.bean.response.VideoUrl;
 import ll.dy.bean.response.vipVideoUrlList;
 import ll.dy.util.CmsSpacesItemDecoration;
@@ -94,8 +95,8 @@ public class PlayUrlsDialog extends BaseDialogFragment {
                 BaseApplication.showToast("开始播放:" + videoUrl.vipVideoUrlLists.get(position).vTitle);
                 // Event 2005 carries only the new index; event 2000 carries the parse URL, item
                 // URL, title and index for playback.
-                EventBus.getDefault().post(new MessageEvent(2005, previousIsSelectIndex));
-                EventBus.getDefault().post(new MessageEvent(2000, new JxBean(videoUrl.jxUrl, videoUrl.vipVideoUrlLists.get(position).vUrl, videoUrl.vipVideoUrlLists.get(position).vTitle, previousIsSelectIndex)));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_UPDATE_URL, previousIsSelectIndex));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_START, new JxBean(videoUrl.jxUrl, videoUrl.vipVideoUrlLists.get(position).vUrl, videoUrl.vipVideoUrlLists.get(position).vTitle, previousIsSelectIndex)));
             }
         });
         playUrlsAdapter.notifyDataSetChanged();

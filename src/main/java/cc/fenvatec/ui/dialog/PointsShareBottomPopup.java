@@ -11,6 +11,7 @@ import cc.fenvatec.R;
 import app.App;
 import app.BaseApplication;
 import ll.dy.bean.MessageEvent;
+import cc.fenvatec.bean.MessageStatus;
 import ll.dy.bean.cms.CmsUserInfo;
 import ll.dy.net.IHttpCallBack;
 import ll.dy.net.QJHttpMethod;
@@ -102,7 +103,7 @@ public class PointsShareBottomPopup extends BottomPopupView implements View.OnCl
                     if (pointsSuccessful != null) {
                         pointsSuccessful.onPointsSuccess(cmsUser);
                     }
-                    EventBus.getDefault().post(new MessageEvent(8001, null));
+                    EventBus.getDefault().post(new MessageEvent(MessageStatus.UI_UPDATE_LOGIN_INFO, null));
                     dismiss();
                 } else {
                     // A rejected card keeps the popup open so the entry can be corrected;

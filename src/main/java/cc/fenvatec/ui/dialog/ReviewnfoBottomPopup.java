@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import cc.fenvatec.R;
 import app.BaseApplication;
 import ll.dy.bean.MessageEvent;
+import cc.fenvatec.bean.MessageStatus;
 import ll.dy.bean.cms.CmsTopicListBean;
 import ll.dy.bean.cms.VodBean;
 import ll.dy.net.IHttpCallBack;
@@ -110,7 +111,7 @@ public class ReviewnfoBottomPopup extends BottomPopupView implements View.OnClic
                     dismiss();
                     BaseApplication.showToast("评论成功");
                     // Event 8114 follows a successful post.
-                    EventBus.getDefault().post(new MessageEvent(8114, null));
+                    EventBus.getDefault().post(new MessageEvent(MessageStatus.UI_VOID_INFO, null));
                 } else {
                     BaseApplication.showToast(result.msg);
                 }

@@ -19,6 +19,7 @@ import cc.fenvatec.adapter.RightAdapter;
 import cc.fenvatec.adapter.SimpleRecyclerAdapter;
 import app.App;
 import ll.dy.bean.MessageEvent;
+import cc.fenvatec.bean.MessageStatus;
 import ll.dy.bean.SortItem;
 import ll.dy.bean.response.SortBean;
 import ll.dy.util.RecyclerViewUtil;
@@ -155,7 +156,7 @@ public class TVUrlDialog extends BaseDialogFragment {
             @Override
             public void onItemClick(SortItem data, int position) {
                 rightAdapter.setSelectedPosition(position);
-                EventBus.getDefault().post(new MessageEvent(3003, data));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.TV_play, data));
                 dismiss();
             }
         });

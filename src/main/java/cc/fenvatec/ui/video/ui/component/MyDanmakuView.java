@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import app.App;
 import app.BaseApplication;
 import ll.dy.bean.MessageEvent;
+import cc.fenvatec.bean.MessageStatus;
 import ll.dy.bean.cms.CmsDanmuInfo;
 import ll.dy.net.IHttpCallBack;
 import ll.dy.net.QJHttpMethod;
@@ -478,19 +479,19 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
         // Every case casts the payload to float, so the event object must be a Float. Any other
         // type throws here. Codes outside 8014–8018 are ignored.
         switch (messageEvent.message) {
-            case 8014: // 设置显示区域
+            case MessageStatus.UI_UPDATE_SETTING_DM_MAX_LINE: // 设置显示区域
                 danmakuContext.setMaximumLines(buildShowAreaMap((float) messageEvent.object));
                 break;
-            case 8015: // 设置透明度
+            case MessageStatus.UI_UPDATE_SETTING_DM_ALPHA: // 设置透明度
                 danmakuContext.setDanmakuTransparency((float) messageEvent.object);
                 break;
-            case 8016: // 设置大小
+            case MessageStatus.UI_UPDATE_SETTING_DM_TYPEFACE: // 设置大小
                 danmakuContext.setScaleTextSize((float) messageEvent.object);
                 break;
-            case 8017: // 设置速度
+            case MessageStatus.UI_UPDATE_SETTING_DM_SPEED: // 设置速度
                 danmakuContext.setScrollSpeedFactor(convertSpeed((float) messageEvent.object));
                 break;
-            case 8018: // 设置宽度
+            case MessageStatus.UI_UPDATE_SETTING_DM_WIDE: // 设置宽度
                 // Keeps the first argument at 2, as the constructor and applyDanmakuSettings do,
                 // and changes only the width.
                 danmakuContext.setDanmakuStyle(2, (float) messageEvent.object);
