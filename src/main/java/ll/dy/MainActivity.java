@@ -52,6 +52,7 @@ import cc.yx.UserInfoCallback;
 import cc.yx.UserInfoErrorCallback;
 import cc.yx.UserInfoFailureCallback;
 import ll.dy.bean.MessageEvent;
+import cc.fenvatec.bean.MessageStatus;
 import ll.dy.bean.cms.BoxBean;
 import ll.dy.bean.cms.CmsVodInfo;
 import ll.dy.bean.response.SortBean;
@@ -235,7 +236,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAllEvent(MessageEvent event) {
         // 1000 is the home tab's menu button: it opens the drawer.
-        if (event.message == 1000) {
+        if (event.message == MessageStatus.OFF_MENU) {
             drawer.openDrawer(GravityCompat.START);
         }
     }
@@ -270,7 +271,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         if (newConfig.orientation != lastOrientation && now - lastOrientationChangeTime > ORIENTATION_CHANGE_THRESHOLD) {
             lastOrientation = newConfig.orientation;
             lastOrientationChangeTime = now;
-            EventBus.getDefault().post(new MessageEvent(8021, newConfig.orientation));
+            EventBus.getDefault().post(new MessageEvent(MessageStatus.UI_ONCONFIGURATIONCHANGED, newConfig.orientation));
         }
     }
 

@@ -42,6 +42,7 @@ import app.BaseApplication;
 import cc.fenvatec.base.BaseFragment;
 import ll.dy.adapter.cms.CmsHistoryItemHorizontalListViewAdapter;
 import ll.dy.bean.MessageEvent;
+import cc.fenvatec.bean.MessageStatus;
 import ll.dy.bean.cms.ChildrenComment;
 import ll.dy.bean.cms.CmsUserInfo;
 import ll.dy.bean.cms.CmsVodInfo;
@@ -248,17 +249,17 @@ public class MyFg extends BaseFragment {
                 } else {
                     App.setUserInfo(response.getData());
                 }
-                EventBus.getDefault().post(new MessageEvent(8001, null));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.UI_UPDATE_LOGIN_INFO, null));
             }
         }, new IFailure() {
             @Override
             public void onFailure() {
-                EventBus.getDefault().post(new MessageEvent(8001, null));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.UI_UPDATE_LOGIN_INFO, null));
             }
         }, new IError() {
             @Override
             public void onError(int code, String msg) {
-                EventBus.getDefault().post(new MessageEvent(8001, null));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.UI_UPDATE_LOGIN_INFO, null));
             }
         });
     }
@@ -266,13 +267,13 @@ public class MyFg extends BaseFragment {
     @Override
     public void getActivityMsgEvent(MessageEvent messageEvent) {
         switch (messageEvent.message) {
-            case 4002:
+            case MessageStatus.UPDATE_USER:
                 getUserInfo();
                 break;
-            case 8001:
+            case MessageStatus.UI_UPDATE_LOGIN_INFO:
                 initUserData();
                 break;
-            case 8013:
+            case MessageStatus.UI_DB_UPDATE_GETVIDEOINFOLIMIT:
                 if (adapter != null) {
                     List<CmsVodInfo> followList = HistoryDao.INSTANCE.getPage(1, 6);
                     if (followList != null) {
@@ -344,7 +345,7 @@ public class MyFg extends BaseFragment {
         super.initData();
         ViewUtil.showRedDot(context, readView);
         qQqunDialog = new QqGroupDialog(context);
-        EventBus.getDefault().post(new MessageEvent(3002, null));
+        EventBus.getDefault().post(new MessageEvent(MessageStatus.UPDATE_MY_FG, null));
 
         initAdapter();
 

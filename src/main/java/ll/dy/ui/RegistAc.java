@@ -26,6 +26,7 @@ import app.AppConfig;
 import app.BaseActivity;
 import app.BaseApplication;
 import ll.dy.bean.MessageEvent;
+import cc.fenvatec.bean.MessageStatus;
 import ll.dy.bean.cms.CmsUserInfo;
 import ll.dy.bean.event.RegistEvent;
 import ll.dy.net.IHttpCallBack;
@@ -146,7 +147,7 @@ public class RegistAc extends BaseActivity {
                     RegistEvent registEvent = new RegistEvent();
                     registEvent.account = etAccount.getText().toString();
                     registEvent.passWord = etPassword.getText().toString();
-                    EventBus.getDefault().post(new MessageEvent(3001, registEvent));
+                    EventBus.getDefault().post(new MessageEvent(MessageStatus.LOGIN, registEvent));
                     finish();
                 } else {
                     toast("注册失败:" + result.msg);

@@ -55,6 +55,7 @@ import app.App;
 import app.BaseActivity;
 import app.BaseApplication;
 import ll.dy.bean.MessageEvent;
+import cc.fenvatec.bean.MessageStatus;
 import cc.fenvatec.bean.SearchTag;
 import ll.dy.bean.cms.BoxBean;
 import ll.dy.bean.cms.CmsSearchListBean;
@@ -385,7 +386,7 @@ public class SearchAc extends BaseActivity implements OnRefreshListener, OnLoadM
         // Event 4001 reloads history from the DAO; when the stored list is empty the function
         // returns before notifying, so the tags already drawn stay on screen even though datas is
         // cleared.
-        if (messageEvent.message == 4001){
+        if (messageEvent.message == MessageStatus.INSET_TAG_UPDATE){
             datas.clear();
             List<SearchTag> list = SearchTagDao.INSTANCE.queryAll();
             if (list == null || list.size() == 0) {

@@ -55,6 +55,7 @@ import cc.fenvatec.ui.LoginAc;
 import cc.fenvatec.ui.ThemeSettingAc;
 import cc.fenvatec.ui.UpdataPwdAc;
 import ll.dy.bean.MessageEvent;
+import cc.fenvatec.bean.MessageStatus;
 import ll.dy.bean.cms.CmsUserInfo;
 import ll.dy.net.IHttpCallBack;
 import ll.dy.net.QJHttpMethod;
@@ -383,7 +384,7 @@ public class SettingAc extends BaseActivity {
                 if (result.isSuccessful()) {
                     toast("图片上传成功");
                     App.setUserInfo(result.data);
-                    EventBus.getDefault().post(new MessageEvent(8001, null));
+                    EventBus.getDefault().post(new MessageEvent(MessageStatus.UI_UPDATE_LOGIN_INFO, null));
                 } else {
                     toast("图片上传失败:" + result.msg);
                     hideProgress();
@@ -423,7 +424,7 @@ public class SettingAc extends BaseActivity {
                     userName = nickName;
                     tv_user_name.setText(userName);
                     App.setUserInfo(result.data);
-                    EventBus.getDefault().post(new MessageEvent(8001, null));
+                    EventBus.getDefault().post(new MessageEvent(MessageStatus.UI_UPDATE_LOGIN_INFO, null));
                     toast("名称修改成功");
                 } else {
                     toast("名称修改失败:" + result.msg);
@@ -456,7 +457,7 @@ public class SettingAc extends BaseActivity {
                 if (result.isSuccessful()) {
                     hideProgress();
                     App.setUserInfo(null);
-                    EventBus.getDefault().post(new MessageEvent(8001, null));
+                    EventBus.getDefault().post(new MessageEvent(MessageStatus.UI_UPDATE_LOGIN_INFO, null));
                     toast("退出登录成功");
                     finish();
                 } else {

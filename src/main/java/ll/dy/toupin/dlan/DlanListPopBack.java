@@ -41,6 +41,7 @@ import java.util.Collection;
 
 import cc.fenvatec.adapter.cms.DlanDeviceAdapter;
 import ll.dy.bean.MessageEvent;
+import cc.fenvatec.bean.MessageStatus;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -147,7 +148,7 @@ public class DlanListPopBack extends CenterPopupView {
         }
 
         dismiss();
-        EventBus.getDefault().post(new MessageEvent(9004, Boolean.TRUE));
+        EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_PROJECTION_SCREEN_SUCCESS, Boolean.TRUE));
     }
 
     private void bindServices() {

@@ -67,6 +67,7 @@ import cc.fenvatec.base.BasePage;
 import app.video.base.CommentPage;
 import app.video.base.VideoDetailFragment;
 import ll.dy.bean.MessageEvent;
+import cc.fenvatec.bean.MessageStatus;
 import ll.dy.bean.cms.CmsDanmuInfo;
 import ll.dy.bean.cms.CmsVodInfo;
 import ll.dy.bean.cms.Urlparse;
@@ -466,7 +467,7 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
             // Plays the episode at playUrlInfo.currentPosition. The object must be a VodPlayList
             // with player info and urls set, and vodBean must already be loaded by initTab because
             // the history record reads it.
-            case 9000:
+            case MessageStatus.PLAY_MESSAGE:
                 Log.e("PlayerActivityJava","收到消息");
                 if (mVideoView == null) {
                     Log.e(TAG,"播放器null");
@@ -762,13 +763,13 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
                     prepareView.getmAdapter().addData("开始播放...");
                 }
                 break;
-            case 9002:
+            case MessageStatus.PLAY_DM_SEND_MSG:
                 // The object must be a CmsDanmuInfoBean; it is sent for the current episode index
                 // and video id.
                 CmsDanmuInfo.CmsDanmuInfoBean danmuInfoBean= (CmsDanmuInfo.CmsDanmuInfoBean) messageEvent.object;
                 mMyDanmakuView.sendDanmaku(currentPosition,vId,danmuInfoBean);
                 break;
-            case 9003:
+            case MessageStatus.PLAY_VIDEONEXT:
                 //下一集
                 if (urls != null && currentPosition != urls.size()-1) {
                     currentPosition++;
@@ -778,27 +779,27 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
                     playUrlInfo.currentVoidPosition = 0L;
                     // Re-posting 9000 with the updated playUrlInfo sends playback back through
                     // this handler, and 8005 and 8004 carry the new index to other subscribers.
-                    EventBus.getDefault().post(new MessageEvent(9000,playUrlInfo));
-                    EventBus.getDefault().post(new MessageEvent(8005,currentPosition));
-                    EventBus.getDefault().post(new MessageEvent(8004,currentPosition));
+                    EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_MESSAGE,playUrlInfo));
+                    EventBus.getDefault().post(new MessageEvent(MessageStatus.UI_UPDATE_PLAYER_LIST_VERTICAL,currentPosition));
+                    EventBus.getDefault().post(new MessageEvent(MessageStatus.UI_UPDATE_PLAYER_LIST,currentPosition));
                 } else {
                     BaseApplication.showToast("已经是最后一集了");
                 }
                 break;
             //改变镜像
-            case 8010:
+            case MessageStatus.UI_UPDATE_SETTING_ENABLE:
                 // Each of these cases expects a boxed Boolean, and the cast throws for any other
                 // object.
                 boolean isMirrorRotation = (boolean) messageEvent.object;
                 mVideoView.setMirrorRotation(isMirrorRotation);
                 break;
             //改变自动旋转
-            case 8011:
+            case MessageStatus.UI_UPDATE_SETTING_ENABLEORIENTATION:
                 boolean isEnableOrientation = (boolean) messageEvent.object;
                 controller.setEnableOrientation(isEnableOrientation);
                 break;
             //播放器反馈
-            case 8012:
+            case MessageStatus.PLAY_VIDEO_FEEDBACK:
                 // Builds the feedback extras, with type 1, the title and the current episode info,
                 // and hands them to GoIntentSerializable to open FeedbackAc.
                 Map<String, Object> map = new HashMap<>();
@@ -808,7 +809,7 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
                 GoIntentSerializable(this, FeedbackAc.class,map);
                 break;
             //同步弹幕开关
-            case 8019:
+            case MessageStatus.UI_UPDATE_SETTING_DM_ENABLE:
                 // Syncs the danmaku view, button and input label with the global danmuEnable
                 // setting, which may have been changed elsewhere.
                 if(App.getPlayerSettings().danmuEnable){
@@ -821,7 +822,7 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
                     tv_player_dm_input.setVisibility(View.GONE);
                 }
                 break;
-            case 9004:
+            case MessageStatus.PLAY_PROJECTION_SCREEN_SUCCESS:
                 // Casting on shows the cast controls and the prepare view's cast state; off hides
                 // both. Re-posting 9000 then replays the current episode through the new route, so
                 // playUrlInfo must already be set.
@@ -834,7 +835,7 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
                     ll_tp_controls.setVisibility(View.GONE);
                     prepareView.hideCastControls();
                 }
-                EventBus.getDefault().post(new MessageEvent(9000,playUrlInfo));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_MESSAGE,playUrlInfo));
                 break;
                 default:break;
         }
@@ -1062,7 +1063,7 @@ public class PlayerActivityJava extends BaseVideoActivity<VideoView> {
                     }
                 });
                 // 退出投屏
-                EventBus.getDefault().post(new MessageEvent(9004,false));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_PROJECTION_SCREEN_SUCCESS,false));
             }
         });
         Button bt_play = view.findViewById(R.id.bt_play);

@@ -63,6 +63,7 @@ import cc.fenvatec.base.BasePage;
 import app.video.base.CommentPage;
 import app.video.base.VideoDetailFragment;
 import ll.dy.bean.MessageEvent;
+import cc.fenvatec.bean.MessageStatus;
 import ll.dy.bean.cms.CmsDanmuInfo;
 import ll.dy.bean.cms.CmsVodInfo;
 import ll.dy.bean.cms.PlayerSettingInfo;
@@ -349,22 +350,22 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
 
         switch (event.message) {
 
-            case 8011:
+            case MessageStatus.UI_UPDATE_SETTING_ENABLEORIENTATION:
                 boolean isLock = (boolean) event.object;
                 controller.setEnableOrientation(isLock);
                 break;
-            case 8012:
+            case MessageStatus.PLAY_VIDEO_FEEDBACK:
                 HashMap hashMap = new HashMap();
                 hashMap.put("type", 1);
                 hashMap.put("title", title);
                 hashMap.put("playUrlInfo", playUrlInfo);
                 GoIntentSerializable(this, FeedbackAc.class, hashMap);
                 break;
-            case 8010:
+            case MessageStatus.UI_UPDATE_SETTING_ENABLE:
                 boolean isLockMir = (boolean) event.object;
                 mVideoView.setMirrorRotation(isLockMir);
                 break;
-            case 9208:
+            case MessageStatus.PLAY_PIP:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Settings.canDrawOverlays(this)) {
                         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
@@ -378,7 +379,7 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
                 isStartFloatWindow = true;
                 finish();
                 break;
-            case 9209:
+            case MessageStatus.PLAY_DOWN:
                 DownPop centerList = new DownPop(this, playUrlInfo, vodBean);
                 new XPopup.Builder(this).popupHeight((int) (ScreenUtil.getScreenHeight() * 0.6f)).isDestroyOnDismiss(true).asCustom(centerList)
                         .show();
@@ -387,7 +388,7 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
                 finish();
                 BaseApplication.showToast("定时关闭");
                 break;
-            case 9000:
+            case MessageStatus.PLAY_MESSAGE:
 
                 if (vodBean == null) {
                     Log.e("PlayerActivityJava", "vodBean  is null   ");
@@ -749,13 +750,13 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
 
                 break;
 
-            case 9002:
+            case MessageStatus.PLAY_DM_SEND_MSG:
                 CmsDanmuInfo.CmsDanmuInfoBean cmsDetailDanmuInfo = (CmsDanmuInfo.CmsDanmuInfoBean) event.object;
 
                 mMyDanmakuView.sendDanmaku(currentPosition, vId, cmsDetailDanmuInfo);
 
                 break;
-            case 8019:
+            case MessageStatus.UI_UPDATE_SETTING_DM_ENABLE:
                 if (App.getPlayerSettings().danmuEnable) {
                     mMyDanmakuView.showDanmaku();
                     im_player_dm.setSelected(true);
@@ -766,7 +767,7 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
                     tv_player_dm_input.setVisibility(View.GONE);
                 }
                 break;
-            case 9003://播放下一集
+            case MessageStatus.PLAY_VIDEONEXT://播放下一集
                 if (urls == null || currentPosition == urls.size() - 1) {
                     BaseApplication.showToast("已经是最后一集了");
                     return;
@@ -776,12 +777,12 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
                 playUrlInfo.currentPosition = currentPosition;
                 // The saved offset belongs to the episode before, so the next one starts at 0.
                 playUrlInfo.currentVoidPosition = 0L;
-                EventBus.getDefault().post(new MessageEvent(9000, playUrlInfo));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_MESSAGE, playUrlInfo));
                 //更改 激活的位置
-                EventBus.getDefault().post(new MessageEvent(8005, currentPosition));
-                EventBus.getDefault().post(new MessageEvent(8004, currentPosition));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.UI_UPDATE_PLAYER_LIST_VERTICAL, currentPosition));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.UI_UPDATE_PLAYER_LIST, currentPosition));
                 break;
-            case 9004://更改投屏控制器
+            case MessageStatus.PLAY_PROJECTION_SCREEN_SUCCESS://更改投屏控制器
                 isTp = (boolean) event.object;
 
                 if (isTp) {
@@ -791,7 +792,7 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
                     ll_tp_controls.setVisibility(View.GONE);
                     prepareView.hideCastControls();
                 }
-                EventBus.getDefault().post(new MessageEvent(9000, playUrlInfo));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_MESSAGE, playUrlInfo));
                 break;
             default:
                 break;
@@ -1084,7 +1085,7 @@ public class PlayerActivityJavaPip extends BaseVideoActivity<VideoView> {
                         Log.e(TAG, "stop fail");
                     }
                 });
-                EventBus.getDefault().post(new MessageEvent(9004, false));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_PROJECTION_SCREEN_SUCCESS, false));
 
             }
         });

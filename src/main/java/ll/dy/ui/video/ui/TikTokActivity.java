@@ -32,6 +32,7 @@ import app.App;
 import app.BaseApplication;
 import ll.dy.adapter.StickyTitleAdapter;
 import ll.dy.bean.MessageEvent;
+import cc.fenvatec.bean.MessageStatus;
 import ll.dy.bean.TikTokMsg;
 import ll.dy.bean.cms.CmsVodInfo;
 import ll.dy.bean.cms.Urlparse;
@@ -589,11 +590,11 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
                 tikTokResourcesPop.show();
                 break;
             //去广告播放
-            case 9207:
+            case MessageStatus.PLAY_REPLAY:
                 mVideoList.get(urlPosition).setAdSuccess(true);
                 startPlay(urlPosition);
                 break;
-            case 9001:
+            case MessageStatus.PLAY_SPEED_MESSAGE:
                 // The speed is kept so onPlayStateChanged can apply it again whenever a new
                 // episode reaches the playing state.
                 speed = (Float) messageEvent.object;
@@ -610,7 +611,7 @@ public class TikTokActivity extends BaseVideoActivity<VideoView> {
                 soucePosition = tikTokMsg.getSourcePosition();
                 mRecyclerView.scrollToPosition(urlPosition);
                 break;
-            case 9003:
+            case MessageStatus.PLAY_VIDEONEXT:
                 // The row index is advanced before the bounds check, so at the last item
                 // urlPosition ends one past the end of mVideoList; any later use of it as an index
                 // must allow for that.

@@ -12,6 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import cc.fenvatec.R;
 import ll.dy.bean.MessageEvent;
+import cc.fenvatec.bean.MessageStatus;
 import ll.dy.bean.cms.CmsVodInfo;
 import ll.dy.dao.HistoryDao;
 import xyz.doikki.videoplayer.controller.ControlWrapper;
@@ -46,7 +47,7 @@ public class CompleteView extends FrameLayout implements IControlComponent {
         findViewById(R.id.tv_next).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new MessageEvent(9003, null));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_VIDEONEXT, null));
             }
         });
         setClickable(true);

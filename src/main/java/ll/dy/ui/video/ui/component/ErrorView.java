@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import cc.fenvatec.R;
 import ll.dy.bean.MessageEvent;
+import cc.fenvatec.bean.MessageStatus;
 import ll.dy.util.CountdownTimer;
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
@@ -50,7 +51,7 @@ public class ErrorView extends LinearLayout implements IControlComponent {
             public void onClick(View v) {
                 stopCountdown();
                 setVisibility(GONE);
-                EventBus.getDefault().post(new MessageEvent(9005, null));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_TRANSFORM_SOUCE, null));
             }
         });
         setClickable(true);
@@ -67,7 +68,7 @@ public class ErrorView extends LinearLayout implements IControlComponent {
             @Override
             public void onFinish() {
                 setVisibility(GONE);
-                EventBus.getDefault().post(new MessageEvent(9005, null));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_TRANSFORM_SOUCE, null));
             }
         });
     }

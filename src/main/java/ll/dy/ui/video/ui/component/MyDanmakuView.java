@@ -25,6 +25,7 @@ import java.util.Random;
 import app.App;
 import app.BaseApplication;
 import ll.dy.bean.MessageEvent;
+import cc.fenvatec.bean.MessageStatus;
 import ll.dy.bean.cms.CmsDanmuInfo;
 import ll.dy.net.IHttpCallBack;
 import ll.dy.net.QJHttpMethod;
@@ -499,21 +500,21 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent {
             case 8022:
                 clearDanmakusOnScreen();
                 break;
-            case 8014:
+            case MessageStatus.UI_UPDATE_SETTING_DM_MAX_LINE:
                 // The event objects are cast to Float; any other payload type throws
                 // ClassCastException on the main thread.
                 danmakuContext.setMaximumLines(toShowAreaMap((Float)messageEvent.object));
                 break;
-            case 8018:
+            case MessageStatus.UI_UPDATE_SETTING_DM_WIDE:
                 danmakuContext.setDanmakuStyle(IDisplayer.DANMAKU_STYLE_STROKEN, (Float)messageEvent.object);
                 break;
-            case 8016:
+            case MessageStatus.UI_UPDATE_SETTING_DM_TYPEFACE:
                 danmakuContext.setScaleTextSize((Float)messageEvent.object);
                 break;
-            case 8017:
+            case MessageStatus.UI_UPDATE_SETTING_DM_SPEED:
                 danmakuContext.setScrollSpeedFactor(toDanmakuDuration((Float)messageEvent.object));
                 break;
-            case 8015:
+            case MessageStatus.UI_UPDATE_SETTING_DM_ALPHA:
                 danmakuContext.setDanmakuTransparency((Float)messageEvent.object);
                 break;
         }

@@ -31,6 +31,7 @@ import cc.fenvatec.ad.AdHelper;
 import cc.fenvatec.ui.LoginAc;
 import cc.fenvatec.ui.UserInfoAc;
 import ll.dy.bean.MessageEvent;
+import cc.fenvatec.bean.MessageStatus;
 import ll.dy.util.AdTimeUtil;
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
@@ -161,7 +162,7 @@ public class PrepareView extends FrameLayout implements IControlComponent {
                 if (mVipType != 1) {
                     AdTimeUtil.recordAdWatched();
                 }
-                EventBus.getDefault().post(new MessageEvent(9210, true));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_AD_SUCCESS, true));
             }
 
             @Override
@@ -175,7 +176,7 @@ public class PrepareView extends FrameLayout implements IControlComponent {
                     AdTimeUtil.recordAdWatched();
                 }
                 mVipTip.setVisibility(GONE);
-                EventBus.getDefault().post(new MessageEvent(9207, true));
+                EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_REPLAY, true));
             }
         });
     }

@@ -21,6 +21,7 @@ import app.BaseApplication;
 import cc.fenvatec.R;
 import ll.dy.adapter.StickyTitleAdapter;
 import ll.dy.bean.MessageEvent;
+import cc.fenvatec.bean.MessageStatus;
 import ll.dy.bean.cms.CmsVodInfo;
 import ll.dy.dao.HistoryDao;
 import ll.dy.util.CountdownTimer;
@@ -179,17 +180,17 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
         } else if (id == R.id.fullscreen) {
             mControlWrapper.toggleFullScreen(PlayerUtils.scanForActivity(getContext()));
         } else if (id == R.id.tv_next) {
-            EventBus.getDefault().post(new MessageEvent(9003, null));
+            EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_VIDEONEXT, null));
         } else if (id == R.id.tv_skip_intro) {
             toggleSkipIntro();
         } else if (id == R.id.tv_mirror) {
             mMirror.setSelected(!mMirror.isSelected());
-            EventBus.getDefault().post(new MessageEvent(8010, mMirror.isSelected()));
+            EventBus.getDefault().post(new MessageEvent(MessageStatus.UI_UPDATE_SETTING_ENABLE, mMirror.isSelected()));
         } else if (id == R.id.tv_lock) {
             mLock.setSelected(!mLock.isSelected());
-            EventBus.getDefault().post(new MessageEvent(8011, !mLock.isSelected()));
+            EventBus.getDefault().post(new MessageEvent(MessageStatus.UI_UPDATE_SETTING_ENABLEORIENTATION, !mLock.isSelected()));
         } else if (id == R.id.tv_pip) {
-            EventBus.getDefault().post(new MessageEvent(9208, null));
+            EventBus.getDefault().post(new MessageEvent(MessageStatus.PLAY_PIP, null));
         } else if (id == R.id.tv_sleep) {
             nextSleepChoice();
         } else if (id == R.id.back) {
