@@ -34,6 +34,7 @@ import cc.fenvatec.ui.dialog.ReviewnfoBottomPopup;
 import cc.yx.ui.dialog.TikTokCommentInfoPop;
 import ll.dy.adapter.StickyTitleAdapter;
 import ll.dy.bean.MessageEvent;
+import cc.fenvatec.bean.MessageStatus;
 import ll.dy.bean.cms.CommentListBean;
 import ll.dy.bean.qiji.http.config.CustomAdvert;
 import ll.dy.net.IHttpCallBack;
@@ -224,7 +225,7 @@ public class CommentPage extends BasePage implements OnRefreshListener, OnLoadMo
     @Override
     protected void getActivityMsgEvent(MessageEvent messageEvent) {
         // 8114: ReviewnfoBottomPopup sent a comment; page 1 is loaded again to show it.
-        if (messageEvent.message == 8114 && initialized) {
+        if (messageEvent.message == MessageStatus.UI_VOID_INFO && initialized) {
             page = 1;
             commentList();
         }

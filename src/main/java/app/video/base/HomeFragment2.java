@@ -41,6 +41,7 @@ import app.App;
 import cc.fenvatec.base.BasePage;
 import app.BaseApplication;
 import ll.dy.bean.MessageEvent;
+import cc.fenvatec.bean.MessageStatus;
 import ll.dy.bean.cms.HomeBean;
 import ll.dy.bean.cms.VodBean;
 import ll.dy.bean.qiji.http.config.AppHomeConfig;
@@ -228,7 +229,7 @@ public class HomeFragment2  extends BasePage implements OnRefreshListener {
                             // Any titled section other than "热播剧" posts event code 8000 carrying
                             // the grid's position, which counts only the grid sections added in
                             // buildHomeBeans and not every row on the page.
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(8000, homeBean.getPosition()));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(MessageStatus.UI_UPDATE_VIEWPAGE, homeBean.getPosition()));
                         }
 
                     }

@@ -32,6 +32,7 @@ import app.App;
 import cc.fenvatec.base.BasePage;
 import app.BaseApplication;
 import ll.dy.bean.MessageEvent;
+import cc.fenvatec.bean.MessageStatus;
 import ll.dy.bean.cms.CmsTypeFilterVodList;
 import ll.dy.bean.cms.NewAllTypeTagBean;
 import ll.dy.bean.cms.NewTypeTagBean;
@@ -97,7 +98,7 @@ public class VodTypeFragment extends BasePage implements OnRefreshListener, OnLo
     protected void getActivityMsgEvent(MessageEvent eventInfo) {
         // Only event 8021 is handled; its object is cast to int, so it must carry an Integer or
         // the cast throws.
-        if (eventInfo.message == 8021) {
+        if (eventInfo.message == MessageStatus.UI_ONCONFIGURATIONCHANGED) {
             Log.e("UI_ONCONFIGURATIONCHANGED", "" + (int) eventInfo.object);
         }
     }
