@@ -148,7 +148,7 @@ public class DownPop extends BottomPopupView {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (AdTimeUtil.needWatchAd()) {
-                    loginDailog(position);
+                    loginDialog(position);
                 } else {
                     downInfo(position);
                 }
@@ -167,7 +167,7 @@ public class DownPop extends BottomPopupView {
         VideoDownloadManager.getInstance().setGlobalDownloadListener(mListener);
     }
 
-    private void loginDailog(int position) {
+    private void loginDialog(int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setMessage("为了减轻服务器压力，需要观看30S广告后才可以下载哦!!!");
         // The listener captures this popup and the tapped position so that the ad callback can

@@ -206,7 +206,7 @@ public class DownPop extends BottomPopupView {
                 // When an ad is required the download waits for the confirmation dialog; the
                 // position is handed on so the same episode is used after confirming.
                 if (AdTimeUtil.needWatchAd()) {
-                    loginDailog(position);
+                    loginDialog(position);
                 } else {
                     downInfo(position);
                 }
@@ -231,7 +231,7 @@ public class DownPop extends BottomPopupView {
      * The positive button is handled by DownPopAdConfirmListener with this popup and the tapped
      * position; the negative button only closes the dialog.
      */
-    private void loginDailog(int index2) {
+    private void loginDialog(int index2) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setMessage("为了减轻服务器压力，需要观看30S广告后才可以下载哦!!!");
         builder.setPositiveButton("是", new DownPopAdConfirmListener(this, index2));

@@ -80,14 +80,14 @@ public abstract class BaseVideoActivity<T extends VideoView> extends AppCompatAc
     /**
      * Starts cls with the map's values as serializable extras; this screen stays on the back stack.
      */
-    public void GoIntentSerializable(Activity contanster, Class<?> cls, Map<String, Object> map) {
-        Intent intent = new Intent(contanster, cls);
+    public void GoIntentSerializable(Activity activity, Class<?> cls, Map<String, Object> map) {
+        Intent intent = new Intent(activity, cls);
         if (map != null) {
             for (Map.Entry<String, Object> entry : map.entrySet()) {
                 intent.putExtra(entry.getKey(), (Serializable) entry.getValue());
             }
         }
-        contanster.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     @Override

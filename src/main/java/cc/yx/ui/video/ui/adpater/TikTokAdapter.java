@@ -70,7 +70,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
      * Shown from the collect button when no user is logged in; the positive button opens the login
      * screen.
      */
-    private void loginDailog(Context context) {
+    private void loginDialog(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage("建议您先登录，以便收藏视频");
         builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
@@ -227,7 +227,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
                 @Override
                 public void onClick(View v) {
                     if (App.getUserInfo() == null)
-                        loginDailog(holder.tv_collect.getContext());
+                        loginDialog(holder.tv_collect.getContext());
                     else
                         addVideoCollectList(vodBean, holder.tv_collect);
 
