@@ -234,7 +234,7 @@ public class CollectionTest extends StubTestBase {
         rows.scrollToPosition(0);
         Screens.pumpUntil(() -> true, 0);
         List<CmsCollectList.CmsCollectListInfo> data = ((CmsCollectAdapter) rows.getAdapter()).getData();
-        String second = data.get(1).vod.getVod_name();
+        String second = data.get(1).vod.getVodName();
         data.remove(0);
         rows.getAdapter().notifyItemRemoved(0);
         Screens.pumpUntil(() -> false, 500);

@@ -463,7 +463,7 @@ public class VodTypeFragment extends BasePage implements OnRefreshListener, OnLo
                 if (null != system_type_id && system_type_id != -1 && system_type_id.intValue() == item.getType_id()) {
                     TikTokActivity.start(context, item.getVod_id() + "", 0);
                 } else {
-                    PlayerActivityJavaPip.start(context, item.getVod_id(), item.getVod_name(), false);
+                    PlayerActivityJavaPip.start(context, item.getVod_id(), item.getVodName(), false);
                 }
             }
         });

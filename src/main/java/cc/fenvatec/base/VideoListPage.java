@@ -79,7 +79,7 @@ public class VideoListPage extends BasePage implements OnRefreshListener, OnLoad
                     if (system_type_id != null && system_type_id != -1 && system_type_id == item.getType_id()) {
                         TikTokActivity.start(context, item.getVod_id() + "", 0);
                     } else {
-                        PlayerActivityJavaPip.start(context, item.getVod_id(), item.getVod_name(), false);
+                        PlayerActivityJavaPip.start(context, item.getVod_id(), item.getVodName(), false);
                     }
                 }
             });

@@ -148,7 +148,7 @@ public class MyCollectionAc2 extends BaseActivity implements OnRefreshListener, 
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 CmsCollectList.CmsCollectListInfo videoBean = (CmsCollectList.CmsCollectListInfo)adapter.getData().get(position);
-                setDelDialog(videoBean.getVod_id(),videoBean.vod.getVod_name(),position);
+                setDelDialog(videoBean.getVod_id(),videoBean.vod.getVodName(),position);
                 return true;
             }
         });
@@ -157,7 +157,7 @@ public class MyCollectionAc2 extends BaseActivity implements OnRefreshListener, 
             @Override
             public void onDeleteClick(BaseQuickAdapter adapter, View view, int position) {
                 CmsCollectList.CmsCollectListInfo videoBean = (CmsCollectList.CmsCollectListInfo)adapter.getData().get(position);
-                setDelDialog(videoBean.getVod_id(),videoBean.vod.getVod_name(),position);
+                setDelDialog(videoBean.getVod_id(),videoBean.vod.getVodName(),position);
                 BaseApplication.showToast("删除");
             }
         });

@@ -86,7 +86,7 @@ public class TopicListAc extends BaseActivity implements OnRefreshListener, OnLo
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 VodBean bean=videoDeailBeans.get(position);
-                PlayerActivityJavaPip.start(TopicListAc.this,bean.getVod_id().longValue(),bean.getVod_name(),false);
+                PlayerActivityJavaPip.start(TopicListAc.this,bean.getVod_id().longValue(),bean.getVodName(),false);
             }
         });
         smartRefreshLayout.setOnRefreshListener(this);

@@ -77,7 +77,7 @@ public class VodInfoAc extends BaseActivity implements OnRefreshListener, OnLoad
                 // The list handed to the adapter at construction is this same list, so the
                 // position indexes the item shown.
                 VodBean vod = hotVods.get(position);
-                PlayerActivityJavaPip.start(VodInfoAc.this, vod.getVod_id(), vod.getVod_name(), false);
+                PlayerActivityJavaPip.start(VodInfoAc.this, vod.getVod_id(), vod.getVodName(), false);
             }
         });
         smartRefreshLayout.setOnRefreshListener(this);

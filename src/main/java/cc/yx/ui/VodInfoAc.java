@@ -76,7 +76,7 @@ public class VodInfoAc extends BaseActivity implements OnRefreshListener, OnLoad
                 if (type_id != null && type_id != -1 && type_id == vodBean.getType_id()) {
                     TikTokActivity.start(VodInfoAc.this, vodBean.getVod_id() + "", 0);
                 } else {
-                    PlayerActivityJavaPip.start(VodInfoAc.this, vodBean.getVod_id(), vodBean.getVod_name(), false);
+                    PlayerActivityJavaPip.start(VodInfoAc.this, vodBean.getVod_id(), vodBean.getVodName(), false);
                 }
             }
         });

@@ -156,11 +156,11 @@ public class SearchAc extends BaseActivity implements OnRefreshListener, OnLoadM
                 // items whose type matches it open the short-video player.
                 Integer system_type_id = App.getHomeConfig().getConfig().getSystem_type_id();
                 if (system_type_id == null || system_type_id == -1){
-                    PlayerActivityJavaPip.start(SearchAc.this, vod.getVod_id(), vod.getVod_name(), false);
+                    PlayerActivityJavaPip.start(SearchAc.this, vod.getVod_id(), vod.getVodName(), false);
                 }else if (system_type_id == vod.getType_id()){
                     TikTokActivity.start(SearchAc.this,""+vod.getVod_id(),0);
                 }else {
-                    PlayerActivityJavaPip.start(SearchAc.this, vod.getVod_id(), vod.getVod_name(), false);
+                    PlayerActivityJavaPip.start(SearchAc.this, vod.getVod_id(), vod.getVodName(), false);
                 }
             }
         });

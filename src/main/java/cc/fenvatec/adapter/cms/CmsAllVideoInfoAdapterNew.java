@@ -92,7 +92,7 @@ public class CmsAllVideoInfoAdapterNew extends BaseQuickAdapter<VodBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, VodBean item) {
-        helper.setText(R.id.tv_name, item.getVod_name());
+        helper.setText(R.id.tv_name, item.getVodName());
         // The area is concatenated as-is, so a null area shows the text "null"; language and blurb
         // fall back to 无.
         helper.setText(R.id.tv_detail, "详情:" + item.getVod_area() + "·" + (item.getVod_lang() == null ? "无" : item.getVod_lang()) + "·" + (item.getVod_blurb() == null ? "无" : item.getVod_blurb()));
@@ -106,7 +106,7 @@ public class CmsAllVideoInfoAdapterNew extends BaseQuickAdapter<VodBean, BaseVie
         TextView tvType = helper.getView(R.id.tv_type);
         setTvType(tvType, item);
 
-        ImageLoader.load(mContext, item.getVod_pic(), pic);
+        ImageLoader.load(mContext, item.getVodPic(), pic);
     }
 
 }

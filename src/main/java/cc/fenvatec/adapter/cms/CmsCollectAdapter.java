@@ -96,7 +96,7 @@ public class CmsCollectAdapter extends BaseQuickAdapter<CmsCollectList.CmsCollec
         }else {
             delIcon.setVisibility(View.GONE);
         }
-        helper.setText(R.id.tv_name, item.vod.getVod_name());
+        helper.setText(R.id.tv_name, item.vod.getVodName());
 
         // A null area is shown literally as "null"; language and blurb fall back to 无.
         helper.setText(R.id.tv_detail, "详情:" + item.vod.getVod_area() + "·" + (item.vod.getVod_lang() == null ? "无" : item.vod.getVod_lang()) + "·" + (item.vod.getVod_blurb() == null ? "无" : item.vod.getVod_blurb()));
@@ -122,7 +122,7 @@ public class CmsCollectAdapter extends BaseQuickAdapter<CmsCollectList.CmsCollec
         // If loading the poster throws, an empty URL is loaded instead so the ImageView does not
         // keep a recycled row's picture.
         try {
-            ImageLoader.load(mContext, item.vod.getVod_pic(), pic);
+            ImageLoader.load(mContext, item.vod.getVodPic(), pic);
 
         } catch (Exception e) {
             ImageLoader.load(mContext, "", pic);

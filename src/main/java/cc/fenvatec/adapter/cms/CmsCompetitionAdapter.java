@@ -25,8 +25,8 @@ public class CmsCompetitionAdapter extends BaseQuickAdapter<VodBean, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, VodBean item) {
         ImageView pic = helper.getView(R.id.im_pic);
-        ImageLoader.load(mContext, item.getVod_pic(), pic);
-        helper.setText(R.id.tv_name, item.getVod_name());
+        ImageLoader.load(mContext, item.getVodPic(), pic);
+        helper.setText(R.id.tv_name, item.getVodName());
         helper.setText(R.id.tv_remake, item.getVodRemarks());
         helper.setText(R.id.tv_ab, "主演:" + (item.getVod_actor() != null ? item.getVod_actor() : "无"));
         helper.setText(R.id.tv_detail, item.getVod_blurb() != null ? item.getVod_blurb() : "");

@@ -30,7 +30,7 @@ public class CmsNewVideoAdapterNewOther extends BaseQuickAdapter<VodBean, BaseVi
 
         helper.setText(R.id.tv_remakes,item.getVodRemarks());
 
-        helper.setText(R.id.tv_name, item.getVod_name());
+        helper.setText(R.id.tv_name, item.getVodName());
 
         helper.setText(R.id.tv_clss, "分类:" + item.getVod_class());
 
@@ -61,6 +61,6 @@ public class CmsNewVideoAdapterNewOther extends BaseQuickAdapter<VodBean, BaseVi
 
 
         ImageView pic = helper.getView(R.id.im_pic);
-        ImageLoader.load(mContext, item.getVod_pic(), pic);
+        ImageLoader.load(mContext, item.getVodPic(), pic);
     }
 }

@@ -249,7 +249,7 @@ public class CmsVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter<Rec
             }
         };
         stickyViewHolder.tagLayout.setAdapter(tagAdapter);
-        stickyViewHolder.nameText.setText(homeVO.getVod_name());
+        stickyViewHolder.nameText.setText(homeVO.getVodName());
         if (homeVO.getVod_score() == null) {
             stickyViewHolder.scoreText.setText("0.0分  ");
         } else {
@@ -274,7 +274,7 @@ public class CmsVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter<Rec
         // fields show here as the text "null".
         View popView = LayoutInflater.from(mContext).inflate(R.layout.pop_wind_video_info, null);
         ImageView bgPicView = popView.findViewById(R.id.iv_bg_pic);
-        ImageLoader.load(mContext, homeVO.getVod_pic(), bgPicView);
+        ImageLoader.load(mContext, homeVO.getVodPic(), bgPicView);
         TextView title = popView.findViewById(R.id.tv_pop_video_info_title);
         TextView area = popView.findViewById(R.id.tv_pop_video_info_area);
         TextView lang = popView.findViewById(R.id.tv_pop_video_info_lang);
@@ -289,7 +289,7 @@ public class CmsVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter<Rec
         director.setText("导演: " + homeVO.getVod_director());
         score.setText("评分: " + homeVO.getVod_score() + "分");
         intro.setText("    " + homeVO.getVod_content());
-        title.setText(homeVO.getVod_name());
+        title.setText(homeVO.getVodName());
         year.setText("年代: " + homeVO.getVod_year());
         ImageView closeView = popView.findViewById(R.id.im_diss);
 
@@ -343,7 +343,7 @@ public class CmsVideoInforStickyTitleAdapter extends DelegateAdapter.Adapter<Rec
             public void onClick(View v) {
                 new XPopup.Builder(mContext)
                         .autoOpenSoftInput(false)
-                        .asCustom(new ShareBottomPopup(mContext, homeVO.getVod_name(), homeVO.getVod_pic()
+                        .asCustom(new ShareBottomPopup(mContext, homeVO.getVodName(), homeVO.getVodPic()
                         ))
                         .show();
             }

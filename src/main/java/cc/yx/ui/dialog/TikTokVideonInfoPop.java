@@ -65,7 +65,7 @@ public class TikTokVideonInfoPop extends BottomPopupView {
         // 简介
         intro.setText("    " + homeVO.getVod_content());
         // 标题
-        title.setText(homeVO.getVod_name());
+        title.setText(homeVO.getVodName());
         // 年代
         year.setText("年代: " + homeVO.getVod_year());
 

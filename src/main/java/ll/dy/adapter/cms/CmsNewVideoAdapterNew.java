@@ -25,11 +25,11 @@ public class CmsNewVideoAdapterNew extends BaseQuickAdapter<VodBean, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, VodBean item) {
-        helper.setText(R.id.tv_name, item.getVod_name());
+        helper.setText(R.id.tv_name, item.getVodName());
         helper.setText(R.id.tv_remake, item.getVodRemarks());
         String score = item.getVod_douban_score();
         helper.setText(R.id.tv_score, score == null || score.equals("0.0") ? "" : score);
         ImageView picture = helper.getView(R.id.im_pic);
-        ImageLoader.load(mContext, item.getVod_pic(), picture);
+        ImageLoader.load(mContext, item.getVodPic(), picture);
     }
 }

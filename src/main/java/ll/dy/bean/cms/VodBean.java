@@ -4,8 +4,7 @@ import java.io.Serializable;
 
 /**
  * One video as lists show it. vod_link is where a banner or advert entry leads (a vod id or a web
- * address); vod_pic_slide is the wide picture a banner shows. getVodName and getVodPic read the
- * same fields as their snake-case twins.
+ * address); vod_pic_slide is the wide picture a banner shows.
  */
 public class VodBean implements Serializable {
     private Integer vod_id;
@@ -43,20 +42,12 @@ public class VodBean implements Serializable {
         this.type_id = type_id;
     }
 
-    public String getVod_name() {
-        return vod_name;
-    }
-
     public String getVodName() {
         return vod_name;
     }
 
     public void setVod_name(String vod_name) {
         this.vod_name = vod_name;
-    }
-
-    public String getVod_pic() {
-        return vod_pic;
     }
 
     public String getVodPic() {

@@ -240,7 +240,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
                 public void onClick(View v) {
                     new XPopup.Builder(v.getContext())
                             .autoOpenSoftInput(false)
-                            .asCustom(new ShareBottomPopup(v.getContext(), vodBean.getVod_name(), vodBean.getVod_pic()))
+                            .asCustom(new ShareBottomPopup(v.getContext(), vodBean.getVodName(), vodBean.getVodPic()))
                             .show();
                 }
             });
