@@ -62,12 +62,8 @@ public class ListsTest extends StubTestBase {
 
     @Test
     public void loadingMoreOnACategoryPageAppendsTheNextPage() throws Exception {
-        for (int i = 1; i <= 6; i++) {
-            addVideo(stub, 202, 910 + i, "老剧" + i);
-        }
-        MainActivity main = Screens.startToMain(stub);
+        MainActivity main = tvTabWithSixMoreVideos();
         View page = shown(main, R.id.viewPager);
-        tap(shown(main, R.id.tb_layout), "电视剧");
         see(page, "山河笑谈", "东京夜雨", "南城往事", "老剧1", "老剧3");
         assertFalse(seen(page).contains("老剧4"));
         drag(find(page, "老剧3"), -300);
@@ -130,6 +126,16 @@ public class ListsTest extends StubTestBase {
     }
 
     /** Whether first shows above second. */
+    /** Adds six videos (老剧1 to 老剧6) to the 电视剧 category, then opens its tab. */
+    private MainActivity tvTabWithSixMoreVideos() throws Exception {
+        for (int i = 1; i <= 6; i++) {
+            addVideo(stub, 202, 910 + i, "老剧" + i);
+        }
+        MainActivity main = Screens.startToMain(stub);
+        tap(shown(main, R.id.tb_layout), "电视剧");
+        return main;
+    }
+
     private static boolean before(List<String> seen, String first, String second) {
         return seen.contains(first) && seen.indexOf(first) < seen.indexOf(second);
     }
@@ -189,12 +195,8 @@ public class ListsTest extends StubTestBase {
 
     @Test
     public void aCategorysNextPageIsInsertedAfterItsRows() throws Exception {
-        for (int i = 1; i <= 6; i++) {
-            addVideo(stub, 202, 910 + i, "老剧" + i);
-        }
-        MainActivity main = Screens.startToMain(stub);
+        MainActivity main = tvTabWithSixMoreVideos();
         View page = shown(main, R.id.viewPager);
-        tap(shown(main, R.id.tb_layout), "电视剧");
         see(page, "老剧3");
         List<List<Integer>> inserted = CollectionTest.insertions(((RecyclerView) shown(main, R.id.rv)).getAdapter());
         drag(find(page, "老剧3"), -300);
@@ -225,12 +227,8 @@ public class ListsTest extends StubTestBase {
 
     @Test
     public void aFilterTappedWhileMoreLoadsShowsOnlyItsVideos() throws Exception {
-        for (int i = 1; i <= 6; i++) {
-            addVideo(stub, 202, 910 + i, "老剧" + i);
-        }
-        MainActivity main = Screens.startToMain(stub);
+        MainActivity main = tvTabWithSixMoreVideos();
         View page = shown(main, R.id.viewPager);
-        tap(shown(main, R.id.tb_layout), "电视剧");
         see(page, "日本", "老剧3");
         pull(find(page, "老剧3"), -300);
         // 日本 is tapped right after the lift's load of more goes out, before its answer is taken.
