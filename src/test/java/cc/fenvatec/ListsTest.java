@@ -248,8 +248,12 @@ public class ListsTest extends StubTestBase {
         MainActivity main = Screens.startToMain(stub);
         tap(main, "专题");
         see(main, "暑期必看");
-        List<List<Integer>> inserted = CollectionTest.insertions(((RecyclerView) shown(main, R.id.recyclerView)).getAdapter());
+        RecyclerView topics = (RecyclerView) shown(main, R.id.recyclerView);
+        List<List<Integer>> inserted = CollectionTest.insertions(topics.getAdapter());
         drag(find(main, "暑期必看"), -3000);
+        // The next page may come after the fling has stopped, so the list is brought to its end once it is in.
+        await(main.getWindow().getDecorView(), seen -> !inserted.isEmpty());
+        topics.scrollToPosition(topics.getAdapter().getItemCount() - 1);
         see(main, "专题10");
         assertEquals(List.of(List.of(10, 2)), inserted);
         deadHost(true);
